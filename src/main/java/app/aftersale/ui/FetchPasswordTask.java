@@ -1,0 +1,60 @@
+package app.aftersale.ui;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.alvefen.system.MeActivity.ForgetActivity;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class FetchPasswordTask implements Runnable {
+
+    public final FindPasswordClickListener owner;
+
+    public FetchPasswordTask(FindPasswordClickListener owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void run() {
+
+        if (ForgetActivity.getPhoneEdit(owner.activity).getText().toString().equals("")) {
+            // 后台线程显示 Toast 需要 Looper
+            Looper.prepare();
+            Toast ee = Toast.makeText(owner.activity.getBaseContext(), "请输入您的用户名", Toast.LENGTH_SHORT);
+            ee.show();
+            VdsAgent.showToast(ee);
+            Looper.loop();
+
+        } else {
+
+            try {
+                URL url = new URL("http://203.0.113.10:8080/app/FindServlet?username=" + ForgetActivity.getPhoneEdit(owner.activity).getText().toString());
+                HttpURLConnection httpurl = (HttpURLConnection) url.openConnection();
+                httpurl.setRequestMethod("GET");
+                httpurl.setReadTimeout(8000);
+                httpurl.setConnectTimeout(8000);
+                InputStream inputStream = httpurl.getInputStream();
+                BufferedReader in = new BufferedReader(new InputStreamReader(inputStream));
+                String respond = in.readLine();
+                if (respond != null) {
+
+                    owner.activity.runOnUiThread(new ShowPasswordTask(this, respond));
+                } else {
+                    Looper.prepare();
+                    Toast toast = Toast.makeText(owner.activity.getBaseContext(), "您输入的用户名有误或者您还未创建账号", Toast.LENGTH_LONG);
+                    toast.show();
+                    VdsAgent.showToast(toast);
+                    Looper.loop();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

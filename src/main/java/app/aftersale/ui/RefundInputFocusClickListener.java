@@ -1,0 +1,27 @@
+package app.aftersale.ui;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.alvefen.system.MeActivity.TuiqianActivity;
+
+public class RefundInputFocusClickListener implements View.OnClickListener {
+    public final TuiqianActivity activity;
+
+    public RefundInputFocusClickListener(TuiqianActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View v) {
+        VdsAgent.onClick(this, v);
+        TuiqianActivity.getNumberEdit(activity).requestFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(TuiqianActivity.getNumberEdit(activity), InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.aftersale.ui;
+
+import reflect.token.TypeToken;
+import com.alvefen.system.Dao.Shouhuo;
+import com.alvefen.system.MeActivity.ShouhuoActivity;
+
+import java.util.List;
+
+public class ShouhuoListToken extends TypeToken<List<Shouhuo>> {
+    public final ShouhuoActivity activity;
+
+    public ShouhuoListToken(ShouhuoActivity activity) {
+        this.activity = activity;
+    }
+}

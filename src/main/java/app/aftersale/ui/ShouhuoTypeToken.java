@@ -1,0 +1,16 @@
+package app.aftersale.ui;
+
+import reflect.token.TypeToken;
+import com.alvefen.system.Dao.Shouhuo;
+import com.alvefen.system.MeActivity.ShouhouActivity;
+
+import java.util.List;
+
+public class ShouhuoTypeToken extends TypeToken<List<Shouhuo>> {
+
+    public final ShouhouActivity activity;
+
+    public ShouhuoTypeToken(ShouhouActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,36 @@
+package app.aftersale.ui;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.Toast;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.alvefen.system.MeActivity.AdviceActivity;
+
+public class SubmitAdviceClickListener implements View.OnClickListener {
+
+    public final AdviceActivity activity;
+    public final String text;
+    public final Handler handler;
+
+    public SubmitAdviceClickListener(AdviceActivity activity,String text,Handler handler) {
+        this.activity = activity;
+        this.text = text;
+        this.handler = handler;
+    }
+    @Override
+    @Instrumented
+    public void onClick(final View v) {
+        VdsAgent.onClick(this, v);
+        if(AdviceActivity.getContactEdit(activity).getText().toString().equals("")&&AdviceActivity.getFeedbackEdit(activity).getText().toString().equals("")){
+            Toast toast = Toast.makeText(activity.getBaseContext(), "您还未输入您的建议或者题目呦", Toast.LENGTH_SHORT);
+            toast.show();
+            VdsAgent.showToast(toast);
+        }
+        else {
+            new Thread(new SubmitAdviceTask(this)).start();
+            activity.finish();
+        }
+    }
+}

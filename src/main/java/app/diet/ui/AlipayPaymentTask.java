@@ -1,0 +1,84 @@
+package app.diet.ui;
+
+import android.os.Message;
+
+import com.alipay.sdk.app.PayTask;
+import com.alvefen.system.Main1Activity.FoodFragment;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+
+public class AlipayPaymentTask implements Runnable {
+    public final FoodFragment fragment;
+
+    public AlipayPaymentTask(FoodFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://203.0.113.10:8080/dietapp/UidServlet?username=" + FoodFragment.getAccountPrefs(fragment).getString("username", "")).openConnection();
+            connection.setRequestMethod("GET");
+            connection.setReadTimeout(8000);
+            connection.setConnectTimeout(8000);
+            InputStream in = connection.getInputStream();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+            String uid = reader.readLine();
+            String date = FoodFragment.getDateKey(fragment).trim();
+            String dateDigits = "";
+            if (!"".equals(date)) {
+                for (int i = 0; i < date.length(); i++) {
+                    if (date.charAt(i) >= 48 && date.charAt(i) <= 57) {
+                        dateDigits = dateDigits + date.charAt(i);
+                    }
+                }
+            }
+            String subject = dateDigits + FoodFragment.getTotalPrice(fragment);
+            if (!FoodFragment.getOrderPrefs(fragment).getString("早餐", "").equals("")) {
+                if (FoodFragment.getOrderPrefs(fragment).getString("早餐支付状态", "").equals("未支付")) {
+                    FoodFragment.setOrderIndex(fragment, "1");
+                }
+            }
+            if (!FoodFragment.getOrderPrefs(fragment).getString("午餐", "").equals("")) {
+                if (FoodFragment.getOrderPrefs(fragment).getString("午餐支付状态", "").equals("未支付")) {
+                    FoodFragment.setOrderIndex(fragment, FoodFragment.getOrderIndex(fragment) + "2");
+                }
+            }
+            if (!FoodFragment.getOrderPrefs(fragment).getString("晚餐", "").equals("")) {
+                if (FoodFragment.getOrderPrefs(fragment).getString("晚餐支付状态", "").equals("未支付")) {
+                    FoodFragment.setOrderIndex(fragment, FoodFragment.getOrderIndex(fragment) + "3");
+                }
+            }
+            if (!FoodFragment.getOrderPrefs(fragment).getString("extra", "").equals("")) {
+                if (FoodFragment.getOrderPrefs(fragment).getString("extra支付状态", "").equals("未支付")) {
+                    FoodFragment.setOrderIndex(fragment, FoodFragment.getOrderIndex(fragment) + "4");
+                }
+            }
+            FoodFragment.setTradeNo2(fragment, dateDigits + uid + FoodFragment.getOrderIndex(fragment));
+            String total_amount = FoodFragment.getTotalPrice(fragment);
+            connection = (HttpURLConnection) new URL
+                    ("http://203.0.113.10:8080/dietapp/OrderServlet?Body="
+                            + subject + "&TradeNo=" + FoodFragment.getTradeNo(fragment) + "&TotalAmount=" + total_amount).openConnection();
+            connection.setRequestMethod("GET");
+            connection.setReadTimeout(8000);
+            connection.setConnectTimeout(8000);
+            in = connection.getInputStream();
+            reader = new BufferedReader(new InputStreamReader(in));
+            String rawAliPayData = reader.readLine();
+            PayTask alipay = new PayTask(fragment.e());
+            Map<String, String> result = alipay.payV2(rawAliPayData, true);
+            Message message = new Message();
+            message.what = 1001;
+            message.obj = result;
+            FoodFragment.getHandler(fragment).sendMessage(message);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

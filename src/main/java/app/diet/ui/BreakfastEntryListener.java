@@ -1,0 +1,32 @@
+package app.diet.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.alvefen.system.FoodsActivity.FoodsActivity;
+import com.alvefen.system.Main1Activity.MyfoodFragment;
+
+/**
+ * Opens the food list for breakfast on the date currently shown in the fragment's date text.
+ */
+public class BreakfastEntryListener implements View.OnClickListener {
+    public final MyfoodFragment fragment;
+
+    public BreakfastEntryListener(MyfoodFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View v) {
+        VdsAgent.onClick(this, v);
+        Intent intent = new Intent(fragment.e(),FoodsActivity.class);
+        intent.putExtra("option","早餐");
+        intent.putExtra("Date",MyfoodFragment.getDateKeyText(fragment).getText().toString());
+        // The meal code "1" goes along with the "早餐" option, so change the two together.
+        intent.putExtra("Meal","1");
+        fragment.a(intent);
+    }
+}

@@ -1,0 +1,29 @@
+package app.diet.ui;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.alvefen.system.Main1Activity.MeFragment;
+import a.a.a.k;
+
+/**
+ * Closes the given dialog when clicked. The fragment reference is kept but not used here.
+ */
+public class DismissDialogListener implements View.OnClickListener {
+    public final MeFragment fragment;
+    public final k dialog;
+
+    public DismissDialogListener(MeFragment fragment, k dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View v) {
+        VdsAgent.onClick(this, v);
+        // Does nothing else, so any state the dialog showed stays unchanged.
+        dialog.dismiss();
+    }
+}

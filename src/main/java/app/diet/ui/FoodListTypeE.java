@@ -1,0 +1,20 @@
+package app.diet.ui;
+
+import reflect.token.TypeToken;
+import com.alvefen.system.Dao.Foods;
+import com.alvefen.system.Main1Activity.MyfoodFragment;
+
+import java.util.List;
+
+/**
+ * Gson type token for List<Foods>.
+ */
+public class FoodListTypeE extends TypeToken<List<Foods>> {
+
+    public final MyfoodFragment fragment;
+
+    public FoodListTypeE(MyfoodFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,20 @@
+package app.diet.ui;
+
+import reflect.token.TypeToken;
+import com.alvefen.system.Dao.Foods;
+import com.alvefen.system.Main1Activity.FoodFragment;
+
+import java.util.List;
+
+/**
+ * Gson type token for List<Foods> bound to FoodFragment.
+ */
+public class FoodListTypeI extends TypeToken<List<Foods>> {
+
+    public final FoodFragment fragment;
+
+    public FoodListTypeI(FoodFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+}

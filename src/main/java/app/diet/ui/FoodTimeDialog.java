@@ -1,0 +1,68 @@
+package app.diet.ui;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import app.dialog.BaseDialog;
+
+import com.alvefen.system.R;
+import com.alvefen.system.View.HorizontalScaleScrollView;
+
+import java.util.Calendar;
+
+/**
+ 配置时间段的窗口
+ */
+public class FoodTimeDialog extends BaseDialog {
+    /**
+     * Bottom sheet for picking the time of the first time field; the date is always tomorrow.
+     */
+    public final AddFoodClickListener owner;
+
+    public FoodTimeDialog(AddFoodClickListener owner, Context context) {
+        super(context);
+        this.owner = owner;
+    }
+
+    @Override
+    public void setupWindow() {
+        Window window = getWindow();
+        // The no-title feature is requested before initViews sets the content view, as Android
+        // requires.
+        window.requestFeature(Window.FEATURE_NO_TITLE);
+        initViews();
+        window.getDecorView().setPadding(0, 0, 0, 0);
+        WindowManager.LayoutParams lp = window.getAttributes();
+        // Full width and content height, anchored to the bottom with a transparent background.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.windowAnimations = 2131624098; // 窗口动画样式
+        lp.gravity = Gravity.BOTTOM;
+        window.setAttributes(lp);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
+    }
+
+    public void initViews() {
+        Calendar cal = Calendar.getInstance();
+        // The selected date is set one day ahead of now before the date label reads it.
+        cal.add(Calendar.DATE, 1);
+        owner.fragment.setSelectedDate(owner.fragment.dateFormat.format(cal.getTime()));
+        setContentView(2131361860); // 时间选择布局
+        TextView tv_3 = findViewById(R.id.tv_3);//显示日期
+        TextView cancel = findViewById(R.id.tv_cancel);
+        TextView tv_4 = findViewById(R.id.tv_4);//显示时间
+        TextView true2 = findViewById(R.id.tv_true);
+
+        HorizontalScaleScrollView horithhh2 = findViewById(R.id.horithhh2);
+        // 48 half-hour steps cover the whole day, so the last position shows "24:00".
+        horithhh2.setmMax(48);                  //假设最多为48
+        horithhh2.setmScaleMargin(50);
+        tv_3.setText(owner.fragment.getSelectedDate());
+        horithhh2.setOnScrollListener(new TimeScaleListener(this, tv_4));
+        true2.setOnClickListener(new TimeSelectListener2(this, tv_4));
+        cancel.setOnClickListener(new DialogDismissListener(this));
+    }
+}

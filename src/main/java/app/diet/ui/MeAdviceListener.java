@@ -1,0 +1,30 @@
+package app.diet.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.alvefen.system.Main1Activity.MeFragment;
+import com.alvefen.system.MeActivity.AdviceActivity;
+
+/**
+ * Opens the advice screen from the "me" fragment and passes no extras.
+ */
+public class MeAdviceListener implements View.OnClickListener {
+    public final MeFragment fragment;
+
+    public MeAdviceListener(MeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View v) {
+        VdsAgent.onClick(this, v);
+        // The intent is built on the fragment's hosting context, which must exist when the click
+        // arrives.
+        Intent intent = new Intent(fragment.e(),AdviceActivity.class);
+        fragment.a(intent);
+    }
+}

@@ -1,0 +1,25 @@
+package app.diet.ui;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.alvefen.system.Main1Activity.MeFragment;
+
+public class MeDialogDismissClickListener implements View.OnClickListener {
+
+    public final a.a.a.k dialog;
+    public final MeFragment fragment;
+
+    public MeDialogDismissClickListener(MeFragment fragment, a.a.a.k dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        dialog.dismiss();
+    }
+}

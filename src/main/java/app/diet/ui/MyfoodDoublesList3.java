@@ -1,0 +1,13 @@
+package app.diet.ui;
+
+import com.alvefen.system.Main1Activity.MyfoodFragment;
+
+import java.util.List;
+
+public class MyfoodDoublesList3 extends c.c.a.c.a_2<List<double[]>> {
+    public final MyfoodFragment fragment;
+
+    public MyfoodDoublesList3(MyfoodFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,14 @@
+package app.diet.ui;
+
+import com.alvefen.system.Dao.Foods;
+import com.alvefen.system.Main1Activity.MyfoodFragment;
+
+import java.util.List;
+
+public class MyfoodFoodsList2 extends c.c.a.c.a_2<List<Foods>> {
+    public final MyfoodFragment fragment;
+
+    public MyfoodFoodsList2(MyfoodFragment fragment) {
+        this.fragment = fragment;
+    }
+}

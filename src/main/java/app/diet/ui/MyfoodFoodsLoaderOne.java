@@ -1,0 +1,18 @@
+package app.diet.ui;
+
+import com.alvefen.system.Dao.Foods;
+
+import java.util.List;
+
+import reflect.token.a_2;
+
+/**
+ * Typed callback for a list of Foods that holds its MyfoodLoader owner.
+ */
+public class MyfoodFoodsLoaderOne extends a_2<List<Foods>> {
+    public final MyfoodLoader owner;
+
+    public MyfoodFoodsLoaderOne(MyfoodLoader owner) {
+        this.owner = owner;
+    }
+}

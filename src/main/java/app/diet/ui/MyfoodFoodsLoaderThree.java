@@ -1,0 +1,18 @@
+package app.diet.ui;
+
+import com.alvefen.system.Dao.Foods;
+
+import java.util.List;
+
+import reflect.token.a_2;
+
+/**
+ * A third typed callback for a list of Foods, held by MyfoodLoader.
+ */
+public class MyfoodFoodsLoaderThree extends a_2<List<Foods>> {
+    public final MyfoodLoader owner;
+
+    public MyfoodFoodsLoaderThree(MyfoodLoader owner) {
+        this.owner = owner;
+    }
+}

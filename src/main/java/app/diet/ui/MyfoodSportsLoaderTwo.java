@@ -1,0 +1,18 @@
+package app.diet.ui;
+
+import com.alvefen.system.Dao.Sports;
+
+import java.util.List;
+
+import reflect.token.a_2;
+
+/**
+ * A second typed callback for a list of Sports, held by MyfoodLoader.
+ */
+public class MyfoodSportsLoaderTwo extends a_2<List<Sports>> {
+    public final MyfoodLoader owner;
+
+    public MyfoodSportsLoaderTwo(MyfoodLoader owner) {
+        this.owner = owner;
+    }
+}

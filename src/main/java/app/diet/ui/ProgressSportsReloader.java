@@ -1,0 +1,19 @@
+package app.diet.ui;
+
+import com.alvefen.system.Dao.Sports;
+import com.alvefen.system.Main1Activity.ProgressFragment;
+
+import java.util.List;
+
+import reflect.token.a_2;
+
+/**
+ * A second typed callback for a list of Sports, and it is also tied to the progress fragment.
+ */
+public class ProgressSportsReloader extends a_2<List<Sports>> {
+    public final ProgressFragment progressFragment;
+
+    public ProgressSportsReloader(ProgressFragment progressFragment) {
+        this.progressFragment = progressFragment;
+    }
+}

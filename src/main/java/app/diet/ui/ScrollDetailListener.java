@@ -1,0 +1,45 @@
+package app.diet.ui;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+
+import com.alvefen.system.FoodFragmentActivity.MyfoodFragment_Activity;
+import com.alvefen.system.Main1Activity.MyfoodFragment;
+import com.alvefen.system.View.MyScrollView;
+
+import lib.data.store.DatabaseManager;
+
+/**
+ 跳转到本日食物列表
+ */
+public class ScrollDetailListener implements MyScrollView.OnScrollListener {
+    public final MyfoodFragment fragment;
+    public final String count;
+
+    public ScrollDetailListener(MyfoodFragment fragment, String count) {
+        this.fragment = fragment;
+        this.count = count;
+    }
+
+    @Override
+    public void onScrolled(float y) {
+        // Fires on every scroll callback above 500, not only on the first crossing.
+        if (y > 500) {
+            Intent intent = new Intent(fragment.getActivity(), MyfoodFragment_Activity.class);
+            intent.putExtra("keshu", count);
+            // The weight gap in kilograms times 1000 is shown in grams: target 60.5 and current 58
+            // gives "2500克".
+            intent.putExtra("zongzhongliang", ((int) (1000 * Math.abs(Double.parseDouble(fragment.getTargetWeight()) - Double.parseDouble(fragment.getCurrentWeight())))) + "克");
+            intent.putExtra("zongxiaohao", fragment.getEnergyBurnedText().getText().toString());
+            intent.putExtra("time", fragment.getDateKeyText().getText().toString());
+            intent.putExtra("danbaizhi", fragment.getProteinText().getText().toString());
+            intent.putExtra("tanshui", fragment.getCarbsText().getText().toString());
+            intent.putExtra("zhifang", fragment.getFatText().getText().toString());
+            intent.putExtra("zongsheru", fragment.calculateWeightChange(fragment.getDateKeyText().getText().toString()));
+            // The nutrient data is saved before the new activity starts.
+            DatabaseManager.getInstance().save(fragment.getMicroElements2());
+            ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.getActivity());
+            fragment.startActivity(intent, options.toBundle());
+        }
+    }
+}

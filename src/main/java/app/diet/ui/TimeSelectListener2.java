@@ -1,0 +1,34 @@
+package app.diet.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Confirm button: writes the chosen date and time into the first time field, then closes the
+ * dialog.
+ */
+public class TimeSelectListener2 implements View.OnClickListener {
+    public final FoodTimeDialog dialog;
+    public final TextView selectedView;
+
+    public TimeSelectListener2(
+            FoodTimeDialog dialog,
+            TextView selectedView) {
+        this.dialog = dialog;
+        this.selectedView = selectedView;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        String time = selectedView.getText().toString();
+        // Text is the selected date, two spaces, then the time shown on the scale, e.g. "<date>
+        // 7:30".
+        dialog.owner.fragment.getFirstTimeText().setText(dialog.owner.fragment.getSelectedDate() + "  " + time);
+        dialog.owner.fragment.getTimeDialog().dismiss();
+    }
+}

@@ -1,0 +1,33 @@
+package app.diet.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Confirm button of FoodTimeDialog2: writes the date and time into the second time field, then
+ * closes the dialog.
+ */
+public class TimeSelectListener22 implements View.OnClickListener {
+    public final FoodTimeDialog2 dialog;
+    public final TextView selectedView;
+
+    public TimeSelectListener22(
+            FoodTimeDialog2 dialog,
+            TextView selectedView) {
+        this.dialog = dialog;
+        this.selectedView = selectedView;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        String time = selectedView.getText().toString();
+        // Text is the selected date, two spaces, then the scale time.
+        dialog.owner.fragment.getSecondTimeText().setText(dialog.owner.fragment.getSelectedDate() + "  " + time);
+        dialog.owner.fragment.getTimeDialog().dismiss();
+    }
+}

@@ -1,0 +1,53 @@
+package app.download;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
+
+public class DownloadManager {
+    /**
+     * Eager singleton. The cached pool creates threads as tasks need them.
+     */
+    public static DownloadManager instance = new DownloadManager();
+    public ThreadPoolExecutor executor;
+    public DownloadTask task;
+
+    public DownloadManager() {
+        executor = (ThreadPoolExecutor) Executors.newCachedThreadPool();
+    }
+
+    public static DownloadManager getInstance() {
+        return instance;
+    }
+
+    public final void ensureFileExists(String filePath) {
+        // The directory is everything up to and including the last "/". mkdir creates only the
+        // last level, so a missing parent directory means the file is not made.
+        String dirStr = filePath.substring(0, filePath.lastIndexOf("/")+1);
+        File dirFile = new File(dirStr);
+        if (!dirFile.exists()) {
+            dirFile.mkdir();
+        }
+
+        File file = new File(filePath);
+        if (!file.exists()) {
+            try {
+                file.createNewFile();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void startDownload(String str1, String str2, DownloadCallback callback) {
+        // Only one download ever runs: task is never cleared here, so after the first call every
+        // later call returns at once.
+        if (this.task != null) {
+            return;
+        }
+        ensureFileExists(str2);
+        this.task = new DownloadTask(str1, str2, callback);
+        executor.submit(this.task);
+    }
+}

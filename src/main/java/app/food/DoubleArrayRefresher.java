@@ -1,0 +1,16 @@
+package app.food;
+
+import com.alvefen.system.FoodFragmentActivity.MyfoodFragment_Activity;
+
+import java.util.List;
+
+/**
+ * Holds the activity for typed callbacks over a List of double arrays.
+ */
+public class DoubleArrayRefresher extends c.c.a.c.a_2<List<double[]>> {
+    public final MyfoodFragment_Activity activity;
+
+    public DoubleArrayRefresher(MyfoodFragment_Activity activity) {
+        this.activity = activity;
+    }
+}

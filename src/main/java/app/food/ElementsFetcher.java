@@ -1,0 +1,17 @@
+package app.food;
+
+import com.alvefen.system.Dao.L_MicroElement;
+import com.alvefen.system.FoodFragmentActivity.MyfoodFragment_Activity;
+
+import java.util.List;
+
+/**
+ * Holds the activity so typed callbacks over a List of L_MicroElement can reach it.
+ */
+public class ElementsFetcher extends c.c.a.c.a_2<List<L_MicroElement>> {
+    public final MyfoodFragment_Activity activity;
+
+    public ElementsFetcher(MyfoodFragment_Activity activity) {
+        this.activity = activity;
+    }
+}

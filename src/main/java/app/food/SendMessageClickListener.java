@@ -1,0 +1,31 @@
+package app.food;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.alvefen.system.Dao.Message5;
+import com.alvefen.system.FoodFragmentActivity.description_foodActivity;
+
+import g.a.a.e_2;
+
+/**
+ * Posts the intent's "position" extra as a Message5, then closes the activity.
+ */
+public class SendMessageClickListener implements View.OnClickListener {
+    public final description_foodActivity activity;
+
+    public SendMessageClickListener(description_foodActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        // If the "position" extra is missing, a null is passed into Message5.
+        Message5 message5 = new Message5(activity.getIntent().getStringExtra("position"));
+        e_2.a().a(message5);
+        activity.finish();
+    }
+}

@@ -1,0 +1,64 @@
+package app.food.ui;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.alvefen.system.Dao.Message1;
+import com.alvefen.system.Dao.MicroElement;
+import com.alvefen.system.FoodsActivity.FoodsActivity;
+import com.alvefen.system.FoodsActivity.addveg_activity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AddvegMicroElementHandler extends Handler {
+    public final AddvegItemClickListener owner;
+    public final int position;
+
+    public AddvegMicroElementHandler(AddvegItemClickListener owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+
+        String result = (String) msg.obj;
+
+        JSONArray MicroElementarr = null;
+
+        try {
+            MicroElementarr = new JSONArray(result);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        for (int i = 0; i < MicroElementarr.length(); i++) {
+            try {
+                JSONObject res = (JSONObject) MicroElementarr.get(i);
+
+                if (!res.getString("Name").equals("foodname")) {
+                    String name = res.getString("Name");
+                    double keshu = Double.parseDouble(res.getString("keshu"));
+                    MicroElement microElement = new MicroElement(keshu, name);
+                    addveg_activity.getMicroElements(owner.activity).add(microElement);
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        Message1 message1 = new Message1();
+        message1.setFoods(addveg_activity.getFoods(owner.activity).get(position));
+        message1.setBili(addveg_activity.getFoods(owner.activity).get(position).getBile());
+        message1.setMicroElements(addveg_activity.getMicroElements(owner.activity));
+        // publish the selected food with its micro elements
+        g.a.a.e_2.a().a(message1);
+        Intent intent = new Intent(owner.activity, FoodsActivity.class);
+        owner.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,60 @@
+package app.food.ui;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+
+import com.alvefen.system.Dao.Message5;
+import com.alvefen.system.FoodsActivity.addrice_activity;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+
+/**
+ * 网络请求：获取微量元素（addrice_activity）
+ */
+public class FruitMicroElementFetchTask implements Runnable {
+
+    public final addrice_activity activity;
+    public final Message5 message;
+    public final Handler handler;
+
+    public FruitMicroElementFetchTask(addrice_activity activity, Message5 message, Handler handler) {
+        this.activity = activity;
+        this.message = message;
+        this.handler = handler;
+    }
+
+    /**
+     * Although named for fruit, it reads foods from addrice_activity by the position string.
+     */
+    @Override
+    public void run() {
+        String foodName = addrice_activity.getFoods(activity).get(Integer.parseInt(message.getPosition())).getFoodname();
+        // Uses the default charset; for example, "red apple" gives "red+apple".
+        String urlFoodName = URLEncoder.encode(foodName);
+        e.D.a_2 builder = new e.D.a_2();
+        String url = "http://203.0.113.10:8080/nutrition/MicroElementServlet?Foodname=" + urlFoodName;
+        builder.b(url);
+        e.D request = builder.a();
+        e.f_2 call = addrice_activity.getHelper(activity).a(request);
+        try {
+            e.G response = call.execute();
+            // Does nothing when the response check fails.
+            if (response.l()) {
+                Message msg = new Message();
+                try {
+                    // Below SDK 19 the message is still sent, without obj.
+                    if (Build.VERSION.SDK_INT >= 19) {
+                        msg.obj = response.e().i();
+                    }
+                    handler.sendMessage(msg);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.food.ui;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+
+import com.alvefen.system.Dao.Message5;
+import com.alvefen.system.FoodsActivity.addfruit_activity;
+
+import e.D;
+import e.G;
+import e.I;
+import e.f_2;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.util.Objects;
+
+/**
+ * Worker Runnable for the fruit micro-element fetch, with the position given as a String in a
+ * Message5.
+ */
+public class FruitPositionMicroFetcher implements Runnable {
+    public final addfruit_activity activity;
+    public final Message5 request;
+    public final Handler handler;
+
+    public FruitPositionMicroFetcher(addfruit_activity activity, Message5 request, Handler handler) {
+        this.activity = activity;
+        this.request = request;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        // Integer.parseInt throws on a non-numeric position, and get throws if the index is out of
+        // range. Both would stop this thread before any request is made.
+        String foodName = URLEncoder.encode(addfruit_activity.getFoods(activity).get(Integer.parseInt(request.getPosition())).getFoodname());
+        String url = "http://203.0.113.10:8080/nutrition/MicroElementServlet?Foodname=" + foodName;
+        D.a_2 builder = new D.a_2();
+        builder.b(url);
+        // This local shadows the request field, which has already been used above.
+        D request = builder.a();
+        f_2 call = addfruit_activity.getHelper(activity).a(request);
+        try {
+            G response = call.execute();
+            if (response.l()) {
+                Message msg = new Message();
+                // On SDK levels below 19 the message is still sent with a null obj.
+                if (Build.VERSION.SDK_INT >= 19) {
+                    I body = response.e();
+                    Objects.requireNonNull(body);
+                    msg.obj = body.i();
+                }
+                handler.sendMessage(msg);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

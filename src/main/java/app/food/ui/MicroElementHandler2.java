@@ -1,0 +1,60 @@
+package app.food.ui;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.alvefen.system.Dao.Foods;
+import com.alvefen.system.Dao.Message1;
+import com.alvefen.system.Dao.MicroElement;
+import com.alvefen.system.FoodsActivity.FoodsActivity;
+import com.alvefen.system.FoodsActivity.addfruit_activity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MicroElementHandler2 extends Handler {
+    public final FruitItemClickListener owner;
+    public final int position;
+
+    public MicroElementHandler2(FruitItemClickListener owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        JSONArray jsonArray = null;
+        String response = (String) msg.obj;
+        try {
+            jsonArray = new JSONArray(response);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
+            try {
+                JSONObject object = (JSONObject) jsonArray.get(i);
+                if (!object.getString("Name").equals("foodname")) {
+                    String name = object.getString("Name");
+                    double keshu = Double.parseDouble(object.getString("keshu"));
+                    MicroElement element = new MicroElement(keshu, name);
+                    addfruit_activity.getMicroElements(owner.activity).add(element);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        Message1 message1 = new Message1();// 新建message1对象
+        message1.setFoods((Foods) addfruit_activity.getFoods(owner.activity).get(position));
+        message1.setBili(((Foods) addfruit_activity.getFoods(owner.activity).get(position)).getBile());
+        message1.setMicroElements(addfruit_activity.getMicroElements(owner.activity));
+        g.a.a.e_2.a().a(message1);
+
+        Intent intent = new Intent(owner.activity, FoodsActivity.class);
+        owner.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,54 @@
+package app.food.ui;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+
+import com.alvefen.system.Dao.Message5;
+import com.alvefen.system.FoodsActivity.addpre_activity;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class MicroElementPreFetcher implements Runnable {
+    public final addpre_activity activity;
+    public final Message5 message;
+    public final Handler handler;
+
+    public MicroElementPreFetcher(addpre_activity activity, Message5 message, Handler handler) {
+        this.activity = activity;
+        this.message = message;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        final String foodName = URLEncoder.encode(addpre_activity.getFoods(activity).get(Integer.parseInt(message.getPosition())).getFoodname());
+        Request.Builder builder = new Request.Builder();
+        builder.url("http://203.0.113.10:8080/mealapp/MicroElementServlet?Foodname=" + foodName);
+        Request request = builder.build();
+        Call call = addpre_activity.getHelper(activity).newCall(request);
+        try {
+            Response response = call.execute();
+            if (response.isSuccessful()) {
+                Message message = new Message();
+                try {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
+                        assert response.body() != null;
+                        String result = response.body().string();
+                        message.obj = result;
+                    }
+                    this.handler.sendMessage(message);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

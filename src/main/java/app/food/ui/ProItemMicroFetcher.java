@@ -1,0 +1,53 @@
+package app.food.ui;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+
+import com.alvefen.system.FoodsActivity.addpro_activity;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class ProItemMicroFetcher implements Runnable {
+    public final AddProItemClickListener owner;
+    public final int position;
+    public final Handler handler;
+
+    public ProItemMicroFetcher(AddProItemClickListener owner, int position, Handler handler) {
+        this.owner = owner;
+        this.position = position;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        final String foodName = URLEncoder.encode(addpro_activity.getFoods(owner.activity).get(position).getFoodname());
+        Request.Builder builder = new Request.Builder();
+        builder.url("http://203.0.113.10:8080/mealapp/MicroElementServlet?Foodname=" + foodName);
+        Request request = builder.build();
+        Call call = addpro_activity.getHelper(owner.activity).newCall(request);
+        try {
+            Response response = call.execute();
+            if (response.isSuccessful()) {
+                Message message = new Message();
+                try {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
+                        assert response.body() != null;
+                        String result = response.body().string();
+                        message.obj = result;
+                    }
+                    this.handler.sendMessage(message);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.food.ui;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.alvefen.system.Dao.Message1;
+import com.alvefen.system.Dao.MicroElement;
+import com.alvefen.system.FoodsActivity.FoodsActivity;
+import com.alvefen.system.FoodsActivity.addpro_activity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import g.a.a.e_2;
+
+public class ProItemResultHandler extends Handler {
+    public final AddProItemClickListener owner;
+    public final int position;
+
+    public ProItemResultHandler(AddProItemClickListener owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        JSONArray array = null;
+        String result = (String) msg.obj;
+        try {
+            array = new JSONArray(result);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        for (int i = 0; i < array.length(); i++) {
+            try {
+                JSONObject item = (JSONObject) array.get(i);
+                if (!item.getString("Name").equals("foodname")) {
+                    String Name_single = item.getString("Name");
+                    double Kedu_single = Double.parseDouble(item.getString("keshu"));
+                    MicroElement elements = new MicroElement(Kedu_single, Name_single);
+                    addpro_activity.getMicroElements(owner.activity).add(elements);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        Message1 message = new Message1();
+        message.setFoods(addpro_activity.getFoods(owner.activity).get(position));
+        message.setBili(addpro_activity.getFoods(owner.activity).get(position).getBile());
+        message.setMicroElements(addpro_activity.getMicroElements(owner.activity));
+        e_2.a().a(message);
+        Intent intent = new Intent(owner.activity, FoodsActivity.class);
+        owner.activity.startActivity(intent);
+    }
+}

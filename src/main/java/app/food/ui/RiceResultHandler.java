@@ -1,0 +1,28 @@
+package app.food.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.alvefen.system.FoodsActivity.addrice_activity;
+
+/**
+ * 主食结果处理Handler（addrice_activity）
+ */
+public class RiceResultHandler extends Handler {
+
+    public final addrice_activity activity;
+
+    public RiceResultHandler(addrice_activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs on the thread that owns this Handler and passes the raw response string to loadFoods.
+     */
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        String obj = (String) msg.obj;
+        addrice_activity.loadFoods(activity, obj);
+    }
+}

@@ -1,0 +1,23 @@
+package app.food.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.alvefen.system.FoodsActivity.addzengji1_activity;
+
+public class ZengjiHandler extends Handler {
+    public final addzengji1_activity activity;
+
+    public ZengjiHandler(addzengji1_activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+
+        String result = (String) msg.obj;
+
+        addzengji1_activity.loadFoods(activity, result);
+    }
+}

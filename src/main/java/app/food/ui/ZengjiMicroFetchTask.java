@@ -1,0 +1,58 @@
+package app.food.ui;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+
+import com.alvefen.system.FoodsActivity.addzengji1_activity;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+
+/**
+ * Runs on a worker thread: fetches the micro-element list for one food and posts the body text to
+ * handler.
+ */
+public class ZengjiMicroFetchTask implements Runnable {
+    public final ZengjiItemClickListener owner;
+    public final int position;
+    public final Handler handler;
+
+    public ZengjiMicroFetchTask(ZengjiItemClickListener owner, int i, Handler handler) {
+        this.owner = owner;
+        this.position = i;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        // The food name is URL-encoded because it is placed into the query string.
+        String url = URLEncoder.encode(addzengji1_activity.getFoods(this.owner.activity).get(this.position).getFoodname());
+        e.D.a_2 builder = new e.D.a_2();
+        builder.b("http://203.0.113.10:8080/foodapp/MicroElementServlet?Foodname=" + url);
+
+        e.D request = builder.a();
+        e.f_2 call = addzengji1_activity.getHelper(this.owner.activity).a(request);
+        try {
+            e.G response = call.execute();
+            // Only a successful response posts a message; on failure or IOException the handler is
+            // never called.
+            if (response.l()) {
+                Message message = new Message();
+                try {
+                    // Below API 19 the message is still sent, but obj stays null.
+                    if (Build.VERSION.SDK_INT >= 19) {
+                        e.I body = response.e();
+                        body.getClass();
+                        message.obj = ((e.I) body).i();
+                    }
+                    this.handler.sendMessage(message);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (IOException e2) {
+            e2.printStackTrace();
+        }
+    }
+}

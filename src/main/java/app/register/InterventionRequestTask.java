@@ -1,0 +1,52 @@
+package app.register;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.alvefen.system.RegisActivity.Regis2Activity;
+import com.alvefen.system.RegisActivity.Regis3Activity;
+
+import e.D;
+import e.G;
+import e.f_2;
+
+import java.io.IOException;
+
+public class InterventionRequestTask implements Runnable {
+    public final Regis2Activity activity;
+    public final String userName;
+    public final String intervention;
+
+    public InterventionRequestTask(Regis2Activity activity, String userName, String intervention) {
+        this.activity = activity;
+        this.userName = userName;
+        this.intervention = intervention;
+    }
+
+    @Override
+    public void run() {
+        String address = "http://203.0.113.10:8080/service/Reg2Servlet?username=" + userName +
+                "&intervention=" + intervention;
+        D.a_2 builder = new D.a_2();
+        builder.b(address);
+
+        D request = builder.a();
+        f_2 call = Regis2Activity.getHttpClient(activity).a(request);
+        try {
+            G response = call.execute();
+            if(response.l() && intervention.equals("pingheng")){
+                Toast toast = Toast.makeText(activity, "您选择了平衡膳食", Toast.LENGTH_SHORT);
+                toast.show();
+                VdsAgent.showToast(toast);
+            }
+            else if (response.l()) {
+                // 转到制定计划界面
+                Intent intent = new Intent(activity, Regis3Activity.class);
+                activity.startActivity(intent);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

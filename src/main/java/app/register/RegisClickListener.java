@@ -1,0 +1,22 @@
+package app.register;
+
+import android.view.View;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.alvefen.system.RegisActivity.RegisActivity;
+
+public class RegisClickListener implements View.OnClickListener {
+    public final RegisActivity activity;
+
+    public RegisClickListener(RegisActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        RegisActivity.showBirthdayPicker(activity);
+    }
+}

@@ -1,0 +1,68 @@
+package app.register;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.alvefen.system.RegisActivity.Regis2Activity;
+import com.alvefen.system.RegisActivity.RegisActivity;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public class RegisterInfoRequestTask implements Runnable {
+    public final RegisterClickListener holder;
+    public final String height;
+    public final String weight;
+
+    public RegisterInfoRequestTask(RegisterClickListener holder, String height, String weight) {
+        this.holder = holder;
+        this.height = height;
+        this.weight = weight;
+    }
+
+    @Override
+    public void run() {
+        String spec = "http://203.0.113.10:8080/service/RegServlet?username=" + RegisActivity.getUsername(holder.activity)
+                + "&sex=" + RegisActivity.getSex(holder.activity)
+                + "&birthday=" + RegisActivity.getBirthday(holder.activity)
+                + "&height=" + height + "&weight=" + weight;
+        try {
+            URL url = new URL(spec);
+            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con.setRequestMethod("GET");
+            con.setReadTimeout(8000);
+            con.setConnectTimeout(8000);
+            InputStream is = con.getInputStream();
+
+            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+            String result = reader.readLine();
+
+            if (result.equals("注册成功")) {
+                Looper.prepare();
+                Intent intent = new Intent(holder.activity, Regis2Activity.class);
+                holder.activity.startActivity(intent);
+                Looper.loop();
+            } else if (result.equals("注册失败")) {
+                Looper.prepare();
+                Toast toast = Toast.makeText(holder.activity, "注册失败", Toast.LENGTH_SHORT);
+                toast.show();
+                VdsAgent.showToast(toast);
+                Looper.loop();
+            }
+
+            is.close();
+            reader.close();
+        } catch (MalformedURLException e1) {
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

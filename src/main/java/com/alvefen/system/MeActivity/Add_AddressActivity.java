@@ -1,0 +1,94 @@
+package com.alvefen.system.MeActivity;
+
+import a.a.a.l;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.adapter.ReceiverAddressAdapter;
+import app.aftersale.ui.AddAddressBackClickListener;
+import app.aftersale.ui.AddAddressClickListener;
+import app.aftersale.ui.ReceiverListToken;
+import app.aftersale.ui.ReceiverSwipeClickListener;
+
+import c.c.a.o;
+
+import com.alvefen.system.Dao.Receiver;
+import com.alvefen.system.R;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+import g.a.a.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * @desc 收货地址
+ */
+public class Add_AddressActivity extends l {
+    public RelativeLayout backButton;
+    public RelativeLayout addButton;
+    public SwipeMenuRecyclerView addressList;
+    public List<Receiver> receivers;
+    public String type;
+    public SharedPreferences userPrefs;
+    public SharedPreferences addressPrefs;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_address);
+        // Registration here is undone in onDestroy; both calls must stay paired or the bus keeps a
+        // reference to a finished activity.
+        e_2.a().b(this);
+
+        type = getIntent().getStringExtra("Type");
+
+        addressList = findViewById(R.id.address_list);
+        addButton = findViewById(R.id.add_address);
+        userPrefs = getSharedPreferences("username", 0);
+        // Addresses live in a prefs file named after the logged-in user; with no user stored the
+        // file name is the empty string.
+        addressPrefs = getSharedPreferences(userPrefs.getString("username", ""), 0);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        addressList.setLayoutManager(layoutManager);
+
+        backButton = findViewById(R.id.address_fanhui);
+        backButton.setOnClickListener(new AddAddressBackClickListener(this));
+
+        // An empty or absent "address" value yields a fresh empty list instead of parsing, so the
+        // adapter never gets null.
+        if (!addressPrefs.getString("address", "").equals("")) {
+            receivers = (List)new o().a(addressPrefs.getString("address", ""), new ReceiverListToken(this).b());
+        } else {
+            receivers = new ArrayList();
+        }
+        ReceiverAddressAdapter adapter = new ReceiverAddressAdapter(receivers,this);
+
+
+        addressList.setSwipeItemClickListener(new ReceiverSwipeClickListener(this));
+        addressList.setAdapter(adapter);
+        addButton.setOnClickListener(new AddAddressClickListener(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        e_2.a().c(this);
+    }
+
+    @g.a.a.o(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread1(List<Receiver> list) {
+        receivers = list;
+        ReceiverAddressAdapter adapter1 = new ReceiverAddressAdapter(receivers, this);
+        addressList.setAdapter(adapter1);
+    }
+
+
+}

@@ -1,0 +1,193 @@
+package com.alvefen.system.MeActivity;
+
+import a.a.a.l;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.DeletableFoodAdapter;
+import app.aftersale.ui.FinishShouhouClickListener;
+import app.aftersale.ui.OpenAdviceClickListener;
+import app.aftersale.ui.QueryOrdersClickListener;
+import app.aftersale.ui.ShouhouItemClickListener2;
+import app.aftersale.ui.ShouhouListToken;
+import app.aftersale.ui.ShouhouQueryClickListener;
+import app.aftersale.ui.ShouhuoTypeToken;
+import app.decoration.SpacingItemDecoration;
+
+import c.c.a.o;
+
+import com.alvefen.system.Dao.Foods;
+import com.alvefen.system.Dao.Refund;
+import com.alvefen.system.Dao.Shouhuo;
+import com.alvefen.system.R;
+
+import g.a.a.e_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * @desc 售后界面
+ */
+public class ShouhouActivity extends l {
+    public DeletableFoodAdapter orderAdapter= new DeletableFoodAdapter();
+    public SharedPreferences userPrefs,orderPrefs;
+    public List<Shouhuo> shouhuoList= new ArrayList<>();
+    public List<Foods> foodsList= new ArrayList<>();
+    public RecyclerView recyclerView;
+    public SpacingItemDecoration spaceDecoration;
+    public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+
+    public String today;
+    public int count=0;
+
+    public Button confirmButton;
+    public TextView dateText;
+    public ImageView leftArrow,rightArrow;
+
+    public RelativeLayout backLayout;
+
+    public String username = "default";
+    public String address = "default";
+    public String date = "default";
+    public String phoneNumber = "default";
+    public String payWay = "default";
+    public String price = "default";
+    public String userAccount;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_shouhou);
+        // Paired with the unregister in onDestroy.
+        e_2.a().b(this);
+        Calendar yesterDay = Calendar.getInstance();
+        // This calendar is moved two days ahead but never read afterwards.
+        yesterDay.add(Calendar.DATE,2);
+
+
+
+        userPrefs = getSharedPreferences("username", 0);
+        recyclerView= findViewById(R.id.shouhou_rv);
+
+        dateText= findViewById(R.id.shouhou_status);
+        leftArrow=findViewById(R.id.left_arrow);
+        rightArrow=findViewById(R.id.right_arrow);
+
+        //为recyclerView设置布局管理器
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+
+        //实例化对象
+        spaceDecoration = new SpacingItemDecoration(20);
+        recyclerView.addItemDecoration(spaceDecoration);
+
+        backLayout=(RelativeLayout)findViewById(R.id.address_fanhui);
+        backLayout.setOnClickListener(new FinishShouhouClickListener(this));
+
+        confirmButton = (Button)findViewById(R.id.contact_way);
+        confirmButton.setOnClickListener(new OpenAdviceClickListener(this));
+
+        //每次初始化的时候获取对应的加载foodRecyclerview list
+
+
+        Calendar calendar = Calendar.getInstance();
+        today = dateFormat.format(calendar.getTime());
+        dateText.setText(today);
+
+
+
+
+        // Order file name is date + username + "order", for example 2024-03-05aliceorder, so each
+        // day has its own file.
+        orderPrefs = getSharedPreferences(today+userPrefs.getString("username", "")+"order",0);
+
+        // Every value in the file must be a String holding a JSON list, or the cast fails.
+        Map<String, ?> allEntries2 = orderPrefs.getAll();
+        for (Map.Entry<String, ?> entry2 : allEntries2.entrySet()) {
+            String key1 = entry2.getKey();
+            String value1 = (String) entry2.getValue();
+            o jsonConverter1 = new o();
+
+            shouhuoList = jsonConverter1.a(value1,new ShouhuoTypeToken(this).b());
+            // Foods from every entry are merged; the contact and payment fields keep the values of
+            // the last non-empty entry.
+            if(shouhuoList.size()>0) {
+                foodsList.addAll(shouhuoList.get(0).getFoodsList());
+                username = shouhuoList.get(0).getUsername();
+                address = shouhuoList.get(0).getAddress();
+                date = shouhuoList.get(0).getDate();
+                phoneNumber = shouhuoList.get(0).getPhoneNumber();
+                payWay = shouhuoList.get(0).getPayWay();
+                price = shouhuoList.get(0).getPrice();
+            }
+
+        }
+
+        // Adapter is built after the loop so it sees the full merged food list.
+        orderAdapter = new DeletableFoodAdapter(getBaseContext(),foodsList);
+        recyclerView.setAdapter(orderAdapter);
+
+
+        orderAdapter.setOnItemClickListener(new ShouhouItemClickListener2(this));
+
+
+
+        leftArrow.setOnClickListener(new QueryOrdersClickListener(this));
+        rightArrow.setOnClickListener(new ShouhouQueryClickListener(this));
+
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        e_2.a().c(this);
+    }
+
+    @g.a.a.o(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread1(Refund refund) {
+        // foodposition must be a numeric string; anything else throws NumberFormatException.
+        int footpoint=Integer.parseInt(refund.getFoodposition());
+        orderAdapter.removeItem(footpoint);
+
+        orderPrefs = getSharedPreferences(today+userPrefs.getString("username", "")+"order",0);
+        Map<String, ?> allEntries2 = orderPrefs.getAll();
+        for (Map.Entry<String, ?> entry2 : allEntries2.entrySet()){
+            String key1 = entry2.getKey();
+            String value1 = (String) entry2.getValue();
+            o jsonConverter1 = new o();
+
+            shouhuoList= (List) jsonConverter1.a(value1,new ShouhouListToken(this).b());
+
+            // Only the first order in each entry is searched, and only the first matching position
+            // is removed before rewriting that key.
+            for(int j=0;j<shouhuoList.get(0).getFoodsList().size();j++){
+                if (shouhuoList.get(0).getFoodsList().get(j).getPosition().equals(refund.getPosition())){
+                    shouhuoList.get(0).getFoodsList().remove(j);
+                    String listOne = jsonConverter1.a(shouhuoList);
+                    SharedPreferences.Editor editor = orderPrefs.edit();
+                    editor.putString(key1, listOne);
+                    editor.apply();
+                    break;
+                }
+            }
+
+        }
+    }
+
+}
