@@ -21,6 +21,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
+import com.alvefen.system.Backend;
 
 public class LoginRunnable implements Runnable {
     public final String username;
@@ -39,7 +40,7 @@ public class LoginRunnable implements Runnable {
     public void run() {
         URL url = null;
         try {
-            String path = "http://203.0.113.10:8080/dietservice/LogServlet?username=" + URLEncoder.encode(username, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8");
+            String path = Backend.url("http://203.0.113.10:8080/dietservice/LogServlet?username=") + URLEncoder.encode(username, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8");
             url = new URL(path);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");

@@ -10,12 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import code.media.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import com.alvefen.system.Dao.Foods;
 import com.alvefen.system.R;
 
 import java.util.List;
+import com.alvefen.system.Backend;
 
 public class DeletableFoodAdapter extends RecyclerView.Adapter<DeletableFoodAdapter.DeletableFoodViewHolder> {
     public List<Foods> foods;
@@ -46,8 +47,8 @@ public class DeletableFoodAdapter extends RecyclerView.Adapter<DeletableFoodAdap
     public void onBindViewHolder(final DeletableFoodViewHolder holder, final int position) {
         holder.priceView.setText("￥" + foods.get(position).getPrice());
         holder.nameView.setText(foods.get(position).getFoodname());
-        String s = "http://203.0.113.10:8080/image/" + foods.get(position).getFoodname() + ".jpg";
-        ImageLoader.with(context).load(s).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).into(holder.imageView);
+        String s = Backend.url("http://203.0.113.10:8080/image/") + foods.get(position).getFoodname() + ".jpg";
+        Glide.with(context).load(s).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).into(holder.imageView);
         holder.deleteButton.setOnClickListener(new FoodButtonClickListener(this, holder, position));
     }
 

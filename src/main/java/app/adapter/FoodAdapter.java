@@ -9,12 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import code.media.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import com.alvefen.system.Dao.Foods;
 import com.alvefen.system.R;
 
 import java.util.List;
+import com.alvefen.system.Backend;
 
 public class FoodAdapter extends RecyclerView.Adapter<FoodAdapter.FoodViewHolder> {
     public List<Foods> foods;
@@ -39,8 +40,8 @@ public class FoodAdapter extends RecyclerView.Adapter<FoodAdapter.FoodViewHolder
         holder.proteinView.setText(foods.get(position).getZhifang() + "克");
         holder.carbView.setText(foods.get(position).getZongkeshu() + "克");
         holder.nameView.setText(foods.get(position).getFoodname());
-        String s = "http://203.0.113.10:8080/image/" + foods.get(position).getFoodname() + ".jpg";
-        ImageLoader.with(context).load(s).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).into(holder.imageView);
+        String s = Backend.url("http://203.0.113.10:8080/image/") + foods.get(position).getFoodname() + ".jpg";
+        Glide.with(context).load(s).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).into(holder.imageView);
         holder.rootView.setOnClickListener(new FoodItemClickListener(this, holder, position));
     }
 

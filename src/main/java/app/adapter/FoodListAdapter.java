@@ -9,12 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import code.media.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import com.alvefen.system.Dao.Foods;
 import com.alvefen.system.R;
 
 import java.util.List;
+import com.alvefen.system.Backend;
 
 public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.FoodListViewHolder> {
     public List<Foods> foods;
@@ -50,8 +51,8 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.FoodLi
     public void onBindViewHolder(FoodListViewHolder holder, final int position) {
         holder.hanliangView.setText(foods.get(position).getHanliang());
         holder.nameView.setText(foods.get(position).getFoodname());
-        String s = "http://203.0.113.10:8080/image/" + foods.get(position).getFoodname() + ".jpg";
-        ImageLoader.with(context).load(s).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).into(holder.imageView);
+        String s = Backend.url("http://203.0.113.10:8080/image/") + foods.get(position).getFoodname() + ".jpg";
+        Glide.with(context).load(s).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).into(holder.imageView);
     }
 
     @Override

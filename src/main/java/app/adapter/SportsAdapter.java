@@ -15,6 +15,7 @@ import com.alvefen.system.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alvefen.system.Backend;
 
 /**
  * Lists sports with calories, heart rate and carbohydrate grams computed from weight, age and
@@ -68,7 +69,7 @@ public class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.SportsView
     @Override
     public void onBindViewHolder(SportsViewHolder holder, final int position) {
         // The image name is the activity name itself, so it has to match a file on the server.
-        String url = "http://203.0.113.10:8080/image/"+sports.get(position).getSports_Activity()+".jpg";
+        String url = Backend.url("http://203.0.113.10:8080/image/")+sports.get(position).getSports_Activity()+".jpg";
         holder.nameView.setText(sports.get(position).getSports_Activity());
 
 
@@ -79,8 +80,8 @@ public class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.SportsView
         // rebind.
         holder.view.setOnClickListener(new ItemClickListener(this,holder,position));
         holder.durationView.setText(duration + "分钟");
-        c.b.a.c_2.e(context).a(url).c(R.drawable.header2).a(R.drawable.header2)
-                .a(holder.imageView);
+        com.bumptech.glide.Glide.with(context).load(url).placeholder(R.drawable.header2).error(R.drawable.header2)
+                .into(holder.imageView);
     }
 
     public void updateCalories(SportsViewHolder holder, final int position, String duration) {

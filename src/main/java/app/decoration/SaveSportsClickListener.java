@@ -12,7 +12,7 @@ import com.alvefen.system.SportsActivity.SportsActivity;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import g.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SaveSportsClickListener implements View.OnClickListener {
     public final SportsDetailDialog owner;
@@ -58,7 +58,7 @@ public class SaveSportsClickListener implements View.OnClickListener {
 
         Message3 message3 = new Message3("1");
         // A Message3 with "1" is posted through e_2 before the activity closes.
-        e_2.a().a(message3);
+        EventBus.getDefault().post(message3);
 
         owner.host.activity.finish();
     }

@@ -9,6 +9,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import com.alvefen.system.Backend;
 
 public class SportsFetchTask implements Runnable {
     public final SportsActivity activity;
@@ -21,7 +22,7 @@ public class SportsFetchTask implements Runnable {
     public void run() {
         try {
             URL url = new URL(
-                    "http://203.0.113.10:8080/fitapp/SportsServlet?Sports");
+                    Backend.url("http://203.0.113.10:8080/fitapp/SportsServlet?Sports"));
             HttpURLConnection connection = (HttpURLConnection) url
                     .openConnection();
 

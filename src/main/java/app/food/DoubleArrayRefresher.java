@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Holds the activity for typed callbacks over a List of double arrays.
  */
-public class DoubleArrayRefresher extends c.c.a.c.a_2<List<double[]>> {
+public class DoubleArrayRefresher extends reflect.token.TypeToken<List<double[]>> {
     public final MyfoodFragment_Activity activity;
 
     public DoubleArrayRefresher(MyfoodFragment_Activity activity) {

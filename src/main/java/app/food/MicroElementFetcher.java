@@ -6,13 +6,14 @@ import android.os.Message;
 
 import com.alvefen.system.FoodFragmentActivity.description_foodActivity;
 
-import e.D;
-import e.G;
-import e.I;
-import e.f_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
 
 import java.io.IOException;
 import java.util.Objects;
+import com.alvefen.system.Backend;
 
 /**
  * Runnable for a worker thread. It requests the micro-element data for one food name and passes
@@ -31,24 +32,24 @@ public class MicroElementFetcher implements Runnable {
 
     @Override
     public void run() {
-        String url = "http://203.0.113.10:8080/nutrition/MicroElementServlet?Foodname=" + foodName;
-        D.a_2 builder = new D.a_2();
-        builder.b(url);
-        D request = builder.a();
+        String url = Backend.url("http://203.0.113.10:8080/nutrition/MicroElementServlet?Foodname=") + foodName;
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        Request request = builder.build();
         // The call comes from the activity's helper, so every fetch for this screen goes through
         // the same object.
-        f_2 call = description_foodActivity.getHelper(activity).a(request);
+        Call call = description_foodActivity.getHelper(activity).newCall(request);
         try {
             // This is a blocking execute, so run() must not be called on the main thread.
-            G response = call.execute();
-            if (response.l()) {
+            Response response = call.execute();
+            if (response.isSuccessful()) {
                 Message msg = new Message();
                 // On SDK levels below 19, msg.obj stays null but the message is still sent, so the
                 // handler must cope with a null obj.
                 if (Build.VERSION.SDK_INT >= 19) {
-                    I body = response.e();
+                    ResponseBody body = response.body();
                     Objects.requireNonNull(body);
-                    msg.obj = body.i();
+                    msg.obj = body.string();
                 }
                 handler.sendMessage(msg);
             }

@@ -7,7 +7,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.alvefen.system.Dao.Message5;
 import com.alvefen.system.FoodFragmentActivity.description_foodActivity;
 
-import g.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts the intent's "position" extra as a Message5, then closes the activity.
@@ -25,7 +25,7 @@ public class SendMessageClickListener implements View.OnClickListener {
         VdsAgent.onClick(this, view);
         // If the "position" extra is missing, a null is passed into Message5.
         Message5 message5 = new Message5(activity.getIntent().getStringExtra("position"));
-        e_2.a().a(message5);
+        EventBus.getDefault().post(message5);
         activity.finish();
     }
 }

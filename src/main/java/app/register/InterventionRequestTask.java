@@ -7,11 +7,12 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.alvefen.system.RegisActivity.Regis2Activity;
 import com.alvefen.system.RegisActivity.Regis3Activity;
 
-import e.D;
-import e.G;
-import e.f_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import java.io.IOException;
+import com.alvefen.system.Backend;
 
 public class InterventionRequestTask implements Runnable {
     public final Regis2Activity activity;
@@ -26,21 +27,21 @@ public class InterventionRequestTask implements Runnable {
 
     @Override
     public void run() {
-        String address = "http://203.0.113.10:8080/service/Reg2Servlet?username=" + userName +
+        String address = Backend.url("http://203.0.113.10:8080/service/Reg2Servlet?username=") + userName +
                 "&intervention=" + intervention;
-        D.a_2 builder = new D.a_2();
-        builder.b(address);
+        Request.Builder builder = new Request.Builder();
+        builder.url(address);
 
-        D request = builder.a();
-        f_2 call = Regis2Activity.getHttpClient(activity).a(request);
+        Request request = builder.build();
+        Call call = Regis2Activity.getHttpClient(activity).newCall(request);
         try {
-            G response = call.execute();
-            if(response.l() && intervention.equals("pingheng")){
+            Response response = call.execute();
+            if(response.isSuccessful() && intervention.equals("pingheng")){
                 Toast toast = Toast.makeText(activity, "您选择了平衡膳食", Toast.LENGTH_SHORT);
                 toast.show();
                 VdsAgent.showToast(toast);
             }
-            else if (response.l()) {
+            else if (response.isSuccessful()) {
                 // 转到制定计划界面
                 Intent intent = new Intent(activity, Regis3Activity.class);
                 activity.startActivity(intent);

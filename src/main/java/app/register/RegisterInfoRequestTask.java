@@ -15,6 +15,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import com.alvefen.system.Backend;
 
 public class RegisterInfoRequestTask implements Runnable {
     public final RegisterClickListener holder;
@@ -29,7 +30,7 @@ public class RegisterInfoRequestTask implements Runnable {
 
     @Override
     public void run() {
-        String spec = "http://203.0.113.10:8080/service/RegServlet?username=" + RegisActivity.getUsername(holder.activity)
+        String spec = Backend.url("http://203.0.113.10:8080/service/RegServlet?username=") + RegisActivity.getUsername(holder.activity)
                 + "&sex=" + RegisActivity.getSex(holder.activity)
                 + "&birthday=" + RegisActivity.getBirthday(holder.activity)
                 + "&height=" + height + "&weight=" + weight;

@@ -14,6 +14,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import com.alvefen.system.Backend;
 
 public class RegisterRequestTask implements Runnable {
     public final RegisterButtonListener owner;
@@ -30,7 +31,7 @@ public class RegisterRequestTask implements Runnable {
 
     @Override
     public void run() {
-        String spec = "http://203.0.113.10:8080/service/Reg1Servlet?username=" + userName + "&password="
+        String spec = Backend.url("http://203.0.113.10:8080/service/Reg1Servlet?username=") + userName + "&password="
                 + password + "&phonenumber=" + phoneNumber;
         try {
             URL url = new URL(spec);

@@ -5,11 +5,12 @@ import android.content.Intent;
 import com.alvefen.system.Main1Activity.Main1Activity;
 import com.alvefen.system.RegisActivity.Regis2Activity;
 
-import e.D;
-import e.G;
-import e.f_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import java.io.IOException;
+import com.alvefen.system.Backend;
 
 public class TargetWeightRequestTask implements Runnable {
     public final BalancedDietListener owner;
@@ -23,17 +24,17 @@ public class TargetWeightRequestTask implements Runnable {
     @Override
     public void run() {
         // 平衡饮食将目标体重设置为现在的体重
-        String address = "http://203.0.113.10:8080/service/Reg3Servlet?username=" + owner.userName +
+        String address = Backend.url("http://203.0.113.10:8080/service/Reg3Servlet?username=") + owner.userName +
                 "&target_weight=" + targetWeight + "&target_date=" + 24;
 
-        D.a_2 builder = new D.a_2();
-        builder.b(address);
+        Request.Builder builder = new Request.Builder();
+        builder.url(address);
 
-        D request = builder.a();
-        f_2 call = Regis2Activity.getHttpClient(owner.activity).a(request);
+        Request request = builder.build();
+        Call call = Regis2Activity.getHttpClient(owner.activity).newCall(request);
         try {
-            G response = call.execute();
-            if(response.l()){
+            Response response = call.execute();
+            if(response.isSuccessful()){
                 Intent intent = new Intent(owner.activity,Main1Activity.class);
                 owner.activity.startActivity(intent);
             }

@@ -5,11 +5,12 @@ import android.content.Intent;
 import com.alvefen.system.Main1Activity.Main1Activity;
 import com.alvefen.system.RegisActivity.Regis3Activity;
 
-import e.D;
-import e.G;
-import e.f_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import java.io.IOException;
+import com.alvefen.system.Backend;
 
 public class TargetWeightSubmitTask implements Runnable {
     public final SubmitPlanListener owner;
@@ -21,18 +22,18 @@ public class TargetWeightSubmitTask implements Runnable {
     @Override
     public void run() {
         // 设置目标体重和目标日期
-        String address = "http://203.0.113.10:8080/service/Reg3Servlet?username=" + owner.targetWeight +
+        String address = Backend.url("http://203.0.113.10:8080/service/Reg3Servlet?username=") + owner.targetWeight +
                 "&target_weight=" + Regis3Activity.getTargetWeight(owner.activity) + "&target_date="
                 + Regis3Activity.getTargetDate(owner.activity);
 
-        D.a_2 builder = new D.a_2();
-        builder.b(address);
+        Request.Builder builder = new Request.Builder();
+        builder.url(address);
 
-        D request = builder.a();
-        f_2 call = Regis3Activity.getHttpClient(owner.activity).a(request);
+        Request request = builder.build();
+        Call call = Regis3Activity.getHttpClient(owner.activity).newCall(request);
         try {
-            G response = call.execute();
-            if(response.l()){
+            Response response = call.execute();
+            if(response.isSuccessful()){
                 Intent intent = new Intent(owner.activity, Main1Activity.class);
                 owner.activity.startActivity(intent);
             }

@@ -54,7 +54,7 @@ public class AddressSaveClickListener implements View.OnClickListener {
             SharedPreferences.Editor editor = AddressActivity.getAddressPrefs(activity).edit();
             editor.putString("address", Receivers);
             editor.apply();
-            g.a.a.e_2.a().a(AddressActivity.getReceivers(activity));
+            org.greenrobot.eventbus.EventBus.getDefault().post(AddressActivity.getReceivers(activity));
             activity.finish();
         }
     }

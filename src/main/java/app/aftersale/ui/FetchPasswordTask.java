@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import com.alvefen.system.Backend;
 
 public class FetchPasswordTask implements Runnable {
 
@@ -34,7 +35,7 @@ public class FetchPasswordTask implements Runnable {
         } else {
 
             try {
-                URL url = new URL("http://203.0.113.10:8080/app/FindServlet?username=" + ForgetActivity.getPhoneEdit(owner.activity).getText().toString());
+                URL url = new URL(Backend.url("http://203.0.113.10:8080/app/FindServlet?username=") + ForgetActivity.getPhoneEdit(owner.activity).getText().toString());
                 HttpURLConnection httpurl = (HttpURLConnection) url.openConnection();
                 httpurl.setRequestMethod("GET");
                 httpurl.setReadTimeout(8000);

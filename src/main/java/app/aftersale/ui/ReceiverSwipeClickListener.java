@@ -16,7 +16,7 @@ public class ReceiverSwipeClickListener implements SwipeItemClickListener {
     public void onItemClick(View swipeMenuView, int position) {
         Add_AddressActivity.getReceivers(activity).get(position).setMorendizhi(true);
         Add_AddressActivity.getReceivers(activity).get(position).setType(Add_AddressActivity.getType(activity));
-        g.a.a.e_2.a().a(Add_AddressActivity.getReceivers(activity).get(position));
+        org.greenrobot.eventbus.EventBus.getDefault().post(Add_AddressActivity.getReceivers(activity).get(position));
         activity.finish();
     }
 }

@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import com.alvefen.system.Backend;
 
 // 上传申请退款信息
 public class RefundInfoSubmitTask implements Runnable {
@@ -38,7 +39,7 @@ public class RefundInfoSubmitTask implements Runnable {
     @Override
     public void run() {
         try {
-            URL url = new URL("http://203.0.113.10:8080/shop/RefundInfoServlet?username=" + username +
+            URL url = new URL(Backend.url("http://203.0.113.10:8080/shop/RefundInfoServlet?username=") + username +
                     "&price=" + activity.getIntent().getStringExtra("price") +
                     "&orderinfo=" + orderinfo +
                     "&address=" + address +

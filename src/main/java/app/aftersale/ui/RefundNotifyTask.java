@@ -3,6 +3,7 @@ package app.aftersale.ui;
 import com.alvefen.system.MeActivity.TuiqianActivity;
 
 import java.io.IOException;
+import com.alvefen.system.Backend;
 
 public class RefundNotifyTask implements Runnable {
     public final TuiqianActivity activity;
@@ -13,10 +14,10 @@ public class RefundNotifyTask implements Runnable {
 
     @Override
     public void run() {
-        e.D.a_2 builder = new e.D.a_2();
-        builder.b("http://203.0.113.10:8080/shop/TuisongServlet?trpe=tuihuo");
-        e.D request = builder.a();
-        e.f_2 call = TuiqianActivity.getApiClient(activity).a(request);
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+        builder.url(Backend.url("http://203.0.113.10:8080/shop/TuisongServlet?trpe=tuihuo"));
+        okhttp3.Request request = builder.build();
+        okhttp3.Call call = TuiqianActivity.getApiClient(activity).newCall(request);
         try {
             call.execute();
         } catch (IOException e) {

@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import com.alvefen.system.Backend;
 
 public class RefundRequestTask implements Runnable {
     public final TuiqianActivity activity;
@@ -42,11 +43,11 @@ public class RefundRequestTask implements Runnable {
             URL url = null;
             if (payway.equals("AliPay")) {
 
-                url = new URL("http://203.0.113.10:8080/shop/RefundServlet?outTradeNo=" + outTradeNo +
+                url = new URL(Backend.url("http://203.0.113.10:8080/shop/RefundServlet?outTradeNo=") + outTradeNo +
                         "&outRequestNo=" + outRequestNo +
                         "&amount=" + amount);
             } else {
-                url = new URL("http://203.0.113.10:8080/shop/WXRefundServlet?outTradeNo=" + outTradeNo +
+                url = new URL(Backend.url("http://203.0.113.10:8080/shop/WXRefundServlet?outTradeNo=") + outTradeNo +
                         "&outRequestNo=" + outRequestNo +
                         "&amount=" + amount +
                         "&TotalFee=" + TotalFee);
@@ -65,7 +66,7 @@ public class RefundRequestTask implements Runnable {
                 refund = new Refund();
                 refund.setPosition(outRequestNo);
                 refund.setFoodposition(activity.getIntent().getStringExtra("foodposition"));
-                g.a.a.e_2.a().a(refund);
+                org.greenrobot.eventbus.EventBus.getDefault().post(refund);
                 Message message = new Message();
                 if (payway.equals("AliPay")) {
                     message.what = 1001;

@@ -11,6 +11,7 @@ import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import com.alvefen.system.Backend;
 
 public class SubmitAdviceTask implements Runnable {
 
@@ -26,7 +27,7 @@ public class SubmitAdviceTask implements Runnable {
         String contact = AdviceActivity.getContactEdit(owner.activity).getText().toString().equals("")?"null":AdviceActivity.getContactEdit(owner.activity).getText().toString();
         String advice = URLEncoder.encode((AdviceActivity.getFeedbackEdit(owner.activity).getText().toString().equals("")?"null": AdviceActivity.getFeedbackEdit(owner.activity).getText().toString())+"      "+contact);
         Request.Builder builder = new Request.Builder();
-        builder.url("http://203.0.113.10:8080/app/AdviceServlet?username="+username+"&Advice="+ advice+"&Date="+ owner.text);
+        builder.url(Backend.url("http://203.0.113.10:8080/app/AdviceServlet?username=")+username+"&Advice="+ advice+"&Date="+ owner.text);
         Request request = builder.build();
         Call call = AdviceActivity.getApiClient(owner.activity).newCall(request);
         try {

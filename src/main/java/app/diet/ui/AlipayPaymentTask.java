@@ -12,6 +12,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
+import com.alvefen.system.Backend;
 
 public class AlipayPaymentTask implements Runnable {
     public final FoodFragment fragment;
@@ -23,7 +24,7 @@ public class AlipayPaymentTask implements Runnable {
     @Override
     public void run() {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("http://203.0.113.10:8080/dietapp/UidServlet?username=" + FoodFragment.getAccountPrefs(fragment).getString("username", "")).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(Backend.url("http://203.0.113.10:8080/dietapp/UidServlet?username=") + FoodFragment.getAccountPrefs(fragment).getString("username", "")).openConnection();
             connection.setRequestMethod("GET");
             connection.setReadTimeout(8000);
             connection.setConnectTimeout(8000);
@@ -63,7 +64,7 @@ public class AlipayPaymentTask implements Runnable {
             FoodFragment.setTradeNo2(fragment, dateDigits + uid + FoodFragment.getOrderIndex(fragment));
             String total_amount = FoodFragment.getTotalPrice(fragment);
             connection = (HttpURLConnection) new URL
-                    ("http://203.0.113.10:8080/dietapp/OrderServlet?Body="
+                    (Backend.url("http://203.0.113.10:8080/dietapp/OrderServlet?Body=")
                             + subject + "&TradeNo=" + FoodFragment.getTradeNo(fragment) + "&TotalAmount=" + total_amount).openConnection();
             connection.setRequestMethod("GET");
             connection.setReadTimeout(8000);
@@ -71,7 +72,7 @@ public class AlipayPaymentTask implements Runnable {
             in = connection.getInputStream();
             reader = new BufferedReader(new InputStreamReader(in));
             String rawAliPayData = reader.readLine();
-            PayTask alipay = new PayTask(fragment.e());
+            PayTask alipay = new PayTask(fragment.getActivity());
             Map<String, String> result = alipay.payV2(rawAliPayData, true);
             Message message = new Message();
             message.what = 1001;

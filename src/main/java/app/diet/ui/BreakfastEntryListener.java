@@ -22,11 +22,11 @@ public class BreakfastEntryListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        Intent intent = new Intent(fragment.e(),FoodsActivity.class);
+        Intent intent = new Intent(fragment.getActivity(),FoodsActivity.class);
         intent.putExtra("option","早餐");
         intent.putExtra("Date",MyfoodFragment.getDateKeyText(fragment).getText().toString());
         // The meal code "1" goes along with the "早餐" option, so change the two together.
         intent.putExtra("Meal","1");
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -49,6 +49,6 @@ public class DayBackwardClickListener implements View.OnClickListener {
 
         MyfoodFragment.updateIntakeProgress(fragment, MyfoodFragment.getRootView(fragment));
 
-        g.a.a.e_2.a().a(pre_today);
+        org.greenrobot.eventbus.EventBus.getDefault().post(pre_today);
     }
 }

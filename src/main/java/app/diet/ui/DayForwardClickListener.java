@@ -50,6 +50,6 @@ public class DayForwardClickListener implements View.OnClickListener {
 
         MyfoodFragment.updateIntakeProgress(fragment, MyfoodFragment.getRootView(fragment));
 
-        g.a.a.e_2.a().a(pre_today);
+        org.greenrobot.eventbus.EventBus.getDefault().post(pre_today);
     }
 }

@@ -22,9 +22,9 @@ public class DinnerAddressListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        Intent intent = new Intent(fragment.e(), Add_AddressActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), Add_AddressActivity.class);
         // The receiving screen reads the key "Type", so the key must match it exactly.
         intent.putExtra("Type","晚餐");
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

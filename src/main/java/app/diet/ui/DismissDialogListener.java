@@ -5,16 +5,16 @@ import android.view.View;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.alvefen.system.Main1Activity.MeFragment;
-import a.a.a.k;
+import android.app.AlertDialog;
 
 /**
  * Closes the given dialog when clicked. The fragment reference is kept but not used here.
  */
 public class DismissDialogListener implements View.OnClickListener {
     public final MeFragment fragment;
-    public final k dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogListener(MeFragment fragment, k dialog) {
+    public DismissDialogListener(MeFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

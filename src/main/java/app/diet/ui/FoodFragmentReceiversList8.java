@@ -5,7 +5,7 @@ import com.alvefen.system.Main1Activity.FoodFragment;
 
 import java.util.List;
 
-public class FoodFragmentReceiversList8 extends c.c.a.c.a_2<List<Receiver>> {
+public class FoodFragmentReceiversList8 extends reflect.token.TypeToken<List<Receiver>> {
     public final FoodFragment fragment;
 
     public FoodFragmentReceiversList8(FoodFragment fragment) {

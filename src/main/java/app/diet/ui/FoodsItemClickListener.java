@@ -22,10 +22,10 @@ public class FoodsItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        Intent intent = new Intent(fragment.e(), description_foodActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), description_foodActivity.class);
         intent.putExtra("time", MyfoodFragment.getDateKeyText(fragment).getText().toString());
         intent.putExtra("Name", ((Foods) foods.get(position)).getFoodname());
         intent.putExtra("description", ((Foods) foods.get(position)).getHanliang());
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

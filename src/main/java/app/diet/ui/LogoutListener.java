@@ -9,16 +9,16 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.alvefen.system.Main1Activity.MeFragment;
 import com.alvefen.system.MainActivity;
-import a.a.a.k;
+import android.app.AlertDialog;
 
 /**
  * Logs the user out. It opens the main screen, clears the stored "Tag" and closes the dialog.
  */
 public class LogoutListener implements View.OnClickListener {
     public final MeFragment fragment;
-    public final k dialog;
+    public final AlertDialog dialog;
 
-    public LogoutListener(MeFragment fragment, k dialog) {
+    public LogoutListener(MeFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -27,8 +27,8 @@ public class LogoutListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        Intent intent = new Intent(fragment.e(), MainActivity.class);
-        fragment.a(intent);
+        Intent intent = new Intent(fragment.getActivity(), MainActivity.class);
+        fragment.startActivity(intent);
         // Writing an empty "Tag" is what marks the user as logged out for readers of these
         // preferences.
         SharedPreferences.Editor editor = MeFragment.getUserPrefs(fragment).edit();
@@ -40,7 +40,7 @@ public class LogoutListener implements View.OnClickListener {
         // The hosting activity is finished only on KITKAT and later. On older versions it stays on
         // the back stack.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            fragment.e().finish();
+            fragment.getActivity().finish();
         }
     }
 }

@@ -8,10 +8,10 @@ import com.alvefen.system.Main1Activity.MeFragment;
 
 public class MeDialogDismissClickListener implements View.OnClickListener {
 
-    public final a.a.a.k dialog;
+    public final android.app.AlertDialog dialog;
     public final MeFragment fragment;
 
-    public MeDialogDismissClickListener(MeFragment fragment, a.a.a.k dialog) {
+    public MeDialogDismissClickListener(MeFragment fragment, android.app.AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

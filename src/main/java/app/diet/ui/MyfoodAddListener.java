@@ -27,18 +27,18 @@ public class MyfoodAddListener implements View.OnClickListener {
         Intent intent;
         // When the intervention value is null this call throws, because equals is called on it.
         if (MyfoodFragment.getIntervention(fragment).equals("pingheng")){
-            intent = new Intent(fragment.e(), addsnk_activity.class);
+            intent = new Intent(fragment.getActivity(), addsnk_activity.class);
             intent.putExtra("Date",MyfoodFragment.getDateKeyText(fragment).getText().toString());
             intent.putExtra("Meal","4");
         }else if (!MyfoodFragment.getIntervention(fragment).equals("jianfei")) {
-            intent = new Intent(fragment.e(), FoodsExtraActivity.class);
+            intent = new Intent(fragment.getActivity(), FoodsExtraActivity.class);
             intent.putExtra("time", MyfoodFragment.getDateKeyText(fragment).getText().toString());
         } else {
-            intent = new Intent(fragment.e(), addpost1_activity.class);
+            intent = new Intent(fragment.getActivity(), addpost1_activity.class);
             intent.putExtra("Date",MyfoodFragment.getDateKeyText(fragment).getText().toString());
             // The "jianfei" branch uses meal code "6", and the "pingheng" branch uses "4".
             intent.putExtra("Meal","6");
         }
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -5,7 +5,7 @@ import com.alvefen.system.Main1Activity.MyfoodFragment;
 
 import java.util.List;
 
-public class MyfoodFoodsList extends c.c.a.c.a_2<List<Foods>> {
+public class MyfoodFoodsList extends reflect.token.TypeToken<List<Foods>> {
     public final MyfoodFragment fragment;
 
     public MyfoodFoodsList(MyfoodFragment fragment) {

@@ -4,12 +4,12 @@ import com.alvefen.system.Dao.Foods;
 
 import java.util.List;
 
-import reflect.token.a_2;
+import reflect.token.TypeToken;
 
 /**
  * Typed callback for a list of Foods that holds its MyfoodLoader owner.
  */
-public class MyfoodFoodsLoaderOne extends a_2<List<Foods>> {
+public class MyfoodFoodsLoaderOne extends TypeToken<List<Foods>> {
     public final MyfoodLoader owner;
 
     public MyfoodFoodsLoaderOne(MyfoodLoader owner) {

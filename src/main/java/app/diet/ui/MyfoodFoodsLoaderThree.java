@@ -4,12 +4,12 @@ import com.alvefen.system.Dao.Foods;
 
 import java.util.List;
 
-import reflect.token.a_2;
+import reflect.token.TypeToken;
 
 /**
  * A third typed callback for a list of Foods, held by MyfoodLoader.
  */
-public class MyfoodFoodsLoaderThree extends a_2<List<Foods>> {
+public class MyfoodFoodsLoaderThree extends TypeToken<List<Foods>> {
     public final MyfoodLoader owner;
 
     public MyfoodFoodsLoaderThree(MyfoodLoader owner) {

@@ -18,10 +18,10 @@ public class MyfoodItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        Intent intent = new Intent(fragment.e(), description_foodActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), description_foodActivity.class);
         intent.putExtra("time", MyfoodFragment.getDateKeyText(fragment).getText().toString());
         intent.putExtra("Name", ((Foods) MyfoodFragment.getExtraFoods(fragment).get(position)).getFoodname());
         intent.putExtra("description", ((Foods) MyfoodFragment.getExtraFoods(fragment).get(position)).getHanliang());
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -4,12 +4,12 @@ import com.alvefen.system.Dao.Sports;
 
 import java.util.List;
 
-import reflect.token.a_2;
+import reflect.token.TypeToken;
 
 /**
  * A second typed callback for a list of Sports, held by MyfoodLoader.
  */
-public class MyfoodSportsLoaderTwo extends a_2<List<Sports>> {
+public class MyfoodSportsLoaderTwo extends TypeToken<List<Sports>> {
     public final MyfoodLoader owner;
 
     public MyfoodSportsLoaderTwo(MyfoodLoader owner) {

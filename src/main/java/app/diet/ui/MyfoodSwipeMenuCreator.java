@@ -20,7 +20,7 @@ public class MyfoodSwipeMenuCreator implements SwipeMenuCreator {
     public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
         // The sizes are 60 by 100 dp, converted through the fragment so they scale with screen
         // density.
-        SwipeMenuItem deleteItem = new SwipeMenuItem(fragment.k())
+        SwipeMenuItem deleteItem = new SwipeMenuItem(fragment.getContext())
                 .setBackground(R.drawable.menu1)
                 .setImage(R.drawable.delete)
                 .setWidth((int) MyfoodFragment.dipToPixelsFor(fragment,60))

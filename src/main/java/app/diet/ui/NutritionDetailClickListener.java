@@ -24,7 +24,7 @@ public class NutritionDetailClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        Intent intent1 = new Intent(fragment.e(), MyfoodFragment_Activity.class);
+        Intent intent1 = new Intent(fragment.getActivity(), MyfoodFragment_Activity.class);
         intent1.putExtra("keshu", quantity);
         double d = Math.abs(Double.parseDouble(MyfoodFragment.getTargetWeight(fragment)) - Double.parseDouble(MyfoodFragment.getCurrentWeight(fragment))) * 1000;
         String s1 = (int) d + "克";
@@ -35,10 +35,10 @@ public class NutritionDetailClickListener implements View.OnClickListener {
         intent1.putExtra("tanshui", MyfoodFragment.getCarbsText(fragment).getText().toString());
         intent1.putExtra("zhifang", MyfoodFragment.getFatText(fragment).getText().toString());
         intent1.putExtra("zongsheru", MyfoodFragment.calculateWeightChange(fragment, MyfoodFragment.getDateKeyText(fragment).getText().toString()));
-        g.a.a.e_2.a().a(MyfoodFragment.getMicroElements2(fragment));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(MyfoodFragment.getMicroElements2(fragment));
         if (Build.VERSION.SDK_INT >= 21) {
-            Bundle bundle = ActivityOptions.makeSceneTransitionAnimation(fragment.e()).toBundle();
-            fragment.a(intent1, bundle);
+            Bundle bundle = ActivityOptions.makeSceneTransitionAnimation(fragment.getActivity()).toBundle();
+            fragment.startActivity(intent1, bundle);
         }
     }
 }

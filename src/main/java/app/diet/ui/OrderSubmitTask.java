@@ -8,9 +8,10 @@ import com.alvefen.system.Main1Activity.FoodFragment;
 
 import java.io.IOException;
 
-import e.D;
-import e.G;
-import e.f_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import com.alvefen.system.Backend;
 
 public class OrderSubmitTask implements Runnable {
     public final FoodFragment fragment;
@@ -33,16 +34,16 @@ public class OrderSubmitTask implements Runnable {
 
     @Override
     public void run() {
-        D.a_2 aBuilder = new D.a_2();
-        aBuilder.b("http://203.0.113.10:8080/dietapp/OrderInfoServlet?username=" + FoodFragment.getReceiverName(fragment) + "&price=" + price + "&orderinfo=" + orderInfo + "&address=" + address + "&date=" + date + "&deal=未处理&phonenumber=" + phoneNumber + "&createtime=" + createTime);
-        D request = aBuilder.a();
-        f_2 call = FoodFragment.getDataHelper(fragment).a(request);
-        G response = null;
+        Request.Builder aBuilder = new Request.Builder();
+        aBuilder.url(Backend.url("http://203.0.113.10:8080/dietapp/OrderInfoServlet?username=") + FoodFragment.getReceiverName(fragment) + "&price=" + price + "&orderinfo=" + orderInfo + "&address=" + address + "&date=" + date + "&deal=未处理&phonenumber=" + phoneNumber + "&createtime=" + createTime);
+        Request request = aBuilder.build();
+        Call call = FoodFragment.getDataHelper(fragment).newCall(request);
+        Response response = null;
         try {
             response = call.execute();
-            if (response.l()) {
+            if (response.isSuccessful()) {
                 Looper.prepare();
-                Toast toast = Toast.makeText(fragment.k(), "我们会及时处理您的订单并于配送时间给您送过来", Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(fragment.getContext(), "我们会及时处理您的订单并于配送时间给您送过来", Toast.LENGTH_LONG);
                 toast.show();
                 VdsAgent.showToast(toast);
                 Looper.loop();

@@ -4,9 +4,9 @@ import android.os.Build;
 import android.os.Message;
 
 import com.alvefen.system.Main1Activity.FoodFragment;
-import e.Request;
-import e.Response;
-import e.Call;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import com.alvefen.system.Backend;
 
 /**
  * 支付订单的后台线程
@@ -33,7 +34,7 @@ public class PayOrderRunnable implements Runnable {
     public void run() {
         try {
             // 开启联网
-            URL url = new URL("http://203.0.113.10:8080/service/UidServlet?username=" + FoodFragment.getAccountPrefs(fragment).getString("username", ""));
+            URL url = new URL(Backend.url("http://203.0.113.10:8080/service/UidServlet?username=") + FoodFragment.getAccountPrefs(fragment).getString("username", ""));
             // 获取连接
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             //设置请求方式
@@ -84,7 +85,7 @@ public class PayOrderRunnable implements Runnable {
             int TotalPrice = (int)(Double.parseDouble(totalPrice)*100);
 
             //将数据传递给后台
-            Request request = new Request.Builder().url("http://203.0.113.10:8080/service/WXPayServlet?Body=" + Body + "&Price=" + TotalPrice + "&OrderNumber=" + FoodFragment.getTradeNo(fragment)).build();
+            Request request = new Request.Builder().url(Backend.url("http://203.0.113.10:8080/service/WXPayServlet?Body=") + Body + "&Price=" + TotalPrice + "&OrderNumber=" + FoodFragment.getTradeNo(fragment)).build();
             Call call = FoodFragment.getHttpClient(fragment).newCall(request);
             //在子线程中获取服务器端返回的数据
             final Response response = call.execute();

@@ -36,7 +36,7 @@ public class PayResultHandler extends Handler {
                 if (TextUtils.equals(resultStatus, "9000")) {
                     FoodFragment.handlePaymentOf(fragment, "AliPay");
                 } else {
-                    Toast toast = Toast.makeText(fragment.e(), "支付失败", Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(fragment.getActivity(), "支付失败", Toast.LENGTH_SHORT);
                     toast.show();
                     VdsAgent.showToast(toast);
                 }
@@ -66,7 +66,7 @@ public class PayResultHandler extends Handler {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                api = WXAPIFactory.createWXAPI(fragment.k(), appid, false);
+                api = WXAPIFactory.createWXAPI(fragment.getContext(), appid, false);
                 api.registerApp(appid);
                 PayReq request = new PayReq();
                 request.appId = appid;

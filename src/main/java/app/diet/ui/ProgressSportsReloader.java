@@ -5,12 +5,12 @@ import com.alvefen.system.Main1Activity.ProgressFragment;
 
 import java.util.List;
 
-import reflect.token.a_2;
+import reflect.token.TypeToken;
 
 /**
  * A second typed callback for a list of Sports, and it is also tied to the progress fragment.
  */
-public class ProgressSportsReloader extends a_2<List<Sports>> {
+public class ProgressSportsReloader extends TypeToken<List<Sports>> {
     public final ProgressFragment progressFragment;
 
     public ProgressSportsReloader(ProgressFragment progressFragment) {

@@ -4,8 +4,9 @@ import com.alvefen.system.Main1Activity.FoodFragment;
 
 import java.io.IOException;
 
-import e.D;
-import e.f_2;
+import okhttp3.Request;
+import okhttp3.Call;
+import com.alvefen.system.Backend;
 
 public class PurchaseNotifyTask implements Runnable {
     public final FoodFragment fragment;
@@ -16,10 +17,10 @@ public class PurchaseNotifyTask implements Runnable {
 
     @Override
     public void run() {
-        D.a_2 aBuilder = new D.a_2();
-        aBuilder.b("http://203.0.113.10:8080/dietapp/TuisongServlet?trpe=goumai");
-        D request = aBuilder.a();
-        f_2 call = FoodFragment.getDataHelper(fragment).a(request);
+        Request.Builder aBuilder = new Request.Builder();
+        aBuilder.url(Backend.url("http://203.0.113.10:8080/dietapp/TuisongServlet?trpe=goumai"));
+        Request request = aBuilder.build();
+        Call call = FoodFragment.getDataHelper(fragment).newCall(request);
         try {
             call.execute();
         } catch (IOException e) {

@@ -7,7 +7,7 @@ import com.alvefen.system.FoodFragmentActivity.MyfoodFragment_Activity;
 import com.alvefen.system.Main1Activity.MyfoodFragment;
 import com.alvefen.system.View.MyScrollView;
 
-import lib.data.store.DatabaseManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  跳转到本日食物列表
@@ -37,7 +37,7 @@ public class ScrollDetailListener implements MyScrollView.OnScrollListener {
             intent.putExtra("zhifang", fragment.getFatText().getText().toString());
             intent.putExtra("zongsheru", fragment.calculateWeightChange(fragment.getDateKeyText().getText().toString()));
             // The nutrient data is saved before the new activity starts.
-            DatabaseManager.getInstance().save(fragment.getMicroElements2());
+            EventBus.getDefault().postSticky(fragment.getMicroElements2());
             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.getActivity());
             fragment.startActivity(intent, options.toBundle());
         }

@@ -24,7 +24,7 @@ public class ShouhuoOpenListener implements View.OnClickListener {
         VdsAgent.onClick(this, v);
         // The intent is built on the fragment's hosting context, which must exist when the click
         // arrives.
-        Intent intent = new Intent(fragment.e(),ShouhuoActivity.class);
-        fragment.a(intent);
+        Intent intent = new Intent(fragment.getActivity(),ShouhuoActivity.class);
+        fragment.startActivity(intent);
     }
 }

@@ -4,11 +4,12 @@ import android.os.Build;
 import android.os.Message;
 
 import com.alvefen.system.Main1Activity.Main1Activity;
-import e.Request;
-import e.Response;
-import e.Call;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import java.io.IOException;
+import com.alvefen.system.Backend;
 
 public class UpdateCheckRunnable implements Runnable {
 
@@ -21,7 +22,7 @@ public class UpdateCheckRunnable implements Runnable {
     @Override
     public void run() {
         Request request = new Request.Builder()
-                .url("http://203.0.113.10:8080/service/UpdateServlet")
+                .url(Backend.url("http://203.0.113.10:8080/service/UpdateServlet"))
                 .build();
         Call call = Main1Activity.getHttpClient(activity).newCall(request);
         try {

@@ -9,6 +9,7 @@ import com.alvefen.system.FoodsActivity.addpost1_activity;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import com.alvefen.system.Backend;
 
 public class Addpost1MicroElementFetchTask implements Runnable {
     public final addpost1_activity activity;
@@ -25,19 +26,19 @@ public class Addpost1MicroElementFetchTask implements Runnable {
     public void run() {
         String foodname = URLEncoder.encode(addpost1_activity.getFoods(activity).get(Integer.parseInt(message.getPosition())).getFoodname());
 
-        e.D.a_2 aa = new e.D.a_2();
-        aa.b("http://203.0.113.10:8080/foodapp/MicroElementServlet?Foodname=" + foodname);
+        okhttp3.Request.Builder aa = new okhttp3.Request.Builder();
+        aa.url(Backend.url("http://203.0.113.10:8080/foodapp/MicroElementServlet?Foodname=") + foodname);
 
-        e.D request = aa.a();
-        e.f_2 call = addpost1_activity.getHelper(activity).a(request);
+        okhttp3.Request request = aa.build();
+        okhttp3.Call call = addpost1_activity.getHelper(activity).newCall(request);
 
         try {
-            e.G response = call.execute();
-            if (response.l()) {
+            okhttp3.Response response = call.execute();
+            if (response.isSuccessful()) {
                 Message msg = new Message();
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        msg.obj = response.e().i();
+                        msg.obj = response.body().string();
                     }
                     handler.sendMessage(msg);
                 } catch (IOException e) {

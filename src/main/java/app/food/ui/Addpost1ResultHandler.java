@@ -65,7 +65,7 @@ public class Addpost1ResultHandler extends Handler {
         message2.setMicroElements(addpost1_activity.getMicroElements(activity));
         message4.setMessage2(message2);
         // publish the selected food with its micro elements
-        g.a.a.e_2.a().a(message4);
+        org.greenrobot.eventbus.EventBus.getDefault().post(message4);
         Intent intent = new Intent(activity, Main1Activity.class);
         activity.startActivity(intent);
         activity.finish();

@@ -7,6 +7,7 @@ import android.os.Message;
 import com.alvefen.system.FoodsActivity.addpost_activity;
 
 import java.io.IOException;
+import com.alvefen.system.Backend;
 
 public class AddpostFoodsFetchTask implements Runnable {
     public final addpost_activity activity;
@@ -19,19 +20,19 @@ public class AddpostFoodsFetchTask implements Runnable {
 
     @Override
     public void run() {
-        e.D.a_2 aa = new e.D.a_2();
-        aa.b("http://203.0.113.10:8080/foodapp/FoodsServlet?Foods");
-        e.D request = aa.a();
+        okhttp3.Request.Builder aa = new okhttp3.Request.Builder();
+        aa.url(Backend.url("http://203.0.113.10:8080/foodapp/FoodsServlet?Foods"));
+        okhttp3.Request request = aa.build();
 
-        e.f_2 call = addpost_activity.getHelper(activity).a(request);
+        okhttp3.Call call = addpost_activity.getHelper(activity).newCall(request);
 
         try {
-            e.G response = call.execute();
-            if (response.l()) {
+            okhttp3.Response response = call.execute();
+            if (response.isSuccessful()) {
                 Message msg = new Message();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     try {
-                        msg.obj = response.e().i();
+                        msg.obj = response.body().string();
                         handler.sendMessage(msg);
                     } catch (IOException e) {
                         e.printStackTrace();

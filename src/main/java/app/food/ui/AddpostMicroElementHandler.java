@@ -59,7 +59,7 @@ public class AddpostMicroElementHandler extends Handler {
         message2.setMicroElements(addpost_activity.getMicroElements(owner.activity));
         message2.setType("post");
         // publish the selected food with its micro elements
-        g.a.a.e_2.a().a(message2);
+        org.greenrobot.eventbus.EventBus.getDefault().post(message2);
         Intent intent = new Intent(owner.activity, FoodsExtraActivity.class);
         owner.activity.startActivity(intent);
         owner.activity.finish();

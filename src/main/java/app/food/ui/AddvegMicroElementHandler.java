@@ -57,7 +57,7 @@ public class AddvegMicroElementHandler extends Handler {
         message1.setBili(addveg_activity.getFoods(owner.activity).get(position).getBile());
         message1.setMicroElements(addveg_activity.getMicroElements(owner.activity));
         // publish the selected food with its micro elements
-        g.a.a.e_2.a().a(message1);
+        org.greenrobot.eventbus.EventBus.getDefault().post(message1);
         Intent intent = new Intent(owner.activity, FoodsActivity.class);
         owner.activity.startActivity(intent);
     }

@@ -58,7 +58,7 @@ public class AddvegResultHandler extends Handler {
         message1.setBili(addveg_activity.getFoods(activity).get(Integer.parseInt(message.getPosition())).getBile());
         message1.setMicroElements(addveg_activity.getMicroElements(activity));
         // publish the selected food with its micro elements
-        g.a.a.e_2.a().a(message1);
+        org.greenrobot.eventbus.EventBus.getDefault().post(message1);
         Intent intent = new Intent(activity, FoodsActivity.class);
         activity.startActivity(intent);
     }

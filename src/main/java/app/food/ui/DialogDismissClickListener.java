@@ -11,9 +11,9 @@ import com.alvefen.system.FoodsActivity.FoodsActivity;
  */
 public class DialogDismissClickListener implements View.OnClickListener {
     public final FoodsActivity activity;
-    public final a.a.a.k dialog;
+    public final android.app.AlertDialog dialog;
 
-    public DialogDismissClickListener(FoodsActivity activity, a.a.a.k dismissable) {
+    public DialogDismissClickListener(FoodsActivity activity, android.app.AlertDialog dismissable) {
         this.activity = activity;
         this.dialog = dismissable;
     }

@@ -12,9 +12,9 @@ import com.alvefen.system.FoodsActivity.FoodsExtraActivity;
 public class DialogDismissClickListener2 implements View.OnClickListener {
 
     public final FoodsExtraActivity activity;
-    public final a.a.a.k dialog;
+    public final android.app.AlertDialog dialog;
 
-    public DialogDismissClickListener2(FoodsExtraActivity activity, a.a.a.k dialog) {
+    public DialogDismissClickListener2(FoodsExtraActivity activity, android.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

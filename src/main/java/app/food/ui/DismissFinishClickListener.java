@@ -2,16 +2,16 @@ package app.food.ui;
 
 import android.view.View;
 
-import a.a.a.k;
+import android.app.AlertDialog;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.alvefen.system.FoodsActivity.FoodsActivity;
 
 public class DismissFinishClickListener implements View.OnClickListener {
     public final FoodsActivity activity;
-    public final k dialog;
+    public final AlertDialog dialog;
 
-    public DismissFinishClickListener(FoodsActivity activity, k dialog) {
+    public DismissFinishClickListener(FoodsActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

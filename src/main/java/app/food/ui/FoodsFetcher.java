@@ -6,13 +6,14 @@ import android.os.Message;
 
 import com.alvefen.system.FoodsActivity.addsnk_activity;
 
-import e.D;
-import e.G;
-import e.I;
-import e.f_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
 
 import java.io.IOException;
 import java.util.Objects;
+import com.alvefen.system.Backend;
 
 /**
  * Worker-thread Runnable that loads the full food list and posts the body text to the handler.
@@ -28,21 +29,21 @@ public class FoodsFetcher implements Runnable {
 
     @Override
     public void run() {
-        String url = "http://203.0.113.10:8080/nutrition/FoodsServlet?Foods";
-        D.a_2 builder = new D.a_2();
-        builder.b(url);
-        D request = builder.a();
-        f_2 call = addsnk_activity.getHelper(activity).a(request);
+        String url = Backend.url("http://203.0.113.10:8080/nutrition/FoodsServlet?Foods");
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        Request request = builder.build();
+        Call call = addsnk_activity.getHelper(activity).newCall(request);
         try {
             // This is a blocking call, so it must run off the main thread. An IOException is only
             // printed and no message is sent.
-            G response = call.execute();
-            if (response.l()) {
+            Response response = call.execute();
+            if (response.isSuccessful()) {
                 Message msg = new Message();
                 if (Build.VERSION.SDK_INT >= 19) {
-                    I body = response.e();
+                    ResponseBody body = response.body();
                     Objects.requireNonNull(body);
-                    msg.obj = body.i();
+                    msg.obj = body.string();
                     // Unlike the micro-element fetchers, this one sends nothing on SDK levels
                     // below 19 or on an unsuccessful response.
                     handler.sendMessage(msg);

@@ -11,6 +11,7 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.alvefen.system.Backend;
 
 public class FoodsListFetcher implements Runnable {
     public final addpro_activity activity;
@@ -24,7 +25,7 @@ public class FoodsListFetcher implements Runnable {
     @Override
     public void run() {
         Request.Builder builder = new Request.Builder();
-        builder.url("http://203.0.113.10:8080/mealapp/FoodsServlet?Foods");
+        builder.url(Backend.url("http://203.0.113.10:8080/mealapp/FoodsServlet?Foods"));
         Request request = builder.build();
         Call call = addpro_activity.getHelper(activity).newCall(request);
         try {

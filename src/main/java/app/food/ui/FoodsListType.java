@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 食物列表类型Helper（FoodsExtraActivity）
  */
-public class FoodsListType extends c.c.a.c.a_2<List<Foods>> {
+public class FoodsListType extends reflect.token.TypeToken<List<Foods>> {
 
     public final FoodsExtraActivity activity;
 

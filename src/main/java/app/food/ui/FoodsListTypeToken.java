@@ -5,9 +5,9 @@ import com.alvefen.system.FoodsActivity.FoodsActivity;
 
 import java.util.List;
 
-import reflect.token.a_2;
+import reflect.token.TypeToken;
 
-public class FoodsListTypeToken extends a_2<List<Foods>> {
+public class FoodsListTypeToken extends TypeToken<List<Foods>> {
     public final FoodsActivity activity;
 
     public FoodsListTypeToken(FoodsActivity activity) {

@@ -7,6 +7,7 @@ import android.os.Message;
 import com.alvefen.system.FoodsActivity.addfruit_activity;
 
 import java.io.IOException;
+import com.alvefen.system.Backend;
 
 /**
  * 网络请求：获取水果列表（addfruit_activity）
@@ -26,19 +27,19 @@ public class FruitFoodsFetchTask implements Runnable {
      */
     @Override
     public void run() {
-        e.D.a_2 builder = new e.D.a_2();
-        String url = "http://203.0.113.10:8080/nutrition/FoodsServlet?Foods";
-        builder.b(url);
-        e.D request = builder.a();
-        e.f_2 call = addfruit_activity.getHelper(activity).a(request);
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+        String url = Backend.url("http://203.0.113.10:8080/nutrition/FoodsServlet?Foods");
+        builder.url(url);
+        okhttp3.Request request = builder.build();
+        okhttp3.Call call = addfruit_activity.getHelper(activity).newCall(request);
         try {
-            e.G response = call.execute();
-            if (response.l()) {
+            okhttp3.Response response = call.execute();
+            if (response.isSuccessful()) {
                 Message msg = new Message();
                 // Sends nothing below SDK 19.
                 if (Build.VERSION.SDK_INT >= 19) {
                     try {
-                        msg.obj = response.e().i();
+                        msg.obj = response.body().string();
                         // Sent only after the body has been read successfully.
                         handler.sendMessage(msg);
                     } catch (IOException e) {

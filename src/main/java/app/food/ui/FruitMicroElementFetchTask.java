@@ -9,6 +9,7 @@ import com.alvefen.system.FoodsActivity.addrice_activity;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import com.alvefen.system.Backend;
 
 /**
  * 网络请求：获取微量元素（addrice_activity）
@@ -33,20 +34,20 @@ public class FruitMicroElementFetchTask implements Runnable {
         String foodName = addrice_activity.getFoods(activity).get(Integer.parseInt(message.getPosition())).getFoodname();
         // Uses the default charset; for example, "red apple" gives "red+apple".
         String urlFoodName = URLEncoder.encode(foodName);
-        e.D.a_2 builder = new e.D.a_2();
-        String url = "http://203.0.113.10:8080/nutrition/MicroElementServlet?Foodname=" + urlFoodName;
-        builder.b(url);
-        e.D request = builder.a();
-        e.f_2 call = addrice_activity.getHelper(activity).a(request);
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+        String url = Backend.url("http://203.0.113.10:8080/nutrition/MicroElementServlet?Foodname=") + urlFoodName;
+        builder.url(url);
+        okhttp3.Request request = builder.build();
+        okhttp3.Call call = addrice_activity.getHelper(activity).newCall(request);
         try {
-            e.G response = call.execute();
+            okhttp3.Response response = call.execute();
             // Does nothing when the response check fails.
-            if (response.l()) {
+            if (response.isSuccessful()) {
                 Message msg = new Message();
                 try {
                     // Below SDK 19 the message is still sent, without obj.
                     if (Build.VERSION.SDK_INT >= 19) {
-                        msg.obj = response.e().i();
+                        msg.obj = response.body().string();
                     }
                     handler.sendMessage(msg);
                 } catch (IOException e) {

@@ -10,7 +10,7 @@ import com.alvefen.system.Dao.MicroElement;
 import com.alvefen.system.FoodsActivity.FoodsActivity;
 import com.alvefen.system.FoodsActivity.addfruit_activity;
 
-import g.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -63,7 +63,7 @@ public class FruitMicroResultHandler extends Handler {
         message1.setBili(addfruit_activity.getFoods(activity).get(Integer.parseInt(request.getPosition())).getBile());
         // Unlike the snack and post handlers, the list is sent without summarizing.
         message1.setMicroElements(addfruit_activity.getMicroElements(activity));
-        e_2.a().a(message1);
+        EventBus.getDefault().post(message1);
         Intent intent = new Intent(activity, FoodsActivity.class);
         // Opens FoodsActivity but does not finish this activity.
         activity.startActivity(intent);

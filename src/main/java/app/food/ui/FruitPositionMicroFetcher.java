@@ -7,14 +7,15 @@ import android.os.Message;
 import com.alvefen.system.Dao.Message5;
 import com.alvefen.system.FoodsActivity.addfruit_activity;
 
-import e.D;
-import e.G;
-import e.I;
-import e.f_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
 
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.Objects;
+import com.alvefen.system.Backend;
 
 /**
  * Worker Runnable for the fruit micro-element fetch, with the position given as a String in a
@@ -36,21 +37,21 @@ public class FruitPositionMicroFetcher implements Runnable {
         // Integer.parseInt throws on a non-numeric position, and get throws if the index is out of
         // range. Both would stop this thread before any request is made.
         String foodName = URLEncoder.encode(addfruit_activity.getFoods(activity).get(Integer.parseInt(request.getPosition())).getFoodname());
-        String url = "http://203.0.113.10:8080/nutrition/MicroElementServlet?Foodname=" + foodName;
-        D.a_2 builder = new D.a_2();
-        builder.b(url);
+        String url = Backend.url("http://203.0.113.10:8080/nutrition/MicroElementServlet?Foodname=") + foodName;
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
         // This local shadows the request field, which has already been used above.
-        D request = builder.a();
-        f_2 call = addfruit_activity.getHelper(activity).a(request);
+        Request request = builder.build();
+        Call call = addfruit_activity.getHelper(activity).newCall(request);
         try {
-            G response = call.execute();
-            if (response.l()) {
+            Response response = call.execute();
+            if (response.isSuccessful()) {
                 Message msg = new Message();
                 // On SDK levels below 19 the message is still sent with a null obj.
                 if (Build.VERSION.SDK_INT >= 19) {
-                    I body = response.e();
+                    ResponseBody body = response.body();
                     Objects.requireNonNull(body);
-                    msg.obj = body.i();
+                    msg.obj = body.string();
                 }
                 handler.sendMessage(msg);
             }

@@ -9,6 +9,7 @@ import com.alvefen.system.FoodsActivity.addpro_activity;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import com.alvefen.system.Backend;
 
 /**
  * 网络请求：获取微量元素（addpro_activity）
@@ -35,22 +36,22 @@ public class MicroElementFetchTask implements Runnable {
         // Single-argument encode uses the platform default charset, so a space becomes "+", e.g.
         // "green tea" gives "green+tea".
         String urlFoodName = URLEncoder.encode(foodName);
-        e.D.a_2 builder = new e.D.a_2();
-        String url = "http://203.0.113.10:8080/nutrition/MicroElementServlet?Foodname=" + urlFoodName;
-        builder.b(url);
-        e.D request = builder.a();
-        e.f_2 call = addpro_activity.getHelper(activity).a(request);
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+        String url = Backend.url("http://203.0.113.10:8080/nutrition/MicroElementServlet?Foodname=") + urlFoodName;
+        builder.url(url);
+        okhttp3.Request request = builder.build();
+        okhttp3.Call call = addpro_activity.getHelper(activity).newCall(request);
         try {
-            e.G response = call.execute();
+            okhttp3.Response response = call.execute();
             // Sends a message only when the response check passes; on an IOException no message is
             // sent.
-            if (response.l()) {
+            if (response.isSuccessful()) {
                 Message msg = new Message();
                 try {
                     // The body is read only on SDK 19 and above; on older versions the message is
                     // still sent, with obj left unset.
                     if (Build.VERSION.SDK_INT >= 19) {
-                        msg.obj = response.e().i();
+                        msg.obj = response.body().string();
                     }
                     handler.sendMessage(msg);
                 } catch (IOException e) {

@@ -10,9 +10,10 @@ import com.alvefen.system.FoodsActivity.addfruit_activity;
 import java.io.IOException;
 import java.net.URLEncoder;
 
-import e.D;
-import e.G;
-import e.f_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import com.alvefen.system.Backend;
 
 public class MicroElementFetcher2 implements Runnable {
     public final FruitItemClickListener owner;
@@ -29,17 +30,17 @@ public class MicroElementFetcher2 implements Runnable {
     public void run() {
         String name = ((Foods) addfruit_activity.getFoods(owner.activity).get(position)).getFoodname();
         name = URLEncoder.encode(name);
-        D.a_2 aBuilder = new D.a_2();
-        aBuilder.b("http://203.0.113.10:8080/dietapp/MicroElementServlet?Foodname=" + name);
-        D request = aBuilder.a();
-        f_2 call = addfruit_activity.getHelper(owner.activity).a(request);
-        G response = null;
+        Request.Builder aBuilder = new Request.Builder();
+        aBuilder.url(Backend.url("http://203.0.113.10:8080/dietapp/MicroElementServlet?Foodname=") + name);
+        Request request = aBuilder.build();
+        Call call = addfruit_activity.getHelper(owner.activity).newCall(request);
+        Response response = null;
         try {
             response = call.execute();
-            if (response.l()) {
+            if (response.isSuccessful()) {
                 Message message = new Message();
                 if (Build.VERSION.SDK_INT >= 19) {
-                    message.obj = response.e().i();
+                    message.obj = response.body().string();
                 }
                 handler.sendMessage(message);
             }

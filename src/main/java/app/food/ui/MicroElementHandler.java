@@ -67,7 +67,7 @@ public class MicroElementHandler extends Handler {
         message1.setBili(addpro_activity.getFoods(activity).get(Integer.parseInt(message.getPosition())).getBile());
         // Passes the whole accumulated list, so entries left from an earlier response stay in it.
         message1.setMicroElements(addpro_activity.getMicroElements(activity));
-        g.a.a.e_2.a().a(message1);
+        org.greenrobot.eventbus.EventBus.getDefault().post(message1);
 
         Intent intent1 = new Intent(activity, FoodsActivity.class);
         activity.startActivity(intent1);

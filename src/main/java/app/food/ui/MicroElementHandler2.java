@@ -52,7 +52,7 @@ public class MicroElementHandler2 extends Handler {
         message1.setFoods((Foods) addfruit_activity.getFoods(owner.activity).get(position));
         message1.setBili(((Foods) addfruit_activity.getFoods(owner.activity).get(position)).getBile());
         message1.setMicroElements(addfruit_activity.getMicroElements(owner.activity));
-        g.a.a.e_2.a().a(message1);
+        org.greenrobot.eventbus.EventBus.getDefault().post(message1);
 
         Intent intent = new Intent(owner.activity, FoodsActivity.class);
         owner.activity.startActivity(intent);

@@ -5,9 +5,9 @@ import com.alvefen.system.FoodsActivity.FoodsActivity;
 
 import java.util.List;
 
-import reflect.token.a_2;
+import reflect.token.TypeToken;
 
-public class MicroElementListTypeToken extends a_2<List<L_MicroElement>> {
+public class MicroElementListTypeToken extends TypeToken<List<L_MicroElement>> {
     public final FoodsActivity activity;
 
     public MicroElementListTypeToken(FoodsActivity activity) {

@@ -13,6 +13,7 @@ import java.net.URLEncoder;
 import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.alvefen.system.Backend;
 
 public class MicroElementPreFetcher implements Runnable {
     public final addpre_activity activity;
@@ -29,7 +30,7 @@ public class MicroElementPreFetcher implements Runnable {
     public void run() {
         final String foodName = URLEncoder.encode(addpre_activity.getFoods(activity).get(Integer.parseInt(message.getPosition())).getFoodname());
         Request.Builder builder = new Request.Builder();
-        builder.url("http://203.0.113.10:8080/mealapp/MicroElementServlet?Foodname=" + foodName);
+        builder.url(Backend.url("http://203.0.113.10:8080/mealapp/MicroElementServlet?Foodname=") + foodName);
         Request request = builder.build();
         Call call = addpre_activity.getHelper(activity).newCall(request);
         try {

@@ -6,14 +6,15 @@ import android.os.Message;
 
 import com.alvefen.system.FoodsActivity.addpost1_activity;
 
-import e.D;
-import e.G;
-import e.I;
-import e.f_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
 
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.Objects;
+import com.alvefen.system.Backend;
 
 /**
  * Worker Runnable that fetches micro elements for the post food at the given position.
@@ -33,21 +34,21 @@ public class PostFoodMicroFetcher implements Runnable {
     public void run() {
         // URL-encodes the food name with the default charset before appending it to the query.
         String foodName = URLEncoder.encode(addpost1_activity.getFoods(this.outer.activity).get(position).getFoodname());
-        String url = "http://203.0.113.10:8080/nutrition/MicroElementServlet?Foodname=" + foodName;
-        D.a_2 builder = new D.a_2();
-        builder.b(url);
-        D request = builder.a();
-        f_2 call = addpost1_activity.getHelper(this.outer.activity).a(request);
+        String url = Backend.url("http://203.0.113.10:8080/nutrition/MicroElementServlet?Foodname=") + foodName;
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        Request request = builder.build();
+        Call call = addpost1_activity.getHelper(this.outer.activity).newCall(request);
         try {
             // This is a blocking call. An IOException is printed and no message follows.
-            G response = call.execute();
-            if (response.l()) {
+            Response response = call.execute();
+            if (response.isSuccessful()) {
                 Message msg = new Message();
                 // On SDK levels below 19 a message is still sent, but with a null obj.
                 if (Build.VERSION.SDK_INT >= 19) {
-                    I body = response.e();
+                    ResponseBody body = response.body();
                     Objects.requireNonNull(body);
-                    msg.obj = body.i();
+                    msg.obj = body.string();
                 }
                 handler.sendMessage(msg);
             }

@@ -9,6 +9,7 @@ import com.alvefen.system.FoodsActivity.addpost_activity;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import com.alvefen.system.Backend;
 
 /**
  * Worker-thread fetch for addpost_activity, with the food chosen by Message5's string position.
@@ -29,16 +30,16 @@ public class PostMicroFetchTask implements Runnable {
         // Runs on the worker thread, so a non-numeric position throws here, before any request is
         // made.
         String url = URLEncoder.encode(addpost_activity.getFoods(this.activity).get(Integer.parseInt(message5.getPosition())).getFoodname());
-        e.D.a_2 builder = new e.D.a_2();
-        builder.b("http://203.0.113.10:8080/foodapp/MicroElementServlet?Foodname=" + url);
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+        builder.url(Backend.url("http://203.0.113.10:8080/foodapp/MicroElementServlet?Foodname=") + url);
 
-        e.D request = builder.a();
-        e.f_2 call = addpost_activity.getHelper(this.activity).a(request);
+        okhttp3.Request request = builder.build();
+        okhttp3.Call call = addpost_activity.getHelper(this.activity).newCall(request);
         try {
-            e.G response = call.execute();
+            okhttp3.Response response = call.execute();
             // Only a successful response reaches the handler; otherwise nothing is posted and the
             // screen stays as it is.
-            if (response.l()) {
+            if (response.isSuccessful()) {
                 Message msg = new Message();
 
                 try {
@@ -46,9 +47,9 @@ public class PostMicroFetchTask implements Runnable {
                     // then fails to parse it.
                     if (Build.VERSION.SDK_INT >= 19) {
                         android.os.Message message = msg;
-                        e.I body = response.e();
+                        okhttp3.ResponseBody body = response.body();
                         body.getClass();
-                        message.obj = ((e.I) body).i();
+                        message.obj = ((okhttp3.ResponseBody) body).string();
                     }
                     this.handler.sendMessage(msg);
                 } catch (IOException e) {

@@ -74,7 +74,7 @@ public class PostMicroHandler extends Handler {
 
         message2.setType("post");
 
-        g.a.a.e_2.a().a(message2);
+        org.greenrobot.eventbus.EventBus.getDefault().post(message2);
 
         Intent intent = new Intent(this.activity, FoodsExtraActivity.class);
 

@@ -11,7 +11,7 @@ import com.alvefen.system.FoodsActivity.FoodsActivity;
 import com.alvefen.system.FoodsActivity.addpost1_activity;
 import com.alvefen.system.Main1Activity.Main1Activity;
 
-import g.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -66,7 +66,7 @@ public class PostMicroResultHandler extends Handler {
         message2.setMicroElements(addpost1_activity.getMicroElements(outer.activity));
         message4.setMessage2(message2);
         // Publishes before starting Main1Activity and finishing this one.
-        e_2.a().a(message4);
+        EventBus.getDefault().post(message4);
         Intent intent = new Intent(outer.activity,Main1Activity.class);
         outer.activity.startActivity(intent);
         outer.activity.finish();

@@ -7,6 +7,7 @@ import android.os.Message;
 import com.alvefen.system.FoodsActivity.addpre_activity;
 
 import java.io.IOException;
+import com.alvefen.system.Backend;
 
 /**
  * Fetches the food list for addpre_activity on a worker thread and posts the body text to handler.
@@ -22,22 +23,22 @@ public class PreFoodsFetchTask implements Runnable {
 
     @Override
     public void run() {
-        e.D.a_2 builder = new e.D.a_2();
-        builder.b("http://203.0.113.10:8080/foodapp/FoodsServlet?Foods");
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+        builder.url(Backend.url("http://203.0.113.10:8080/foodapp/FoodsServlet?Foods"));
 
-        e.D request = builder.a();
-        e.f_2 call = addpre_activity.getHelper(this.activity).a(request);
+        okhttp3.Request request = builder.build();
+        okhttp3.Call call = addpre_activity.getHelper(this.activity).newCall(request);
         try {
-            e.G response = call.execute();
+            okhttp3.Response response = call.execute();
             // Only a successful response on API 19 or above sends a message, so on other paths the
             // handler receives nothing.
-            if (response.l()) {
+            if (response.isSuccessful()) {
                 Message message = new Message();
                 if (Build.VERSION.SDK_INT >= 19) {
                     try {
-                        e.I body = response.e();
+                        okhttp3.ResponseBody body = response.body();
                         body.getClass();
-                        message.obj = ((e.I) body).i();
+                        message.obj = ((okhttp3.ResponseBody) body).string();
                         // sendMessage sits inside the try, so an IOException while reading the
                         // body means no message is sent.
                         this.handler.sendMessage(message);

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import g.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PreMealResultHandler extends Handler {
     public final addpre_activity activity;
@@ -54,7 +54,7 @@ public class PreMealResultHandler extends Handler {
         addpre_activity.setMicroElements(activity, FoodsActivity.summarizeMicroElements(addpre_activity.getMicroElements(activity)));
         message.setMicroElements(addpre_activity.getMicroElements(activity));
         message.setType("pre");
-        e_2.a().a(message);
+        EventBus.getDefault().post(message);
         Intent intent = new Intent(activity, FoodsExtraActivity.class);
         activity.startActivity(intent);
         activity.finish();

@@ -71,7 +71,7 @@ public class PreMicroHandler extends Handler {
 
         message2.setType("pre");
 
-        g.a.a.e_2.a().a(message2);
+        org.greenrobot.eventbus.EventBus.getDefault().post(message2);
 
         Intent intent = new Intent(this.owner.activity, FoodsExtraActivity.class);
 

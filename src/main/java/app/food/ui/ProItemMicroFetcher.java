@@ -12,6 +12,7 @@ import java.net.URLEncoder;
 import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.alvefen.system.Backend;
 
 public class ProItemMicroFetcher implements Runnable {
     public final AddProItemClickListener owner;
@@ -28,7 +29,7 @@ public class ProItemMicroFetcher implements Runnable {
     public void run() {
         final String foodName = URLEncoder.encode(addpro_activity.getFoods(owner.activity).get(position).getFoodname());
         Request.Builder builder = new Request.Builder();
-        builder.url("http://203.0.113.10:8080/mealapp/MicroElementServlet?Foodname=" + foodName);
+        builder.url(Backend.url("http://203.0.113.10:8080/mealapp/MicroElementServlet?Foodname=") + foodName);
         Request request = builder.build();
         Call call = addpro_activity.getHelper(owner.activity).newCall(request);
         try {

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import g.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ProItemResultHandler extends Handler {
     public final AddProItemClickListener owner;
@@ -51,7 +51,7 @@ public class ProItemResultHandler extends Handler {
         message.setFoods(addpro_activity.getFoods(owner.activity).get(position));
         message.setBili(addpro_activity.getFoods(owner.activity).get(position).getBile());
         message.setMicroElements(addpro_activity.getMicroElements(owner.activity));
-        e_2.a().a(message);
+        EventBus.getDefault().post(message);
         Intent intent = new Intent(owner.activity, FoodsActivity.class);
         owner.activity.startActivity(intent);
     }

@@ -8,6 +8,7 @@ import com.alvefen.system.FoodsActivity.addrice_activity;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import com.alvefen.system.Backend;
 
 /**
  * 网络请求：获取主食微量元素（addrice_activity）
@@ -33,19 +34,19 @@ public class RiceMicroElementFetchTask implements Runnable {
         String foodName = addrice_activity.getFoods(listener.activity).get(position).getFoodname();
         // Uses the default charset; for example, "brown rice" gives "brown+rice".
         String urlFoodName = URLEncoder.encode(foodName);
-        e.D.a_2 builder = new e.D.a_2();
-        String url = "http://203.0.113.10:8080/nutrition/MicroElementServlet?Foodname=" + urlFoodName;
-        builder.b(url);
-        e.D request = builder.a();
-        e.f_2 call = addrice_activity.getHelper(listener.activity).a(request);
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+        String url = Backend.url("http://203.0.113.10:8080/nutrition/MicroElementServlet?Foodname=") + urlFoodName;
+        builder.url(url);
+        okhttp3.Request request = builder.build();
+        okhttp3.Call call = addrice_activity.getHelper(listener.activity).newCall(request);
         try {
-            e.G response = call.execute();
-            if (response.l()) {
+            okhttp3.Response response = call.execute();
+            if (response.isSuccessful()) {
                 Message msg = new Message();
                 try {
                     // Below SDK 19 the message is still sent, with obj left unset.
                     if (Build.VERSION.SDK_INT >= 19) {
-                        msg.obj = response.e().i();
+                        msg.obj = response.body().string();
                     }
                     handler.sendMessage(msg);
                 } catch (IOException e) {

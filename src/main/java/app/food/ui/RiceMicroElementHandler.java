@@ -66,7 +66,7 @@ public class RiceMicroElementHandler extends Handler {
         message1.setBili(addrice_activity.getFoods(listener.activity).get(position).getBile());
         // Micro-elements from an earlier response remain in this list.
         message1.setMicroElements(addrice_activity.getMicroElements(listener.activity));
-        g.a.a.e_2.a().a(message1);
+        org.greenrobot.eventbus.EventBus.getDefault().post(message1);
 
         Intent intent1 = new Intent(listener.activity, FoodsActivity.class);
         listener.activity.startActivity(intent1);

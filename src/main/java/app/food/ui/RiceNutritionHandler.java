@@ -64,7 +64,7 @@ public class RiceNutritionHandler extends Handler {
         message1.setBili(addrice_activity.getFoods(activity).get(Integer.parseInt(message.getPosition())).getBile());
         // The list keeps entries added by earlier responses.
         message1.setMicroElements(addrice_activity.getMicroElements(activity));
-        g.a.a.e_2.a().a(message1);
+        org.greenrobot.eventbus.EventBus.getDefault().post(message1);
 
         Intent intent1 = new Intent(activity, FoodsActivity.class);
         activity.startActivity(intent1);

@@ -9,7 +9,7 @@ import com.alvefen.system.Dao.Message;
 import com.alvefen.system.FoodsActivity.FoodsActivity;
 import com.alvefen.system.Main1Activity.Main1Activity;
 
-import g.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SaveBiliClickListener implements View.OnClickListener {
     public final FoodsActivity activity;
@@ -43,8 +43,8 @@ public class SaveBiliClickListener implements View.OnClickListener {
         double[] BiliInfo = FoodsActivity.computeRatiosOf(activity, bilis);
         message.setL_microElements(FoodsActivity.getMicroElements(activity));
         message.setBili(BiliInfo);
-        e_2.a().a(message);
-        e_2.a().a(FoodsActivity.getDate(activity));
+        EventBus.getDefault().post(message);
+        EventBus.getDefault().post(FoodsActivity.getDate(activity));
         Intent intent = new Intent(activity, Main1Activity.class);
         activity.startActivity(intent);
         activity.finish();

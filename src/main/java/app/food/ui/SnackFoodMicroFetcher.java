@@ -6,14 +6,15 @@ import android.os.Message;
 
 import com.alvefen.system.FoodsActivity.addsnk_activity;
 
-import e.D;
-import e.G;
-import e.I;
-import e.f_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
 
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.Objects;
+import com.alvefen.system.Backend;
 
 /**
  * Worker Runnable that fetches micro elements for the snack at the given list position.
@@ -34,22 +35,22 @@ public class SnackFoodMicroFetcher implements Runnable {
         // The food name is URL-encoded with the platform default charset, so names with spaces or
         // non-ASCII characters form a valid query value.
         String foodName = URLEncoder.encode(addsnk_activity.getFoods(this.outer.activity).get(position).getFoodname());
-        String url = "http://203.0.113.10:8080/nutrition/MicroElementServlet?Foodname=" + foodName;
-        D.a_2 builder = new D.a_2();
-        builder.b(url);
-        D request = builder.a();
-        f_2 call = addsnk_activity.getHelper(this.outer.activity).a(request);
+        String url = Backend.url("http://203.0.113.10:8080/nutrition/MicroElementServlet?Foodname=") + foodName;
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        Request request = builder.build();
+        Call call = addsnk_activity.getHelper(this.outer.activity).newCall(request);
         try {
             // This is a blocking call. On failure the exception is printed and the handler never
             // hears back.
-            G response = call.execute();
-            if (response.l()) {
+            Response response = call.execute();
+            if (response.isSuccessful()) {
                 Message msg = new Message();
                 // On SDK levels below 19 an empty message (obj null) is still sent.
                 if (Build.VERSION.SDK_INT >= 19) {
-                    I body = response.e();
+                    ResponseBody body = response.body();
                     Objects.requireNonNull(body);
-                    msg.obj = body.i();
+                    msg.obj = body.string();
                 }
                 handler.sendMessage(msg);
             }

@@ -11,7 +11,7 @@ import com.alvefen.system.FoodsActivity.FoodsActivity;
 import com.alvefen.system.FoodsActivity.addsnk_activity;
 import com.alvefen.system.Main1Activity.Main1Activity;
 
-import g.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -69,7 +69,7 @@ public class SnackMicroResultHandler extends Handler {
         message2.setMicroElements(addsnk_activity.getMicroElements(outer.activity));
         message4.setMessage2(message2);
         // Publishes message4 before switching screens, so subscribers receive it first.
-        e_2.a().a(message4);
+        EventBus.getDefault().post(message4);
         Intent intent = new Intent(outer.activity,Main1Activity.class);
         outer.activity.startActivity(intent);
         // Finishes this picker so Back does not return to it.

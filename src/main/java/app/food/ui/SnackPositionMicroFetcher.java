@@ -7,14 +7,15 @@ import android.os.Message;
 import com.alvefen.system.Dao.Message5;
 import com.alvefen.system.FoodsActivity.addsnk_activity;
 
-import e.D;
-import e.G;
-import e.I;
-import e.f_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
 
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.Objects;
+import com.alvefen.system.Backend;
 
 /**
  * Worker Runnable that fetches micro elements for a snack whose position is a String in a
@@ -36,21 +37,21 @@ public class SnackPositionMicroFetcher implements Runnable {
         // Parses the position and URL-encodes the name. A bad position throws before any request
         // is made.
         String foodName = URLEncoder.encode(addsnk_activity.getFoods(activity).get(Integer.parseInt(request.getPosition())).getFoodname());
-        String url = "http://203.0.113.10:8080/nutrition/MicroElementServlet?Foodname=" + foodName;
-        D.a_2 builder = new D.a_2();
-        builder.b(url);
+        String url = Backend.url("http://203.0.113.10:8080/nutrition/MicroElementServlet?Foodname=") + foodName;
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
         // This local shadows the request field.
-        D request = builder.a();
-        f_2 call = addsnk_activity.getHelper(activity).a(request);
+        Request request = builder.build();
+        Call call = addsnk_activity.getHelper(activity).newCall(request);
         try {
-            G response = call.execute();
-            if (response.l()) {
+            Response response = call.execute();
+            if (response.isSuccessful()) {
                 Message msg = new Message();
                 // On SDK levels below 19, a message with a null obj is still sent.
                 if (Build.VERSION.SDK_INT >= 19) {
-                    I body = response.e();
+                    ResponseBody body = response.body();
                     Objects.requireNonNull(body);
-                    msg.obj = body.i();
+                    msg.obj = body.string();
                 }
                 handler.sendMessage(msg);
             }

@@ -12,7 +12,7 @@ import com.alvefen.system.FoodsActivity.FoodsActivity;
 import com.alvefen.system.FoodsActivity.addsnk_activity;
 import com.alvefen.system.Main1Activity.Main1Activity;
 
-import g.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -69,7 +69,7 @@ public class SnackSaveHandler extends Handler {
         message2.setMicroElements(addsnk_activity.getMicroElements(activity));
         message4.setMessage2(message2);
         // Publishes before navigation, so subscribers get the data before Main1Activity starts.
-        e_2.a().a(message4);
+        EventBus.getDefault().post(message4);
         Intent intent = new Intent(activity,Main1Activity.class);
         activity.startActivity(intent);
         // Finishes this picker so it is removed from the back stack.

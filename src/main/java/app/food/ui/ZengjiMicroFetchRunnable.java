@@ -9,6 +9,7 @@ import com.alvefen.system.FoodsActivity.addzengji1_activity;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import com.alvefen.system.Backend;
 
 /**
  * Worker-thread fetch for addzengji1_activity, with the food index read from Message5's string
@@ -30,25 +31,25 @@ public class ZengjiMicroFetchRunnable implements Runnable {
         // The food name is URL-encoded for the query; a bad position throws on the worker thread
         // before the request.
         String url = URLEncoder.encode(addzengji1_activity.getFoods(this.activity).get(Integer.parseInt(message.getPosition())).getFoodname());
-        e.D.a_2 builder = new e.D.a_2();
-        builder.b("http://203.0.113.10:8080/foodapp/MicroElementServlet?Foodname=" + url);
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+        builder.url(Backend.url("http://203.0.113.10:8080/foodapp/MicroElementServlet?Foodname=") + url);
 
-        e.D request = builder.a();
-        e.f_2 call = addzengji1_activity.getHelper(this.activity).a(request);
+        okhttp3.Request request = builder.build();
+        okhttp3.Call call = addzengji1_activity.getHelper(this.activity).newCall(request);
         try {
-            e.G response = call.execute();
+            okhttp3.Response response = call.execute();
             // Failed responses and IOExceptions are only logged, and the handler is never
             // notified.
-            if (response.l()) {
+            if (response.isSuccessful()) {
                 Message msg = new Message();
 
                 try {
                     // Below API 19, obj stays null but the message is still sent.
                     if (Build.VERSION.SDK_INT >= 19) {
                         android.os.Message message = msg;
-                        e.I body = response.e();
+                        okhttp3.ResponseBody body = response.body();
                         body.getClass();
-                        message.obj = ((e.I) body).i();
+                        message.obj = ((okhttp3.ResponseBody) body).string();
                     }
                     this.handler.sendMessage(msg);
                 } catch (IOException e) {

@@ -8,6 +8,7 @@ import com.alvefen.system.FoodsActivity.addzengji1_activity;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import com.alvefen.system.Backend;
 
 /**
  * Runs on a worker thread: fetches the micro-element list for one food and posts the body text to
@@ -28,23 +29,23 @@ public class ZengjiMicroFetchTask implements Runnable {
     public void run() {
         // The food name is URL-encoded because it is placed into the query string.
         String url = URLEncoder.encode(addzengji1_activity.getFoods(this.owner.activity).get(this.position).getFoodname());
-        e.D.a_2 builder = new e.D.a_2();
-        builder.b("http://203.0.113.10:8080/foodapp/MicroElementServlet?Foodname=" + url);
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+        builder.url(Backend.url("http://203.0.113.10:8080/foodapp/MicroElementServlet?Foodname=") + url);
 
-        e.D request = builder.a();
-        e.f_2 call = addzengji1_activity.getHelper(this.owner.activity).a(request);
+        okhttp3.Request request = builder.build();
+        okhttp3.Call call = addzengji1_activity.getHelper(this.owner.activity).newCall(request);
         try {
-            e.G response = call.execute();
+            okhttp3.Response response = call.execute();
             // Only a successful response posts a message; on failure or IOException the handler is
             // never called.
-            if (response.l()) {
+            if (response.isSuccessful()) {
                 Message message = new Message();
                 try {
                     // Below API 19 the message is still sent, but obj stays null.
                     if (Build.VERSION.SDK_INT >= 19) {
-                        e.I body = response.e();
+                        okhttp3.ResponseBody body = response.body();
                         body.getClass();
-                        message.obj = ((e.I) body).i();
+                        message.obj = ((okhttp3.ResponseBody) body).string();
                     }
                     this.handler.sendMessage(message);
                 } catch (IOException e) {

@@ -71,7 +71,7 @@ public class ZengjiMicroMessageHandler extends Handler {
 
         message2.setType("zengji1");
 
-        g.a.a.e_2.a().a(message2);
+        org.greenrobot.eventbus.EventBus.getDefault().post(message2);
 
         Intent intent = new Intent(this.activity, FoodsExtraActivity.class);
 

@@ -1,6 +1,6 @@
 package com.alvefen.system;
 
-import a.a.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * Shows the bundled policy text once; a stored "PriTag" sends the user on to MainActivity.
  */
-public class PriviteActivity extends l {
+public class PriviteActivity extends AppCompatActivity {
 
     public TextView agreeView,refuseView,policyText;
 

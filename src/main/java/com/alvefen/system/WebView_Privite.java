@@ -1,6 +1,6 @@
 package com.alvefen.system;
 
-import a.a.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-public class WebView_Privite extends l {
+public class WebView_Privite extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,7 +25,7 @@ public class WebView_Privite extends l {
             switch (getIntent().getStringExtra("Tag")) {
 //                app隐私政策声明
                 case "1":
-                    newUrl = "http://203.0.113.10:8080/image/隐私政策声明.txt";
+                    newUrl = Backend.url("http://203.0.113.10:8080/image/隐私政策声明.txt");
                     webView.loadUrl(newUrl);
                     // The same URL is passed to the analytics agent after the load.
                     VdsAgent.loadUrl(webView, newUrl);
@@ -33,7 +33,7 @@ public class WebView_Privite extends l {
 
 //                app使用协议
                 case "0":
-                    newUrl = "http://203.0.113.10:8080/image/yonghuxiexi.txt";
+                    newUrl = Backend.url("http://203.0.113.10:8080/image/yonghuxiexi.txt");
                     webView.loadUrl(newUrl);
                     VdsAgent.loadUrl(webView, newUrl);
                     break;

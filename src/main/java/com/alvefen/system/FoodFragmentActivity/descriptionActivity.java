@@ -1,6 +1,6 @@
 package com.alvefen.system.FoodFragmentActivity;
 
-import a.a.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.RelativeLayout;
@@ -21,7 +21,7 @@ import com.alvefen.system.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class descriptionActivity extends l {
+public class descriptionActivity extends AppCompatActivity {
     public TextView nameText;
     public TextView infoText;
     public LineChart lineChart;

@@ -23,10 +23,11 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.alvefen.system.Dao.MicroElements;
 import com.alvefen.system.R;
 
-import data.DataHelper;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alvefen.system.Backend;
 
 /**
  * Shows one food's name, description, photo and a nutrient list whose reference values are fitted
@@ -46,7 +47,7 @@ public class description_foodActivity extends AppCompatActivity {
      * Starts as an empty list, so getElements never returns null unless setElements is given null.
      */
     public List<MicroElements> elements=new ArrayList<>();
-    public DataHelper helper;
+    public OkHttpClient helper;
     public double weight;
     public int age;
     public String energy;
@@ -822,7 +823,7 @@ public class description_foodActivity extends AppCompatActivity {
         calculateRda(elements);
     }
 
-    public DataHelper getHelper() {
+    public OkHttpClient getHelper() {
         return helper;
     }
 
@@ -851,7 +852,7 @@ public class description_foodActivity extends AppCompatActivity {
         // is missing, the "" default makes that parse throw, so a numeric value must already be
         // saved for this day.
         energy=preferencesTime.getString("zongsheru","");
-        helper = new DataHelper();
+        helper = new OkHttpClient();
         // The food name serves as the title, as the image file name and as the lookup key for the
         // nutrient fetch. If the extra is null, the image path contains "null".
         final String foodName=getIntent().getStringExtra("Name");
@@ -860,7 +861,7 @@ public class description_foodActivity extends AppCompatActivity {
         description.setText(description1);
         // The food name is inserted into the path without encoding, so names with spaces or other
         // special characters go into the URL as written.
-        final String path = "http://203.0.113.10:8080/image/"+foodName+".jpg";
+        final String path = Backend.url("http://203.0.113.10:8080/image/")+foodName+".jpg";
 
         // The same default image is used while loading and on failure, so a missing photo looks
         // the same as one still loading.

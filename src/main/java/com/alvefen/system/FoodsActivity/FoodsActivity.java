@@ -1,7 +1,7 @@
 package com.alvefen.system.FoodsActivity;
 
-import a.a.a.k;
-import a.a.a.l;
+import android.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.c.a.o;
+import com.google.gson.Gson;
 import app.adapter.FoodListAdapter;
 import app.food.ui.DialogDismissClickListener;
 import app.food.ui.DismissFinishClickListener;
@@ -49,8 +49,8 @@ import com.alvefen.system.Main1Activity.Main1Activity;
 import com.alvefen.system.Main1Activity.MeFragment;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import g.a.a.EventBus;
-import g.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class FoodsActivity extends l {
+public class FoodsActivity extends AppCompatActivity {
     public CardView vegCard,proteinCard,fruitCard,mainCard;
     public CardView summaryCard;
     public RelativeLayout rootLayout;
@@ -97,7 +97,7 @@ public class FoodsActivity extends l {
         // An empty string counts as "nothing saved", so a stored empty value behaves exactly like
         // a missing key.
         if (!mealPrefs.getString(mealTime,"").equals("")){
-            foods = (List) new o().a(mealPrefs.getString(mealTime,""),new FoodsListTypeToken(this).b());
+            foods = (List) new Gson().fromJson(mealPrefs.getString(mealTime,""),new FoodsListTypeToken(this).getType());
             // The price on each restored item is reset to its getChushiPrice value, so the list
             // shows that value rather than whatever price was stored with the item.
             for (int i = 0; i < foods.size(); i++) {
@@ -144,8 +144,8 @@ public class FoodsActivity extends l {
         // Micro-element data is restored independently of the food list, so it can be present even
         // when no foods were saved.
         if (!mealPrefs.getString(mealTime + "micro","").equals("")){
-            microElements = (List) new o().a(mealPrefs.getString(mealTime + "micro","")
-                    ,new MicroElementListTypeToken(this).b());
+            microElements = (List) new Gson().fromJson(mealPrefs.getString(mealTime + "micro","")
+                    ,new MicroElementListTypeToken(this).getType());
         }
         // Swipe menu and click listener are set before the adapter, so the rows are bound with the
         // swipe menu already in place.
@@ -297,7 +297,7 @@ public class FoodsActivity extends l {
      * dismisses it and finishes the activity, so nothing is posted to EventBus.
      */
     public final void showQuitDialog(){
-        k.a_2 builder = new k.a_2(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 this, 2131624296
         );
         View dialogView = View.inflate(this, 2131361833, null);
@@ -306,12 +306,12 @@ public class FoodsActivity extends l {
         Button submitBtn = dialogView.findViewById(R.id.submit_btn);
 
         messageTv.setText("您的膳食配比未选完整将无法为您进行运算，您确定要退出吗？");
-        builder.b(dialogView);
-        builder.a();
+        builder.setView(dialogView);
+        builder.create();
 
         // The dialog must be created before the buttons are wired, because both listeners hold the
         // created dialog instance.
-        k dialog = builder.c();
+        AlertDialog dialog = builder.show();
         cancelBtn.setOnClickListener(new DialogDismissClickListener(this,dialog));
         submitBtn.setOnClickListener(new DismissFinishClickListener(this,dialog));
     }
@@ -353,8 +353,8 @@ public class FoodsActivity extends l {
             message.setBili(ratio);
             // The Message is posted before the date, and both are posted before Main1Activity
             // starts.
-            EventBus.a().a(message);
-            EventBus.a().a(date);
+            EventBus.getDefault().post(message);
+            EventBus.getDefault().post(date);
             Intent intent = new Intent(this, Main1Activity.class);
             startActivity(intent);
             // finish() after starting Main1Activity removes this screen from the back stack.
@@ -367,7 +367,7 @@ public class FoodsActivity extends l {
         super.onCreate(savedInstanceState);
         // Registers with EventBus before any view work, so Message1 events posted for this screen
         // can reach onEventMainThread. onDestroy unregisters it.
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
         setContentView(2131361824);
         mealTitle = findViewById(R.id.meal_title);
         rootLayout = findViewById(R.id.root_layout);
@@ -395,7 +395,7 @@ public class FoodsActivity extends l {
 
     @Override
     public void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

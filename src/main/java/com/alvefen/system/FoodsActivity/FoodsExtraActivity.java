@@ -1,6 +1,6 @@
 package com.alvefen.system.FoodsActivity;
 
-import a.a.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -24,8 +24,8 @@ import app.food.ui.FoodsListType;
 import app.food.ui.MicroElementListType;
 import app.food.ui.OpenPreMealListener;
 
-import c.b.a.c_2;
-import c.c.a.o;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import com.alvefen.system.Dao.Foods;
 import com.alvefen.system.Dao.L_MicroElement;
@@ -34,19 +34,20 @@ import com.alvefen.system.Dao.Message4;
 import com.alvefen.system.Dao.MicroElement;
 import com.alvefen.system.R;
 
-import g.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.alvefen.system.Backend;
 
 /**
  * Screen for picking the pre, post and zengji1 meals. Choices arrive as Message2 events, and the
  * full selection is posted back as Message4 when leaving.
  */
-public class FoodsExtraActivity extends l
+public class FoodsExtraActivity extends AppCompatActivity
 {
 
     public RelativeLayout preLayout;
@@ -88,7 +89,7 @@ public class FoodsExtraActivity extends l
             Message4 message4=new Message4(foodsList,microElementList);
             // The event is posted before finish(), so subscribers get the lists while this screen
             // still exists.
-            e_2.a().a(message4);
+            EventBus.getDefault().post(message4);
             finish();
         }
         else
@@ -125,25 +126,25 @@ public class FoodsExtraActivity extends l
         // The saved micro-element list is restored only when it is non-empty. Otherwise the empty
         // field default stays.
         if(!timePrefs.getString("extramicro","").equals("")) {
-            microElementList = new o().a(timePrefs.getString("extramicro", ""), new MicroElementListType(FoodsExtraActivity.this).b());
+            microElementList = new Gson().fromJson(timePrefs.getString("extramicro", ""), new MicroElementListType(FoodsExtraActivity.this).getType());
         }
         // A saved "extra" list means a full selection already exists, so all three checks are
         // cleared and the stored images are shown.
         if(!timePrefs.getString("extra","").equals("")){
-            foodsList = new o().a(timePrefs.getString("extra",""),
-                    new FoodsListType(FoodsExtraActivity.this).b());
+            foodsList = new Gson().fromJson(timePrefs.getString("extra",""),
+                    new FoodsListType(FoodsExtraActivity.this).getType());
             preCheck.setVisibility(View.INVISIBLE);
             postCheck.setVisibility(View.INVISIBLE);
             zengji1Check.setVisibility(View.INVISIBLE);
             for(int i=0;i<foodsList.size();i++){
-                String url="http://203.0.113.7:8080/image/"+foodsList.get(i).getFoodname()+".jpg";
+                String url=Backend.url("http://203.0.113.7:8080/image/")+foodsList.get(i).getFoodname()+".jpg";
                 // The food type decides which slot gets the image. An unknown type is ignored.
                 if(foodsList.get(i).getType().equals("pre"))
-                    c_2.a(FoodsExtraActivity.this).a(url).c(R.drawable.circle5).a(R.drawable.circle5).a(preImage);
+                    Glide.with(FoodsExtraActivity.this).load(url).placeholder(R.drawable.circle5).error(R.drawable.circle5).into(preImage);
                 else if(foodsList.get(i).getType().equals("post"))
-                    c_2.a(FoodsExtraActivity.this).a(url).c(R.drawable.circle5).a(R.drawable.circle5).a(postImage);
+                    Glide.with(FoodsExtraActivity.this).load(url).placeholder(R.drawable.circle5).error(R.drawable.circle5).into(postImage);
                 else if(foodsList.get(i).getType().equals("zengji1"))
-                    c_2.a(FoodsExtraActivity.this).a(url).c(R.drawable.circle5).a(R.drawable.circle5).a(zengji1Image);
+                    Glide.with(FoodsExtraActivity.this).load(url).placeholder(R.drawable.circle5).error(R.drawable.circle5).into(zengji1Image);
             }
         }
 
@@ -156,7 +157,7 @@ public class FoodsExtraActivity extends l
     public final void showIncompleteDialog()
     {
         // 准备要显示的dialog布局文件
-        a.a.a.k.a_2 builder = new a.a.a.k.a_2(FoodsExtraActivity.this,
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(FoodsExtraActivity.this,
                 R.style.dialog);
         View view = View.inflate(FoodsExtraActivity.this, R.layout.dialog_default, null);
 
@@ -167,9 +168,9 @@ public class FoodsExtraActivity extends l
 
         // The dialog uses the custom view; the buttons are wired after the dialog is built, so
         // each listener gets that dialog.
-        builder.b(view);
-        builder.a();
-        a.a.a.k dialog = builder.c();
+        builder.setView(view);
+        builder.create();
+        android.app.AlertDialog dialog = builder.show();
 
         // 点击事件
         commitBtn.setOnClickListener(new DialogDismissClickListener2(FoodsExtraActivity.this,dialog));
@@ -184,7 +185,7 @@ public class FoodsExtraActivity extends l
         setContentView(R.layout.activity_foods_extra_layout);
         // Registers for events here and unregisters in onDestroy. Both steps are needed so no
         // event reaches a destroyed screen.
-        e_2.a().b(FoodsExtraActivity.this);
+        EventBus.getDefault().register(FoodsExtraActivity.this);
         initViews();
         // userPrefs is created in initViews, so initViews must run before these reads.
         intervention=userPrefs.getString("intervention","");
@@ -213,32 +214,32 @@ public class FoodsExtraActivity extends l
     @Override
     public void onDestroy() {
         super.onDestroy();
-        e_2.a().c(FoodsExtraActivity.this);
+        EventBus.getDefault().unregister(FoodsExtraActivity.this);
     }
 
     /**
      * Runs on the main thread because it changes views.
      */
-    @g.a.a.o(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(Message2 message)
     {
         // Clears the slot's check and shows the chosen food's image.
         if(message.getType().equals("pre"))
         {
             preCheck.setVisibility(View.INVISIBLE);
-            String url="http://203.0.113.7:8080/image/"+message.getFoods().getFoodname()+".jpg";
-            c_2.a(FoodsExtraActivity.this).a(url).c(R.drawable.circle5).a(R.drawable.circle5).a(preImage);
+            String url=Backend.url("http://203.0.113.7:8080/image/")+message.getFoods().getFoodname()+".jpg";
+            Glide.with(FoodsExtraActivity.this).load(url).placeholder(R.drawable.circle5).error(R.drawable.circle5).into(preImage);
         }
         else if(message.getType().equals("post"))
         {
             postCheck.setVisibility(View.INVISIBLE);
-            String url="http://203.0.113.7:8080/image/"+message.getFoods().getFoodname()+".jpg";
-            c_2.a(FoodsExtraActivity.this).a(url).c(R.drawable.circle5).a(R.drawable.circle5).a(postImage);
+            String url=Backend.url("http://203.0.113.7:8080/image/")+message.getFoods().getFoodname()+".jpg";
+            Glide.with(FoodsExtraActivity.this).load(url).placeholder(R.drawable.circle5).error(R.drawable.circle5).into(postImage);
         }
         else if(message.getType().equals("zengji1")){
             zengji1Check.setVisibility(View.INVISIBLE);
-            String url="http://203.0.113.7:8080/image/"+message.getFoods().getFoodname()+".jpg";
-            c_2.a(FoodsExtraActivity.this).a(url).c(R.drawable.circle5).a(R.drawable.circle5).a(zengji1Image);
+            String url=Backend.url("http://203.0.113.7:8080/image/")+message.getFoods().getFoodname()+".jpg";
+            Glide.with(FoodsExtraActivity.this).load(url).placeholder(R.drawable.circle5).error(R.drawable.circle5).into(zengji1Image);
         }
         // The stored total intake must parse as a number. An empty value makes parseDouble throw.
         String sheruString = timePrefs.getString("zongsheru", "");

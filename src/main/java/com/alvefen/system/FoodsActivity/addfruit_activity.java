@@ -1,6 +1,6 @@
 package com.alvefen.system.FoodsActivity;
 
-import a.a.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.RelativeLayout;
@@ -22,7 +22,7 @@ import com.alvefen.system.Dao.Message5;
 import com.alvefen.system.Dao.MicroElement;
 import com.alvefen.system.R;
 
-import e.A;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,17 +38,17 @@ import org.json.JSONObject;
 // Subscribe 是用来标记所订阅的方法
 // ThreadMode 是指定订阅方法的线程模型
 
-public class addfruit_activity extends l {
+public class addfruit_activity extends AppCompatActivity {
 
     public RelativeLayout finish;
     public RecyclerView recycler_list;
     public List<MicroElement> microElements = new ArrayList<>();//营养成分
-    public A helper;
+    public OkHttpClient helper;
 
     public List<Foods> foods = new ArrayList<>();// 要显示的food
 
     // 供监听器和后台任务访问
-    public static A getHelper(addfruit_activity activity) {
+    public static OkHttpClient getHelper(addfruit_activity activity) {
         return activity.helper;
     }
 
@@ -76,7 +76,7 @@ public class addfruit_activity extends l {
         EventBus.getDefault().register(this);
 
         // Created before any background task starts, since the tasks read it through getHelper.
-        helper = new A();
+        helper = new OkHttpClient();
 
         setContentView(R.layout.activity_addfruit);
         recycler_list = findViewById(R.id.recycler_list);

@@ -1,6 +1,6 @@
 package com.alvefen.system.FoodsActivity;
 
-import a.a.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.RelativeLayout;
@@ -22,7 +22,7 @@ import com.alvefen.system.Dao.Message5;
 import com.alvefen.system.Dao.MicroElement;
 import com.alvefen.system.R;
 
-import e.A;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,16 +41,16 @@ import org.json.JSONObject;
  * Picker tagged "post": lists foods whose Meal string contains the intent's "Meal" code; also
  * resets the click state when a Message5 arrives.
  */
-public class addpost_activity extends l {
+public class addpost_activity extends AppCompatActivity {
     public RelativeLayout finish;
     public RecyclerView recycler_list;
     public List<MicroElement> microElements = new ArrayList<MicroElement>();//营养成分
-    public A helper;
+    public OkHttpClient helper;
 
     public List<Foods> foods = new ArrayList<Foods>();// 要显示的food
 
     // 供监听器和后台任务访问
-    public static A getHelper(addpost_activity activity) {
+    public static OkHttpClient getHelper(addpost_activity activity) {
         return activity.helper;
     }
 
@@ -80,7 +80,7 @@ public class addpost_activity extends l {
         // Registered before the fetch starts so no Message5 is lost; onDestroy unregisters it.
         EventBus.getDefault().register(this);
 
-        helper = new A();
+        helper = new OkHttpClient();
 
         setContentView(R.layout.activity_addfruit);
         recycler_list = findViewById(R.id.recycler_list);

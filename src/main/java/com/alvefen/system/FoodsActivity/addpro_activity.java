@@ -1,6 +1,6 @@
 package com.alvefen.system.FoodsActivity;
 
-import a.a.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.RelativeLayout;
@@ -22,7 +22,7 @@ import com.alvefen.system.Dao.Message5;
 import com.alvefen.system.Dao.MicroElement;
 import com.alvefen.system.R;
 
-import e.A;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,18 +39,18 @@ import org.json.JSONObject;
  * Picker for protein: lists foods of Type "pro" whose Meal string contains the intent's "Meal"
  * code.
  */
-public class addpro_activity extends l {
+public class addpro_activity extends AppCompatActivity {
 
     public RecyclerView recycler_list;
     public List<MicroElement> microElements = new ArrayList<MicroElement>();//营养成分
-    public A helper;
+    public OkHttpClient helper;
 
     public List<Foods> foods = new ArrayList<Foods>();// 要显示的food
 
     public RelativeLayout finish;
 
     // 供监听器和后台任务访问
-    public static A getHelper(addpro_activity activity) {
+    public static OkHttpClient getHelper(addpro_activity activity) {
         return activity.helper;
     }
 
@@ -77,7 +77,7 @@ public class addpro_activity extends l {
         // onDestroy.
         EventBus.getDefault().register(this);
 
-        helper = new A();
+        helper = new OkHttpClient();
 
         setContentView(R.layout.activity_addfruit);
         recycler_list = findViewById(R.id.recycler_list);

@@ -1,6 +1,6 @@
 package com.alvefen.system.FoodsActivity;
 
-import a.a.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.RelativeLayout;
@@ -22,7 +22,7 @@ import com.alvefen.system.Dao.Message5;
 import com.alvefen.system.Dao.MicroElement;
 import com.alvefen.system.R;
 
-import e.A;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,11 +38,11 @@ import org.json.JSONObject;
  * Screen listing staple ("main") foods for the meal code passed in the launching Intent's "Meal"
  * extra. Selecting an item arrives as a Message5 event, which starts a micro-element fetch.
  */
-public class addrice_activity extends l {
+public class addrice_activity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public RelativeLayout backLayout;
-    public A helper;
+    public OkHttpClient helper;
     public List<Foods> foods = new ArrayList<>();
     public List<MicroElement> microElements = new ArrayList<>();
 
@@ -56,7 +56,7 @@ public class addrice_activity extends l {
         return activity.foods;
     }
 
-    public static A gethelper(addrice_activity activity)
+    public static OkHttpClient gethelper(addrice_activity activity)
     {
         return activity.helper;
     }
@@ -163,7 +163,7 @@ public class addrice_activity extends l {
         // Registered before the fetch starts, so events posted while the list loads are not
         // missed. This is balanced by unregister in onDestroy.
         EventBus.getDefault().register(this); // 注册EventBus
-        helper = new A();
+        helper = new OkHttpClient();
         setContentView(R.layout.activity_addfood);
 
         // 获取RecyclerView

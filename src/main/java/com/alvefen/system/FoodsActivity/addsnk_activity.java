@@ -1,6 +1,6 @@
 package com.alvefen.system.FoodsActivity;
 
-import a.a.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.RelativeLayout;
@@ -22,7 +22,7 @@ import com.alvefen.system.Dao.Message5;
 import com.alvefen.system.Dao.MicroElement;
 import com.alvefen.system.R;
 
-import e.A;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,11 +38,11 @@ import org.json.JSONObject;
  * Screen listing snack foods for the Intent's "Meal" code. All listed items are typed "snack",
  * whatever the JSON Type says.
  */
-public class addsnk_activity extends l {
+public class addsnk_activity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public RelativeLayout backLayout;
-    public A helper;
+    public OkHttpClient helper;
     public List<Foods> foods = new ArrayList<>();
     public List<MicroElement> microElements = new ArrayList<>();
 
@@ -65,7 +65,7 @@ public class addsnk_activity extends l {
         return microElements;
     }
 
-    public static A gethelper(addsnk_activity activity)
+    public static OkHttpClient gethelper(addsnk_activity activity)
     {
         return activity.helper;
     }
@@ -151,7 +151,7 @@ public class addsnk_activity extends l {
         super.onCreate(savedInstanceState);
         // Registered before the fetch so no event is missed. Balanced in onDestroy.
         EventBus.getDefault().register(this); // 注册EventBus
-        helper = new A();
+        helper = new OkHttpClient();
         setContentView(R.layout.activity_addfood);
         // 获取RecyclerView
 

@@ -1,6 +1,6 @@
 package com.alvefen.system.FoodsActivity;
 
-import a.a.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.RelativeLayout;
@@ -23,7 +23,7 @@ import com.alvefen.system.Dao.Message5;
 import com.alvefen.system.Dao.MicroElement;
 import com.alvefen.system.R;
 
-import e.A;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,11 +39,11 @@ import org.json.JSONObject;
  * Screen listing vegetable ("veg") foods for the Intent's "Meal" code. It has the same shape as
  * the staple screen but a different Type filter.
  */
-public class addveg_activity extends l {
+public class addveg_activity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public RelativeLayout backLayout;
-    public A helper;
+    public OkHttpClient helper;
     public List<Foods> foods = new ArrayList<>();
     public List<MicroElement> microElements = new ArrayList<>();
 
@@ -57,7 +57,7 @@ public class addveg_activity extends l {
         return activity.foods;
     }
 
-    public static A gethelper(addveg_activity activity)
+    public static OkHttpClient gethelper(addveg_activity activity)
     {
         return activity.helper;
     }
@@ -157,7 +157,7 @@ public class addveg_activity extends l {
         super.onCreate(savedInstanceState);
         // Registration precedes the fetch. It is undone in onDestroy.
         EventBus.getDefault().register(this); // 注册EventBus
-        helper = new A();
+        helper = new OkHttpClient();
         setContentView(R.layout.activity_addfood);
 
         // 获取RecyclerView

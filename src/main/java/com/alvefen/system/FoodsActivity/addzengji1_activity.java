@@ -1,6 +1,6 @@
 package com.alvefen.system.FoodsActivity;
 
-import a.a.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.RelativeLayout;
@@ -23,7 +23,7 @@ import com.alvefen.system.Dao.Message5;
 import com.alvefen.system.Dao.MicroElement;
 import com.alvefen.system.R;
 
-import e.A;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,11 +39,11 @@ import org.json.JSONObject;
  * Screen listing "zengji1" foods for the Intent's "Meal" code. Items are typed "zengji1"
  * regardless of the JSON.
  */
-public class addzengji1_activity extends l {
+public class addzengji1_activity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public RelativeLayout backLayout;
-    public A helper;
+    public OkHttpClient helper;
     public List<Foods> foods = new ArrayList<>();
     public List<MicroElement> microElements = new ArrayList<>();
 
@@ -66,7 +66,7 @@ public class addzengji1_activity extends l {
         return microElements;
     }
 
-    public static A gethelper(addzengji1_activity activity)
+    public static OkHttpClient gethelper(addzengji1_activity activity)
     {
         return activity.helper;
     }
@@ -150,7 +150,7 @@ public class addzengji1_activity extends l {
         super.onCreate(savedInstanceState);
         // Registered before the fetch thread starts. Unregistered in onDestroy.
         EventBus.getDefault().register(this); // 注册EventBus
-        helper = new A();
+        helper = new OkHttpClient();
         setContentView(R.layout.activity_addfood);
 
         // 获取RecyclerView

@@ -1,6 +1,6 @@
 package com.alvefen.system.Main1Activity;
 
-import a.k.a.g_2;
+import android.app.Fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -58,11 +58,11 @@ import com.alvefen.system.Dao.WXPay;
 import com.alvefen.system.MeActivity.ShouhuoActivity;
 import com.alvefen.system.R;
 
-import c.c.a.o;
+import com.google.gson.Gson;
 
-import e.A;
+import okhttp3.OkHttpClient;
 
-import g.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -72,7 +72,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class FoodFragment extends g_2 {
+public class FoodFragment extends Fragment {
 
     public View rootView;
     public RecyclerView recyclerView;
@@ -97,7 +97,7 @@ public class FoodFragment extends g_2 {
     public List<Receiver> lunchAddresses=new ArrayList<>();
     public List<Receiver> breakfastAddresses=new ArrayList<>();
     public List<Receiver> dinnerAddresses=new ArrayList<>();
-    public A dataHelper=new A();
+    public OkHttpClient dataHelper=new OkHttpClient();
     public SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd");
     public BaseDialog loadingDialog;
     // 用来保存总价
@@ -108,27 +108,27 @@ public class FoodFragment extends g_2 {
     public int index=0;
     public int times=0;
     @Override
-    public void M() {
+    public void onDestroy() {
         // Dismiss the loading dialog if it's showing
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
 
-        super.M();
-        e_2.a().c(this);
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @SuppressLint("HandlerLeak")
     public final Handler handler = new PaymentHandler(this);
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated with no parent, so it is not attached here. The fragment host
         // adds the returned view.
         rootView = inflater.inflate(R.layout.fragment_food, null);
 
         // Registration happens before any views are bound. Events delivered later expect bindViews
         // to have run by the time they arrive on the main thread.
-        e_2.a().b(this);
+        EventBus.getDefault().register(this);
 
         bindViews();
 
@@ -136,16 +136,16 @@ public class FoodFragment extends g_2 {
         // An empty stored string skips parsing, so the list stays as an empty ArrayList.
         // applyDefaultTags depends on that through its size checks.
         if(!userPrefs.getString("当前早餐address","").equals("")) {
-            breakfastAddresses= new o().a(userPrefs.getString("当前早餐address", ""), new BreakfastAddressListType(this).b());
+            breakfastAddresses= new Gson().fromJson(userPrefs.getString("当前早餐address", ""), new BreakfastAddressListType(this).getType());
         }
         if(!userPrefs.getString("当前午餐address","").equals("")) {
-            lunchAddresses = new o().a(userPrefs.getString("当前午餐address", ""), new LunchAddressListType(this).b());
+            lunchAddresses = new Gson().fromJson(userPrefs.getString("当前午餐address", ""), new LunchAddressListType(this).getType());
         }
         if(!userPrefs.getString("当前晚餐address","").equals("")) {
-            dinnerAddresses = new o().a(userPrefs.getString("当前晚餐address", ""), new DinnerAddressListType(this).b());
+            dinnerAddresses = new Gson().fromJson(userPrefs.getString("当前晚餐address", ""), new DinnerAddressListType(this).getType());
         }
         if(!userPrefs.getString("当前其他address","").equals("")) {
-            otherAddresses = new o().a(userPrefs.getString("当前其他address", ""), new OtherAddressListType(this).b());
+            otherAddresses = new Gson().fromJson(userPrefs.getString("当前其他address", ""), new OtherAddressListType(this).getType());
         }
         applyDefaultTags();
         bindClickListeners();
@@ -157,7 +157,7 @@ public class FoodFragment extends g_2 {
     }
 
     public final void handlePayment(String payWay) {
-        Toast toast = Toast.makeText(e(), "支付成功", Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(getActivity(), "支付成功", Toast.LENGTH_SHORT);
         toast.show();
         VdsAgent.showToast(toast);
         recyclerView.setAdapter(null);
@@ -186,18 +186,18 @@ public class FoodFragment extends g_2 {
 
             // The button is disabled right after payment so the same order cannot be submitted
             // again from this screen until a new date event turns it back on.
-            payButton.setBackgroundColor(v().getColor(R.color.darkgreen));
+            payButton.setBackgroundColor(getResources().getColor(R.color.darkgreen));
             payButton.setClickable(false);
             //暂存收货数据,以便在完结订单后进行调用
             Shouhuo shouhuo = new Shouhuo();
-            o gson = new o();
+            Gson gson = new Gson();
             // Each saved address list is read back here. get(0) below needs every meal slot to
             // have at least one stored address, because an empty stored string gives no list to
             // index.
-            List<Receiver> shouhuoBreakfast = gson.a(userPrefs.getString("当前早餐address", ""), new PaidBreakfastAddressListType(this).b());
-            List<Receiver> shouhuoLunch = gson.a(userPrefs.getString("当前午餐address", ""), new PaidLunchAddressListType(this).b());
-            List<Receiver> shouhuoDinner = gson.a(userPrefs.getString("当前晚餐address", ""), new PaidDinnerAddressListType(this).b());
-            List<Receiver> shouhuoOther = gson.a(userPrefs.getString("当前其他address", ""), new PaidOtherAddressListType(this).b());
+            List<Receiver> shouhuoBreakfast = gson.fromJson(userPrefs.getString("当前早餐address", ""), new PaidBreakfastAddressListType(this).getType());
+            List<Receiver> shouhuoLunch = gson.fromJson(userPrefs.getString("当前午餐address", ""), new PaidLunchAddressListType(this).getType());
+            List<Receiver> shouhuoDinner = gson.fromJson(userPrefs.getString("当前晚餐address", ""), new PaidDinnerAddressListType(this).getType());
+            List<Receiver> shouhuoOther = gson.fromJson(userPrefs.getString("当前其他address", ""), new PaidOtherAddressListType(this).getType());
 
             String phoneNUmber = "";
             phoneNUmber = shouhuoBreakfast.get(0).getPhonenumner();
@@ -253,7 +253,7 @@ public class FoodFragment extends g_2 {
             // shouhuoList is emptied again further down, so the JSON written here holds only this
             // one payment.
             shouhuoList.add(shouhuo);
-            String jsonText = gson.a(shouhuoList);
+            String jsonText = gson.toJson(shouhuoList);
             SharedPreferences.Editor e4 = userPrefs.edit();
             e4.putString("收货", jsonText);
             e4.apply();
@@ -262,7 +262,7 @@ public class FoodFragment extends g_2 {
             priceText.setText("￥0.00");
 
             //将此时点的餐存储到另一个地方
-            orderHistoryPrefs = e().getSharedPreferences(dateKey + accountPrefs.getString("username", "") + "order", Context.MODE_PRIVATE);
+            orderHistoryPrefs = getActivity().getSharedPreferences(dateKey + accountPrefs.getString("username", "") + "order", Context.MODE_PRIVATE);
             SharedPreferences.Editor e5 = orderHistoryPrefs.edit();
             e5.putString("order" + orderIndex, jsonText);
             e5.apply();
@@ -272,8 +272,8 @@ public class FoodFragment extends g_2 {
 
 
 
-            final Intent intent5 = new Intent(e(), ShouhuoActivity.class);
-            a(intent5);
+            final Intent intent5 = new Intent(getActivity(), ShouhuoActivity.class);
+            startActivity(intent5);
 
     }
 
@@ -292,8 +292,8 @@ public class FoodFragment extends g_2 {
     public final void bindViews() {
         // The "username" file holds the current account name. That name then selects the per-user
         // file. If no one is logged in, the name is an empty string.
-        accountPrefs = e().getSharedPreferences("username", Context.MODE_PRIVATE);
-        userPrefs = e().getSharedPreferences(accountPrefs.getString("username", ""), Context.MODE_PRIVATE);
+        accountPrefs = getActivity().getSharedPreferences("username", Context.MODE_PRIVATE);
+        userPrefs = getActivity().getSharedPreferences(accountPrefs.getString("username", ""), Context.MODE_PRIVATE);
         recyclerView =  rootView.findViewById(R.id.recyclerView);
         priceText =  rootView.findViewById(R.id.price_text);
         payButton =  rootView.findViewById(R.id.pay_button);
@@ -301,7 +301,7 @@ public class FoodFragment extends g_2 {
         weightChangeText =  rootView.findViewById(R.id.weight_change_text);
         wechatRadio =  rootView.findViewById(R.id.wechat_radio);
         alipayRadio =  rootView.findViewById(R.id.alipay_radio);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(e());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         itemDecoration = new SpacingItemDecoration(50);
         recyclerView.addItemDecoration(itemDecoration);
@@ -342,7 +342,7 @@ public class FoodFragment extends g_2 {
     }
 
     //将代码在主线程中执行，用于对订单完成情况的检测
-    @g.a.a.o(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(String dateKey) {
         // times counts how many unpaid meals were loaded for this date, from 0 to 4. It is reset
         // so that repeated date events do not add up.
@@ -351,7 +351,7 @@ public class FoodFragment extends g_2 {
         foodsList = new ArrayList<>();
         // Orders are stored per date and per user, in a file named dateKey followed by the
         // username. handlePayment writes its status flags back to this same file.
-        orderPrefs = e().getSharedPreferences(dateKey+ accountPrefs.getString("username", ""), Context.MODE_PRIVATE);
+        orderPrefs = getActivity().getSharedPreferences(dateKey+ accountPrefs.getString("username", ""), Context.MODE_PRIVATE);
 
         int mainShiwu1=0;
         // An empty zongsheru leaves the intake at 0, so every calorie share shows 0 instead of
@@ -380,7 +380,7 @@ public class FoodFragment extends g_2 {
         List<Foods> foodsTemplateList;
         // 从共享偏好中获取早餐、午餐和晚餐的数据
         if (!orderPrefs.getString("早餐", "").equals("")&&orderPrefs.getString("早餐支付状态","").equals("未支付")) {
-            foodsTemplateList= new o().a(orderPrefs.getString("早餐", ""), new BreakfastFoodsListType(this).b());
+            foodsTemplateList= new Gson().fromJson(orderPrefs.getString("早餐", ""), new BreakfastFoodsListType(this).getType());
             for(int i=0;i<foodsTemplateList.size();i++){
                 foodsTemplateList.get(i).setChoice("早餐");
             }
@@ -398,7 +398,7 @@ public class FoodFragment extends g_2 {
             times++;
         }
         if (!orderPrefs.getString("午餐", "").equals("")&&orderPrefs.getString("午餐支付状态","").equals("未支付")) {
-            foodsTemplateList = new o().a(orderPrefs.getString("午餐", ""), new LunchFoodsListType(this).b());
+            foodsTemplateList = new Gson().fromJson(orderPrefs.getString("午餐", ""), new LunchFoodsListType(this).getType());
             for(int i=0;i<foodsTemplateList.size();i++){
                 foodsTemplateList.get(i).setChoice("午餐");
             }
@@ -410,7 +410,7 @@ public class FoodFragment extends g_2 {
             times++;
         }
         if (!orderPrefs.getString("晚餐", "").equals("")&&orderPrefs.getString("晚餐支付状态","").equals("未支付")) {
-            foodsTemplateList = new o().a(orderPrefs.getString("晚餐", ""), new DinnerFoodsListType(this).b());
+            foodsTemplateList = new Gson().fromJson(orderPrefs.getString("晚餐", ""), new DinnerFoodsListType(this).getType());
             for(int i=0;i<foodsTemplateList.size();i++){
                 foodsTemplateList.get(i).setChoice("晚餐");
             }
@@ -422,7 +422,7 @@ public class FoodFragment extends g_2 {
             times++;
         }
         if (!orderPrefs.getString("extra", "").equals("")&&orderPrefs.getString("extra支付状态","").equals("未支付")) {
-            foodsTemplateList= new o().a(orderPrefs.getString("extra", ""), new ExtraFoodsListType(this).b());
+            foodsTemplateList= new Gson().fromJson(orderPrefs.getString("extra", ""), new ExtraFoodsListType(this).getType());
             for(int i=0;i<foodsTemplateList.size();i++){
                 foodsTemplateList.get(i).setChoice("extra");
             }
@@ -435,7 +435,7 @@ public class FoodFragment extends g_2 {
         }
 
         // 创建适配器并设置数据源
-        foodAdapter = new FoodListAdapter(k(), foodsList);
+        foodAdapter = new FoodListAdapter(getContext(), foodsList);
         recyclerView.setAdapter(foodAdapter);
 
         double price = 0;
@@ -452,7 +452,7 @@ public class FoodFragment extends g_2 {
         }
         else{
             payButton.setClickable(true);
-            payButton.setBackgroundColor(v().getColor(R.color.green));
+            payButton.setBackgroundColor(getResources().getColor(R.color.green));
         }
         // The "0.00" pattern always gives two decimals. For example, 12.5 becomes "12.50".
         // totalPrice keeps this string for the saved receipt.
@@ -472,15 +472,15 @@ public class FoodFragment extends g_2 {
 
     }
 
-    @g.a.a.o(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(Receiver receiver) {
         //用于设置自己的地址
         if (receiver.getType().equals("早餐")) {
             breakfastTag.setText(receiver.getBiaoqian());
             List<Receiver> receivers = new ArrayList<>();
             receivers.add(receiver);
-            o gson = new o();
-            String jsonText = gson.a(receivers);
+            Gson gson = new Gson();
+            String jsonText = gson.toJson(receivers);
             SharedPreferences.Editor e3 = userPrefs.edit();
             e3.putString("当前早餐address", jsonText);
             e3.apply();
@@ -489,8 +489,8 @@ public class FoodFragment extends g_2 {
             dinnerTag.setText(receiver.getBiaoqian());
             List<Receiver> receivers = new ArrayList<>();
             receivers.add(receiver);
-            o gson = new o();
-            String jsonText = gson.a(receivers);
+            Gson gson = new Gson();
+            String jsonText = gson.toJson(receivers);
             SharedPreferences.Editor e4 = userPrefs.edit();
             e4.putString("当前晚餐address", jsonText);
             e4.apply();
@@ -499,8 +499,8 @@ public class FoodFragment extends g_2 {
             lunchTag.setText(receiver.getBiaoqian());
             List<Receiver> receivers = new ArrayList<>();
             receivers.add(receiver);
-            o gson = new o();
-            String jsonText = gson.a(receivers);
+            Gson gson = new Gson();
+            String jsonText = gson.toJson(receivers);
             SharedPreferences.Editor e = userPrefs.edit();
             e.putString("当前午餐address", jsonText);
             e.apply();
@@ -509,14 +509,14 @@ public class FoodFragment extends g_2 {
             otherTag.setText(receiver.getBiaoqian());
             List<Receiver> receivers = new ArrayList<>();
             receivers.add(receiver);
-            o gson = new o();
-            String jsonText = gson.a(receivers);
+            Gson gson = new Gson();
+            String jsonText = gson.toJson(receivers);
             SharedPreferences.Editor e1 = userPrefs.edit();
             e1.putString("当前其他address", jsonText);
             e1.apply();
         }
     }
-    @g.a.a.o(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread2(WXPay wxPay) {
         //用于显示支付结果
         if (wxPay.getTag().equals("success")) {

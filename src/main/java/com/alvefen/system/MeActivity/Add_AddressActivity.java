@@ -1,6 +1,6 @@
 package com.alvefen.system.MeActivity;
 
-import a.a.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -14,13 +14,13 @@ import app.aftersale.ui.AddAddressClickListener;
 import app.aftersale.ui.ReceiverListToken;
 import app.aftersale.ui.ReceiverSwipeClickListener;
 
-import c.c.a.o;
+import com.google.gson.Gson;
 
 import com.alvefen.system.Dao.Receiver;
 import com.alvefen.system.R;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import g.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @desc 收货地址
  */
-public class Add_AddressActivity extends l {
+public class Add_AddressActivity extends AppCompatActivity {
     public RelativeLayout backButton;
     public RelativeLayout addButton;
     public SwipeMenuRecyclerView addressList;
@@ -45,7 +45,7 @@ public class Add_AddressActivity extends l {
         setContentView(R.layout.activity_address);
         // Registration here is undone in onDestroy; both calls must stay paired or the bus keeps a
         // reference to a finished activity.
-        e_2.a().b(this);
+        EventBus.getDefault().register(this);
 
         type = getIntent().getStringExtra("Type");
 
@@ -65,7 +65,7 @@ public class Add_AddressActivity extends l {
         // An empty or absent "address" value yields a fresh empty list instead of parsing, so the
         // adapter never gets null.
         if (!addressPrefs.getString("address", "").equals("")) {
-            receivers = (List)new o().a(addressPrefs.getString("address", ""), new ReceiverListToken(this).b());
+            receivers = (List)new Gson().fromJson(addressPrefs.getString("address", ""), new ReceiverListToken(this).getType());
         } else {
             receivers = new ArrayList();
         }
@@ -80,10 +80,10 @@ public class Add_AddressActivity extends l {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        e_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @g.a.a.o(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(List<Receiver> list) {
         receivers = list;
         ReceiverAddressAdapter adapter1 = new ReceiverAddressAdapter(receivers, this);

@@ -1,6 +1,6 @@
 package com.alvefen.system.MeActivity;
 
-import a.a.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import app.aftersale.ui.AddressSaveClickListener;
 import app.aftersale.ui.AddressTypeCheckedListener;
 import app.aftersale.ui.DefaultAddressCheckedListener;
 
-import c.c.a.o;
+import com.google.gson.Gson;
 
 import com.alvefen.system.Dao.Receiver;
 import com.alvefen.system.R;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * @desc 新增收货地址
  */
-public class AddressActivity extends l {
+public class AddressActivity extends AppCompatActivity {
     public CardView cardView;
 
     public EditText phoneEdit, nameEdit, addressEdit, detailEdit;
@@ -58,7 +58,7 @@ public class AddressActivity extends l {
         // Same rule as the address list screen: an empty stored value means start from an empty
         // list.
         if (!addressPrefs.getString("address", "").equals("")) {
-            receivers = (List)new o().a(addressPrefs.getString("address", ""), new AddressListToken(this).b());
+            receivers = (List)new Gson().fromJson(addressPrefs.getString("address", ""), new AddressListToken(this).getType());
         } else {
             receivers = new ArrayList();
         }

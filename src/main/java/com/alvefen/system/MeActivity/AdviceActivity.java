@@ -1,6 +1,6 @@
 package com.alvefen.system.MeActivity;
 
-import a.a.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import app.aftersale.ui.ToastSuccessHandler;
 
 import com.alvefen.system.R;
 
-import e.A;
+import okhttp3.OkHttpClient;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -25,7 +25,7 @@ import java.util.Calendar;
 /**
  * @desc 反馈建议
  */
-public class AdviceActivity extends l {
+public class AdviceActivity extends AppCompatActivity {
     public EditText feedbackEdit, contactEdit;
     public Button submitButton;
 
@@ -33,7 +33,7 @@ public class AdviceActivity extends l {
 
     public CardView cardView;
 
-    public A apiClient;
+    public OkHttpClient apiClient;
 
     public RelativeLayout backLayout;
 
@@ -52,7 +52,7 @@ public class AdviceActivity extends l {
         cardView.setOnClickListener(new ShowKeyboardClickListener(this));
 
         userPrefs = getSharedPreferences("username", 0);
-        apiClient = new A();
+        apiClient = new OkHttpClient();
         backLayout = (RelativeLayout) findViewById(R.id.address_fanhui);
         backLayout.setOnClickListener(new FinishAdviceClickListener(this));
 

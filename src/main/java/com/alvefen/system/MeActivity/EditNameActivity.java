@@ -1,6 +1,6 @@
 package com.alvefen.system.MeActivity;
 
-import a.a.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.Button;
@@ -15,7 +15,7 @@ import com.alvefen.system.R;
 /**
  * @desc 编辑用户名
  */
-public class EditNameActivity extends l {
+public class EditNameActivity extends AppCompatActivity {
     public Button saveButton;
     public EditText nameEdit;
     public EditText newNameEdit;

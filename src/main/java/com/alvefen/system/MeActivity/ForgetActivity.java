@@ -1,6 +1,6 @@
 package com.alvefen.system.MeActivity;
 
-import a.a.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import com.alvefen.system.R;
 /**
  * @desc 忘记密码界面
  */
-public class ForgetActivity extends l {
+public class ForgetActivity extends AppCompatActivity {
     public Button nextButton;
     public EditText phoneEdit;
     public TextView codeText;

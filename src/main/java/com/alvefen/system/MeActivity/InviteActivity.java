@@ -1,19 +1,20 @@
 package com.alvefen.system.MeActivity;
 
-import a.a.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import c.b.a.c_2;
-import c.b.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.alvefen.system.R;
+import com.alvefen.system.Backend;
 
 /**
  * @desc 邀请注册二维码界面
  */
-public class InviteActivity extends l {
+public class InviteActivity extends AppCompatActivity {
     public ImageView qrImage;
 
     @Override
@@ -22,8 +23,8 @@ public class InviteActivity extends l {
         setContentView((int) R.layout.activity_invite);
         qrImage = (ImageView) findViewById(R.id.cookbook_detail_back);
 
-        String str = "http://203.0.113.10:8080/image/erweima.jpg";
+        String str = Backend.url("http://203.0.113.10:8080/image/erweima.jpg");
 
-        ((k) ((k) c_2.a(this).a(str).c((int) R.drawable.user_backg)).a((int) R.drawable.user_backg)).a(qrImage);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(str).placeholder((int) R.drawable.user_backg)).error((int) R.drawable.user_backg)).into(qrImage);
     }
 }

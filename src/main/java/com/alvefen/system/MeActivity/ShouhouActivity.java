@@ -1,6 +1,6 @@
 package com.alvefen.system.MeActivity;
 
-import a.a.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -22,14 +22,14 @@ import app.aftersale.ui.ShouhouQueryClickListener;
 import app.aftersale.ui.ShouhuoTypeToken;
 import app.decoration.SpacingItemDecoration;
 
-import c.c.a.o;
+import com.google.gson.Gson;
 
 import com.alvefen.system.Dao.Foods;
 import com.alvefen.system.Dao.Refund;
 import com.alvefen.system.Dao.Shouhuo;
 import com.alvefen.system.R;
 
-import g.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @desc 售后界面
  */
-public class ShouhouActivity extends l {
+public class ShouhouActivity extends AppCompatActivity {
     public DeletableFoodAdapter orderAdapter= new DeletableFoodAdapter();
     public SharedPreferences userPrefs,orderPrefs;
     public List<Shouhuo> shouhuoList= new ArrayList<>();
@@ -74,7 +74,7 @@ public class ShouhouActivity extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shouhou);
         // Paired with the unregister in onDestroy.
-        e_2.a().b(this);
+        EventBus.getDefault().register(this);
         Calendar yesterDay = Calendar.getInstance();
         // This calendar is moved two days ahead but never read afterwards.
         yesterDay.add(Calendar.DATE,2);
@@ -121,9 +121,9 @@ public class ShouhouActivity extends l {
         for (Map.Entry<String, ?> entry2 : allEntries2.entrySet()) {
             String key1 = entry2.getKey();
             String value1 = (String) entry2.getValue();
-            o jsonConverter1 = new o();
+            Gson jsonConverter1 = new Gson();
 
-            shouhuoList = jsonConverter1.a(value1,new ShouhuoTypeToken(this).b());
+            shouhuoList = jsonConverter1.fromJson(value1,new ShouhuoTypeToken(this).getType());
             // Foods from every entry are merged; the contact and payment fields keep the values of
             // the last non-empty entry.
             if(shouhuoList.size()>0) {
@@ -156,10 +156,10 @@ public class ShouhouActivity extends l {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        e_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @g.a.a.o(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(Refund refund) {
         // foodposition must be a numeric string; anything else throws NumberFormatException.
         int footpoint=Integer.parseInt(refund.getFoodposition());
@@ -170,16 +170,16 @@ public class ShouhouActivity extends l {
         for (Map.Entry<String, ?> entry2 : allEntries2.entrySet()){
             String key1 = entry2.getKey();
             String value1 = (String) entry2.getValue();
-            o jsonConverter1 = new o();
+            Gson jsonConverter1 = new Gson();
 
-            shouhuoList= (List) jsonConverter1.a(value1,new ShouhouListToken(this).b());
+            shouhuoList= (List) jsonConverter1.fromJson(value1,new ShouhouListToken(this).getType());
 
             // Only the first order in each entry is searched, and only the first matching position
             // is removed before rewriting that key.
             for(int j=0;j<shouhuoList.get(0).getFoodsList().size();j++){
                 if (shouhuoList.get(0).getFoodsList().get(j).getPosition().equals(refund.getPosition())){
                     shouhuoList.get(0).getFoodsList().remove(j);
-                    String listOne = jsonConverter1.a(shouhuoList);
+                    String listOne = jsonConverter1.toJson(shouhuoList);
                     SharedPreferences.Editor editor = orderPrefs.edit();
                     editor.putString(key1, listOne);
                     editor.apply();

@@ -1,6 +1,6 @@
 package com.alvefen.system.MeActivity;
 
-import a.a.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import app.aftersale.ui.ShuhuoBackClickListener;
 import app.aftersale.ui.ShuhuoListToken;
 import app.decoration.SpacingItemDecoration;
 
-import c.c.a.o;
+import com.google.gson.Gson;
 
 import com.alvefen.system.Dao.Shouhuo;
 import com.alvefen.system.R;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * @desc 收货活动
  */
-public class ShouhuoActivity extends l {
+public class ShouhuoActivity extends AppCompatActivity {
     public FoodListAdapter foodsAdapter;
     public RelativeLayout backLayout;
     public SpacingItemDecoration spaceDecoration;
@@ -49,7 +49,7 @@ public class ShouhuoActivity extends l {
         backLayout.setOnClickListener(new ShuhuoBackClickListener(this));
         // Without a stored "收货" value the list stays empty and no adapter is set.
         if(!shouhuoPrefs.getString("收货","").equals("")) {
-            shouhuoList = new o().a(shouhuoPrefs.getString("收货", ""), new ShuhuoListToken(this).b());
+            shouhuoList = new Gson().fromJson(shouhuoPrefs.getString("收货", ""), new ShuhuoListToken(this).getType());
         }
         // Only the first record is displayed even when several are stored.
         if(shouhuoList.size()!=0) {

@@ -1,6 +1,6 @@
 package com.alvefen.system.MeActivity;
 
-import a.a.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
@@ -21,20 +21,21 @@ import app.aftersale.ui.RefundRequestTask;
 import app.aftersale.ui.RefundResultHandler;
 import app.aftersale.ui.RefundSubmitClickListener;
 
-import c.b.a.c_2;
-import c.b.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.alvefen.system.R;
 
-import e.A;
+import okhttp3.OkHttpClient;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import com.alvefen.system.Backend;
 
 /**
  * @desc 退钱订单
  */
-public class TuiqianActivity extends l {
+public class TuiqianActivity extends AppCompatActivity {
     public CardView submitCard;
     public TextView danbaizhiText,tanshuiText,zongkeshuText,zhifangText,foodNameText,priceText;
     public RelativeLayout backLayout;
@@ -48,7 +49,7 @@ public class TuiqianActivity extends l {
     @SuppressLint("HandlerLeak")
     public final Handler handler = new RefundResultHandler(this);
 
-    public A apiClient;
+    public OkHttpClient apiClient;
 
 
     @Override
@@ -87,11 +88,11 @@ public class TuiqianActivity extends l {
 
         // Food image URL is built from the food name, so the server file must be named exactly
         // after it.
-        String str = "http://203.0.113.10:8080/image/"+getIntent().getStringExtra("foodname")+".jpg";
+        String str = Backend.url("http://203.0.113.10:8080/image/")+getIntent().getStringExtra("foodname")+".jpg";
 
-        ((k) ((k) c_2.a(this).a(str).c((int) R.drawable.food_loading_img)).a(R.drawable.food_loading_img)).a(foodImage);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(str).placeholder((int) R.drawable.food_loading_img)).error(R.drawable.food_loading_img)).into(foodImage);
 
-        apiClient = new A();
+        apiClient = new OkHttpClient();
 
         submitCard.setOnClickListener(new RefundInputFocusClickListener(this));
 
