@@ -264,7 +264,7 @@ public class CryptoUtils {
         }
         byte[] keyByte = encKey.getBytes("UTF-8");
         byte[] valuebuf = aesDecryptNoPadding(keyByte, enc);
-        String value = new String(valuebuf, "UTF-8");
+        String value = new String(valuebuf, "UTF-8").trim();
         return value;
     }
 
