@@ -17,7 +17,7 @@ public class CalorieScrollListener implements BaseScaleView.OnScrollListener {
     }
 
     @Override
-    public void onScaleScroll(int value) {
+    public void onScroll(int value) {
         durationView.setText(value + "分钟");
         // calories = METs * 0.0175 * weight * minutes
         caloriesView.setText((int) ((0.0175 * Double.parseDouble(SportsActivity.getSportsList(owner.host.activity).get(owner.position).getMets()) * Double.parseDouble(SportsActivity.getWeight(owner.host.activity))) * value) + "卡路里");

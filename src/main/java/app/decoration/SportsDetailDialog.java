@@ -27,7 +27,7 @@ public class SportsDetailDialog extends BaseDialog {
     }
 
     @Override
-    public void initWindow() {
+    public void initView() {
         Window window = getWindow();
         // requestFeature must come before setContentView, which initViews calls, or Android
         // throws.

@@ -6,12 +6,17 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 /**
- * initView runs inside the constructor, before subclass fields are initialised.
+ * initView runs when the dialog is first shown (onCreate), after subclass fields are initialised.
  */
 public abstract class  BaseDialog extends Dialog{
 
     public BaseDialog(@NonNull Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initView();
     }
 

@@ -50,7 +50,7 @@ public class ElementParseHandler extends android.os.Handler {
                     MicroElements L_microElement = new MicroElements();
                     L_microElement.setName(label);
                     L_microElement.setZongkeshu(valueSum);
-                    description_foodActivity.getElements(activity).add(L_microElement);
+                    activity.getElements().add(L_microElement);
 
                 }
 
@@ -61,10 +61,10 @@ public class ElementParseHandler extends android.os.Handler {
         }
         // Filtering must happen before the RDA refresh so that RDA values are set on the final
         // list.
-        description_foodActivity.setElements(activity, activity.extractNutrients(description_foodActivity.getElements(activity)));
-        description_foodActivity.refreshRda(activity, description_foodActivity.getElements(activity));
-        NutrientAdapter nutrientAdapter = new NutrientAdapter(activity, description_foodActivity.getElements(activity));
-        description_foodActivity.getRecyclerView(activity).setAdapter(nutrientAdapter);
+        activity.setElements(activity.extractNutrients(activity.getElements()));
+        activity.refreshRda(activity.getElements());
+        NutrientAdapter nutrientAdapter = new NutrientAdapter(activity, activity.getElements());
+        activity.getRecyclerView().setAdapter(nutrientAdapter);
 
     }
 }

@@ -38,7 +38,7 @@ public class MicroElementFetcher implements Runnable {
         Request request = builder.build();
         // The call comes from the activity's helper, so every fetch for this screen goes through
         // the same object.
-        Call call = description_foodActivity.getHelper(activity).newCall(request);
+        Call call = activity.getHelper().newCall(request);
         try {
             // This is a blocking execute, so run() must not be called on the main thread.
             Response response = call.execute();

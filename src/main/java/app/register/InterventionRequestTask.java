@@ -1,6 +1,7 @@
 package app.register;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -37,9 +38,11 @@ public class InterventionRequestTask implements Runnable {
         try {
             Response response = call.execute();
             if(response.isSuccessful() && intervention.equals("pingheng")){
+                Looper.prepare();
                 Toast toast = Toast.makeText(activity, "您选择了平衡膳食", Toast.LENGTH_SHORT);
                 toast.show();
                 VdsAgent.showToast(toast);
+                Looper.loop();
             }
             else if (response.isSuccessful()) {
                 // 转到制定计划界面

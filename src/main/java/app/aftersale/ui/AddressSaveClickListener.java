@@ -21,40 +21,40 @@ public class AddressSaveClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        if (AddressActivity.isDefaultAddress(activity)) {
-            for (int i = 0; i < AddressActivity.getReceivers(activity).size(); i++) {
-                if (AddressActivity.getReceivers(activity).get(i).getMorendizhi()) {
-                    AddressActivity.getReceivers(activity).get(i).setMorendizhi(false);
+        if (activity.defaultAddress) {
+            for (int i = 0; i < activity.receivers.size(); i++) {
+                if (activity.receivers.get(i).getMorendizhi()) {
+                    activity.receivers.get(i).setMorendizhi(false);
                 }
             }
         }
         if (
-                AddressActivity.getPhoneEdit(activity).getText().toString().equals("")
+                activity.phoneEdit.getText().toString().equals("")
                         ||
-                        AddressActivity.getNameEdit(activity).getText().toString().equals("")
+                        activity.nameEdit.getText().toString().equals("")
                         ||
-                        AddressActivity.getAddressEdit(activity).getText().toString().equals("")
+                        activity.addressEdit.getText().toString().equals("")
                         ||
-                        AddressActivity.getDetailEdit(activity).getText().toString().equals(""))
+                        activity.detailEdit.getText().toString().equals(""))
         {
             Toast toast = Toast.makeText(activity.getBaseContext(), "请输入完整您的基本信息", Toast.LENGTH_SHORT);
             toast.show();
             VdsAgent.showToast(toast);
         } else {
             Receiver receiver = new Receiver();
-            receiver.setAddress(AddressActivity.getAddressEdit(activity).getText().toString());
-            receiver.setBiaoqian(AddressActivity.getAddressTag(activity));
-            receiver.setPhonenumner(AddressActivity.getNameEdit(activity).getText().toString());
-            receiver.setShouhuoren(AddressActivity.getPhoneEdit(activity).getText().toString());
-            receiver.setXiangxidizhi(AddressActivity.getAddressEdit(activity).getText().toString() + "  " + AddressActivity.getDetailEdit(activity).getText().toString());
-            receiver.setMorendizhi(AddressActivity.isDefaultAddress(activity));
-            AddressActivity.getReceivers(activity).add(receiver);
+            receiver.setAddress(activity.addressEdit.getText().toString());
+            receiver.setBiaoqian(activity.addressTag);
+            receiver.setPhonenumner(activity.nameEdit.getText().toString());
+            receiver.setShouhuoren(activity.phoneEdit.getText().toString());
+            receiver.setXiangxidizhi(activity.addressEdit.getText().toString() + "  " + activity.detailEdit.getText().toString());
+            receiver.setMorendizhi(activity.defaultAddress);
+            activity.receivers.add(receiver);
             Gson gson = new Gson();
-            String Receivers = gson.toJson(AddressActivity.getReceivers(activity));
-            SharedPreferences.Editor editor = AddressActivity.getAddressPrefs(activity).edit();
+            String Receivers = gson.toJson(activity.receivers);
+            SharedPreferences.Editor editor = activity.addressPrefs.edit();
             editor.putString("address", Receivers);
             editor.apply();
-            org.greenrobot.eventbus.EventBus.getDefault().post(AddressActivity.getReceivers(activity));
+            org.greenrobot.eventbus.EventBus.getDefault().post(activity.receivers);
             activity.finish();
         }
     }

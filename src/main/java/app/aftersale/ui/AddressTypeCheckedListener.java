@@ -20,13 +20,13 @@ public class AddressTypeCheckedListener implements RadioGroup.OnCheckedChangeLis
         VdsAgent.onCheckedChanged(this, group, checkedId);
         RadioButton rb = activity.findViewById(group.getCheckedRadioButtonId());
         if (rb.getText().toString().equals("公司")) {
-            AddressActivity.setAddressTag(activity, "公司");
+            activity.addressTag = "公司";
         } else if (rb.getText().toString().equals("家")) {
-            AddressActivity.setAddressTag(activity, "家");
+            activity.addressTag = "家";
         } else if (rb.getText().toString().equals("学校")) {
-            AddressActivity.setAddressTag(activity, "学校");
+            activity.addressTag = "学校";
         } else {
-            AddressActivity.setAddressTag(activity, "健身房");
+            activity.addressTag = "健身房";
         }
     }
 }

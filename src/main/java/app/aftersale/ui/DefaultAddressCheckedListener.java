@@ -16,6 +16,6 @@ public class DefaultAddressCheckedListener implements CompoundButton.OnCheckedCh
     @Instrumented
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         VdsAgent.onCheckedChanged(this, buttonView, isChecked);
-        AddressActivity.setDefaultAddress(activity, isChecked);
+        activity.defaultAddress = isChecked;
     }
 }

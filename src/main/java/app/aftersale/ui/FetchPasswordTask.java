@@ -24,7 +24,7 @@ public class FetchPasswordTask implements Runnable {
     @Override
     public void run() {
 
-        if (ForgetActivity.getPhoneEdit(owner.activity).getText().toString().equals("")) {
+        if (owner.activity.phoneEdit.getText().toString().equals("")) {
             // 后台线程显示 Toast 需要 Looper
             Looper.prepare();
             Toast ee = Toast.makeText(owner.activity.getBaseContext(), "请输入您的用户名", Toast.LENGTH_SHORT);
@@ -35,7 +35,7 @@ public class FetchPasswordTask implements Runnable {
         } else {
 
             try {
-                URL url = new URL(Backend.url("http://203.0.113.10:8080/app/FindServlet?username=") + ForgetActivity.getPhoneEdit(owner.activity).getText().toString());
+                URL url = new URL(Backend.url("http://203.0.113.10:8080/app/FindServlet?username=") + owner.activity.phoneEdit.getText().toString());
                 HttpURLConnection httpurl = (HttpURLConnection) url.openConnection();
                 httpurl.setRequestMethod("GET");
                 httpurl.setReadTimeout(8000);

@@ -16,23 +16,23 @@ public class OrderListItemClickListener implements DeletableFoodAdapter.DeleteIt
     }
     @Override
     public void onItemClick(View view, int i) {
-        ShouhouActivity.setUserAccount(owner.activity, ShouhouActivity.getFoodsList2(owner.activity).get(i).getPosition());
+        owner.activity.userAccount = owner.activity.foodsList.get(i).getPosition();
         Intent intents = new Intent(owner.activity.getBaseContext(), TuiqianActivity.class);
-        intents.putExtra("danbaizhi",ShouhouActivity.getFoodsList2(owner.activity).get(i).getDanbaizhi());
-        intents.putExtra("tanshui",ShouhouActivity.getFoodsList2(owner.activity).get(i).getTanshui());
-        intents.putExtra("zongkeshu",ShouhouActivity.getFoodsList2(owner.activity).get(i).getZongkeshu());
-        intents.putExtra("zhifang",ShouhouActivity.getFoodsList2(owner.activity).get(i).getZhifang());
-        intents.putExtra("price",ShouhouActivity.getFoodsList2(owner.activity).get(i).getPrice());
-        intents.putExtra("foodname",ShouhouActivity.getFoodsList2(owner.activity).get(i).getFoodname());
-        intents.putExtra("TradeNo",ShouhouActivity.getFoodsList2(owner.activity).get(i).getTradeNo());
-        intents.putExtra("position",ShouhouActivity.getUserAccount(owner.activity));
-        intents.putExtra("username",ShouhouActivity.getUsername2(owner.activity));
-        intents.putExtra("address",ShouhouActivity.getAddress2(owner.activity));
-        intents.putExtra("phonenumber",ShouhouActivity.getPhoneNumber2(owner.activity));
-        intents.putExtra("createtime",ShouhouActivity.getDate2(owner.activity));
+        intents.putExtra("danbaizhi",owner.activity.foodsList.get(i).getDanbaizhi());
+        intents.putExtra("tanshui",owner.activity.foodsList.get(i).getTanshui());
+        intents.putExtra("zongkeshu",owner.activity.foodsList.get(i).getZongkeshu());
+        intents.putExtra("zhifang",owner.activity.foodsList.get(i).getZhifang());
+        intents.putExtra("price",owner.activity.foodsList.get(i).getPrice());
+        intents.putExtra("foodname",owner.activity.foodsList.get(i).getFoodname());
+        intents.putExtra("TradeNo",owner.activity.foodsList.get(i).getTradeNo());
+        intents.putExtra("position",owner.activity.userAccount);
+        intents.putExtra("username",owner.activity.username);
+        intents.putExtra("address",owner.activity.address);
+        intents.putExtra("phonenumber",owner.activity.phoneNumber);
+        intents.putExtra("createtime",owner.activity.date);
         intents.putExtra("foodposition",String.valueOf(i));
-        intents.putExtra("Payway",ShouhouActivity.getPayWay2(owner.activity));
-        intents.putExtra("TotalFee",ShouhouActivity.getPrice2(owner.activity));
+        intents.putExtra("Payway",owner.activity.payWay);
+        intents.putExtra("TotalFee",owner.activity.price);
         owner.activity.startActivity(intents);
     }
 

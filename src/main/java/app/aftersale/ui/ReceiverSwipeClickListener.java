@@ -14,9 +14,9 @@ public class ReceiverSwipeClickListener implements SwipeItemClickListener {
 
     @Override
     public void onItemClick(View swipeMenuView, int position) {
-        Add_AddressActivity.getReceivers(activity).get(position).setMorendizhi(true);
-        Add_AddressActivity.getReceivers(activity).get(position).setType(Add_AddressActivity.getType(activity));
-        org.greenrobot.eventbus.EventBus.getDefault().post(Add_AddressActivity.getReceivers(activity).get(position));
+        activity.receivers.get(position).setMorendizhi(true);
+        activity.receivers.get(position).setType(activity.type);
+        org.greenrobot.eventbus.EventBus.getDefault().post(activity.receivers.get(position));
         activity.finish();
     }
 }

@@ -18,10 +18,10 @@ public class RefundInputFocusClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        TuiqianActivity.getNumberEdit(activity).requestFocus();
+        activity.numberEdit.requestFocus();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.showSoftInput(TuiqianActivity.getNumberEdit(activity), InputMethodManager.SHOW_IMPLICIT);
+            imm.showSoftInput(activity.numberEdit, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }

@@ -17,7 +17,7 @@ public class RefundNotifyTask implements Runnable {
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
         builder.url(Backend.url("http://203.0.113.10:8080/shop/TuisongServlet?trpe=tuihuo"));
         okhttp3.Request request = builder.build();
-        okhttp3.Call call = TuiqianActivity.getApiClient(activity).newCall(request);
+        okhttp3.Call call = activity.apiClient.newCall(request);
         try {
             call.execute();
         } catch (IOException e) {

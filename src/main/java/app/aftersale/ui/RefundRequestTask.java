@@ -74,7 +74,7 @@ public class RefundRequestTask implements Runnable {
                     message.what = 1002;
                 }
                 message.obj = s;
-                TuiqianActivity.getHandler(activity).sendMessage(message);
+                activity.handler.sendMessage(message);
             } else {
                 Looper.prepare();
                 Toast toast = Toast.makeText(activity.getBaseContext(), "退款失败,请重新申请", Toast.LENGTH_SHORT);

@@ -17,7 +17,7 @@ public class RefundResultHandler extends Handler {
         switch (msg.what) {
             case 1001:
             case 1002:
-                TuiqianActivity.triggerSubmit(activity);
+                activity.submitOrder();
                 activity.finish();
                 break;
         }

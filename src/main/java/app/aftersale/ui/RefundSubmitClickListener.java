@@ -18,17 +18,17 @@ public class RefundSubmitClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        if (TuiqianActivity.getNumberEdit(activity).getText().toString().equals("") && TuiqianActivity.getPrefixEdit(activity).getText().toString().equals("")) {
+        if (activity.numberEdit.getText().toString().equals("") && activity.prefixEdit.getText().toString().equals("")) {
             Toast toast = Toast.makeText(activity.getBaseContext(), "请告知您退货的原因，我们会从中采取您的建议并改进", Toast.LENGTH_SHORT);
             toast.show();
             VdsAgent.showToast(toast);
         } else {
-            TuiqianActivity.getConfirmCard(activity).setClickable(false);
+            activity.confirmCard.setClickable(false);
             String payWay = activity.getIntent().getStringExtra("Payway");
             if (payWay.equals("AliPay")) {
-                TuiqianActivity.triggerUpload(activity, "AliPay", "支付宝退款成功");
+                activity.upload("AliPay", "支付宝退款成功");
             } else {
-                TuiqianActivity.triggerUpload(activity, "WXpay", "SUCCESS");
+                activity.upload("WXpay", "SUCCESS");
             }
         }
     }

@@ -21,16 +21,16 @@ public class SaveNameClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(final View v) {
         VdsAgent.onClick(this, v);
-        EditNameActivity.getSaveButton(activity).setClickable(false);
-        if(EditNameActivity.getNameEdit(activity).getText().toString().equals("")){
+        activity.saveButton.setClickable(false);
+        if(activity.nameEdit.getText().toString().equals("")){
             Toast toast = Toast.makeText(activity.getBaseContext(), "请输入您想要修改的昵称", Toast.LENGTH_SHORT);
             toast.show();
             VdsAgent.showToast(toast);
         }
         else {
             EditName editName = new EditName();
-            editName.setUsername(EditNameActivity.getNameEdit(activity).getText().toString());
-            editName.setAge(EditNameActivity.getNewNameEdit(activity).getText().toString().equals("")? "null": EditNameActivity.getNewNameEdit(activity).getText().toString());
+            editName.setUsername(activity.nameEdit.getText().toString());
+            editName.setAge(activity.newNameEdit.getText().toString().equals("")? "null": activity.newNameEdit.getText().toString());
             EventBus.getDefault().post(editName);
         }
         activity.finish();

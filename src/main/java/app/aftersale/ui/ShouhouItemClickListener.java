@@ -17,23 +17,23 @@ public class ShouhouItemClickListener implements DeletableFoodAdapter.DeleteItem
 
     @Override
     public void onItemClick(View itemView, int position) {
-        ShouhouActivity.setUserAccount(host.activity, ShouhouActivity.getFoodsList2(host.activity).get(position).getPosition());
+        host.activity.userAccount = host.activity.foodsList.get(position).getPosition();
         Intent intentDelete = new Intent(host.activity.getBaseContext(), TuiqianActivity.class);
-        intentDelete.putExtra("danbaizhi", ShouhouActivity.getFoodsList2(host.activity).get(position).getDanbaizhi());
-        intentDelete.putExtra("tanshui", ShouhouActivity.getFoodsList2(host.activity).get(position).getTanshui());
-        intentDelete.putExtra("zongkeshu", ShouhouActivity.getFoodsList2(host.activity).get(position).getZongkeshu());
-        intentDelete.putExtra("zhifang", ShouhouActivity.getFoodsList2(host.activity).get(position).getZhifang());
-        intentDelete.putExtra("price", ShouhouActivity.getFoodsList2(host.activity).get(position).getPrice());
-        intentDelete.putExtra("foodname", ShouhouActivity.getFoodsList2(host.activity).get(position).getFoodname());
-        intentDelete.putExtra("TradeNo", ShouhouActivity.getFoodsList2(host.activity).get(position).getTradeNo());
-        intentDelete.putExtra("position", ShouhouActivity.getUserAccount(host.activity));
-        intentDelete.putExtra("username", ShouhouActivity.getUsername2(host.activity));
-        intentDelete.putExtra("address", ShouhouActivity.getAddress2(host.activity));
-        intentDelete.putExtra("phonenumber", ShouhouActivity.getPhoneNumber2(host.activity));
-        intentDelete.putExtra("createtime", ShouhouActivity.getDate2(host.activity));
+        intentDelete.putExtra("danbaizhi", host.activity.foodsList.get(position).getDanbaizhi());
+        intentDelete.putExtra("tanshui", host.activity.foodsList.get(position).getTanshui());
+        intentDelete.putExtra("zongkeshu", host.activity.foodsList.get(position).getZongkeshu());
+        intentDelete.putExtra("zhifang", host.activity.foodsList.get(position).getZhifang());
+        intentDelete.putExtra("price", host.activity.foodsList.get(position).getPrice());
+        intentDelete.putExtra("foodname", host.activity.foodsList.get(position).getFoodname());
+        intentDelete.putExtra("TradeNo", host.activity.foodsList.get(position).getTradeNo());
+        intentDelete.putExtra("position", host.activity.userAccount);
+        intentDelete.putExtra("username", host.activity.username);
+        intentDelete.putExtra("address", host.activity.address);
+        intentDelete.putExtra("phonenumber", host.activity.phoneNumber);
+        intentDelete.putExtra("createtime", host.activity.date);
         intentDelete.putExtra("foodposition", String.valueOf(position));
-        intentDelete.putExtra("Payway", ShouhouActivity.getPayWay2(host.activity));
-        intentDelete.putExtra("TotalFee", ShouhouActivity.getPrice2(host.activity));
+        intentDelete.putExtra("Payway", host.activity.payWay);
+        intentDelete.putExtra("TotalFee", host.activity.price);
 
         host.activity.startActivity(intentDelete);
     }

@@ -17,22 +17,22 @@ public class ShouhouItemClickListener2 implements DeletableFoodAdapter.DeleteIte
     @Override
     public void onItemClick(View view, int position) {
         Intent intent = new Intent(activity.getBaseContext(), TuiqianActivity.class);
-        ShouhouActivity.setUserAccount(activity, ShouhouActivity.getFoodsList2(activity).get(position).getPosition());
-        intent.putExtra("danbaizhi", ShouhouActivity.getFoodsList2(activity).get(position).getDanbaizhi());
-        intent.putExtra("tanshui", ShouhouActivity.getFoodsList2(activity).get(position).getTanshui());
-        intent.putExtra("zongkeshu", ShouhouActivity.getFoodsList2(activity).get(position).getZongkeshu());
-        intent.putExtra("zhifang", ShouhouActivity.getFoodsList2(activity).get(position).getZhifang());
-        intent.putExtra("price", ShouhouActivity.getFoodsList2(activity).get(position).getPrice());
-        intent.putExtra("foodname", ShouhouActivity.getFoodsList2(activity).get(position).getFoodname());
-        intent.putExtra("TradeNo", ShouhouActivity.getFoodsList2(activity).get(position).getTradeNo());
-        intent.putExtra("position", ShouhouActivity.getUserAccount(activity));
-        intent.putExtra("username", ShouhouActivity.getUsername2(activity));
-        intent.putExtra("address", ShouhouActivity.getAddress2(activity));
-        intent.putExtra("phonenumber", ShouhouActivity.getPhoneNumber2(activity));
-        intent.putExtra("createtime", ShouhouActivity.getDate2(activity));
+        activity.userAccount = activity.foodsList.get(position).getPosition();
+        intent.putExtra("danbaizhi", activity.foodsList.get(position).getDanbaizhi());
+        intent.putExtra("tanshui", activity.foodsList.get(position).getTanshui());
+        intent.putExtra("zongkeshu", activity.foodsList.get(position).getZongkeshu());
+        intent.putExtra("zhifang", activity.foodsList.get(position).getZhifang());
+        intent.putExtra("price", activity.foodsList.get(position).getPrice());
+        intent.putExtra("foodname", activity.foodsList.get(position).getFoodname());
+        intent.putExtra("TradeNo", activity.foodsList.get(position).getTradeNo());
+        intent.putExtra("position", activity.userAccount);
+        intent.putExtra("username", activity.username);
+        intent.putExtra("address", activity.address);
+        intent.putExtra("phonenumber", activity.phoneNumber);
+        intent.putExtra("createtime", activity.date);
         intent.putExtra("foodposition", String.valueOf(position));
-        intent.putExtra("Payway", ShouhouActivity.getPayWay2(activity));
-        intent.putExtra("TotalFee", ShouhouActivity.getPrice2(activity));
+        intent.putExtra("Payway", activity.payWay);
+        intent.putExtra("TotalFee", activity.price);
         activity.startActivity(intent);
     }
 }

@@ -24,33 +24,33 @@ public class ShouhouQueryClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        ShouhouActivity.incrementCount(activity);
-        ShouhouActivity.setFoodsList2(activity, new ArrayList<>());
+        activity.count++;
+        activity.foodsList = new ArrayList<>();
         Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DATE, ShouhouActivity.getCount(activity));
-        ShouhouActivity.setToday(activity, activity.dateFormat.format(calendar.getTime()));
-        ShouhouActivity.getDateText(activity).setText(ShouhouActivity.getToday(activity));
-        ShouhouActivity.setOrderPrefs(activity, activity.getSharedPreferences(ShouhouActivity.getToday(activity) + ShouhouActivity.getUserPrefs(activity).getString("username", "") + "order", 0));
-        Map<String, ?> prefsMap = ShouhouActivity.getOrderPrefs(activity).getAll();
+        calendar.add(Calendar.DATE, activity.count);
+        activity.today = activity.dateFormat.format(calendar.getTime());
+        activity.dateText.setText(activity.today);
+        activity.orderPrefs = activity.getSharedPreferences(activity.today + activity.userPrefs.getString("username", "") + "order", 0);
+        Map<String, ?> prefsMap = activity.orderPrefs.getAll();
         for (Map.Entry<String, ?> entry : prefsMap.entrySet()) {
             String key = entry.getKey();
             String value = (String) entry.getValue();
             Gson gson = new Gson();
 
-            ShouhouActivity.setShouhuoList(activity, gson.fromJson(value, new ShouhouQueryListToken(this).getType()));
-            if (ShouhouActivity.getShouhuoList(activity).size() > 0) {
-                ShouhouActivity.getFoodsList2(activity).addAll(ShouhouActivity.getShouhuoList(activity).get(0).getFoodsList());
-                ShouhouActivity.setUsername(activity, ShouhouActivity.getShouhuoList(activity).get(0).getUsername());
-                ShouhouActivity.setAddress(activity, ShouhouActivity.getShouhuoList(activity).get(0).getAddress());
-                ShouhouActivity.setDate(activity, ShouhouActivity.getShouhuoList(activity).get(0).getDate());
-                ShouhouActivity.setPhoneNumber(activity, ShouhouActivity.getShouhuoList(activity).get(0).getPhoneNumber());
-                ShouhouActivity.setPayWay(activity, ShouhouActivity.getShouhuoList(activity).get(0).getPayWay());
-                ShouhouActivity.setPrice(activity, ShouhouActivity.getShouhuoList(activity).get(0).getPrice());
+            activity.shouhuoList = gson.fromJson(value, new ShouhouQueryListToken(this).getType());
+            if (activity.shouhuoList.size() > 0) {
+                activity.foodsList.addAll(activity.shouhuoList.get(0).getFoodsList());
+                activity.username = activity.shouhuoList.get(0).getUsername();
+                activity.address = activity.shouhuoList.get(0).getAddress();
+                activity.date = activity.shouhuoList.get(0).getDate();
+                activity.phoneNumber = activity.shouhuoList.get(0).getPhoneNumber();
+                activity.payWay = activity.shouhuoList.get(0).getPayWay();
+                activity.price = activity.shouhuoList.get(0).getPrice();
             }
 
         }
-        ShouhouActivity.setOrderAdapter(activity,new DeletableFoodAdapter(activity.getBaseContext(), ShouhouActivity.getFoodsList2(activity)));
-        ShouhouActivity.getRecyclerView(activity).setAdapter(ShouhouActivity.getOrderAdapter(activity));
-        ShouhouActivity.getOrderAdapter(activity).setOnItemClickListener(new ShouhouItemClickListener(this));
+        activity.orderAdapter = new DeletableFoodAdapter(activity.getBaseContext(), activity.foodsList);
+        activity.recyclerView.setAdapter(activity.orderAdapter);
+        activity.orderAdapter.setOnItemClickListener(new ShouhouItemClickListener(this));
     }
 }

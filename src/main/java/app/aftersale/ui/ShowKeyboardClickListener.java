@@ -19,10 +19,10 @@ public class ShowKeyboardClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(final View v) {
         VdsAgent.onClick(this, v);
-        AdviceActivity.getContactEdit(activity).requestFocus();
+        activity.contactEdit.requestFocus();
         InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputManager != null) {
-            inputManager.showSoftInput(AdviceActivity.getContactEdit(activity), 1);
+            inputManager.showSoftInput(activity.contactEdit, 1);
         }
     }
 }

@@ -14,6 +14,6 @@ public class ShowPasswordTask implements Runnable {
     @Override
     public void run() {
         // 更新UI元素
-        ForgetActivity.getCodeText(owner.owner.activity).setText("您的密码为:" + password);
+        owner.owner.activity.codeText.setText("您的密码为:" + password);
     }
 }

@@ -23,7 +23,7 @@ public class SubmitAdviceClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(final View v) {
         VdsAgent.onClick(this, v);
-        if(AdviceActivity.getContactEdit(activity).getText().toString().equals("")&&AdviceActivity.getFeedbackEdit(activity).getText().toString().equals("")){
+        if(activity.contactEdit.getText().toString().equals("")&&activity.feedbackEdit.getText().toString().equals("")){
             Toast toast = Toast.makeText(activity.getBaseContext(), "您还未输入您的建议或者题目呦", Toast.LENGTH_SHORT);
             toast.show();
             VdsAgent.showToast(toast);

@@ -23,13 +23,13 @@ public class SubmitAdviceTask implements Runnable {
     @Override
     public void run()
     {
-        String username = AdviceActivity.getUserPrefs(owner.activity).getString("username","");
-        String contact = AdviceActivity.getContactEdit(owner.activity).getText().toString().equals("")?"null":AdviceActivity.getContactEdit(owner.activity).getText().toString();
-        String advice = URLEncoder.encode((AdviceActivity.getFeedbackEdit(owner.activity).getText().toString().equals("")?"null": AdviceActivity.getFeedbackEdit(owner.activity).getText().toString())+"      "+contact);
+        String username = owner.activity.userPrefs.getString("username","");
+        String contact = owner.activity.contactEdit.getText().toString().equals("")?"null":owner.activity.contactEdit.getText().toString();
+        String advice = URLEncoder.encode((owner.activity.feedbackEdit.getText().toString().equals("")?"null": owner.activity.feedbackEdit.getText().toString())+"      "+contact);
         Request.Builder builder = new Request.Builder();
         builder.url(Backend.url("http://203.0.113.10:8080/app/AdviceServlet?username=")+username+"&Advice="+ advice+"&Date="+ owner.text);
         Request request = builder.build();
-        Call call = AdviceActivity.getApiClient(owner.activity).newCall(request);
+        Call call = owner.activity.apiClient.newCall(request);
         try {
             Response response = call.execute();
             if (response.isSuccessful()) {

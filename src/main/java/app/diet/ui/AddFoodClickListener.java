@@ -23,9 +23,9 @@ public class AddFoodClickListener implements View.OnClickListener {
         VdsAgent.onClick(this, view);
         // The fragment must hold the dialog before show, because the dialog's listeners dismiss it
         // through the fragment.
-        fragment.setTimeDialog(new FoodTimeDialog(this, view.getContext()));
+        fragment.loadingDialog = new FoodTimeDialog(this, view.getContext());
 
-        Dialog dialog = fragment.getTimeDialog();
+        Dialog dialog = fragment.loadingDialog;
         dialog.show();
         VdsAgent.showDialog(dialog);
     }

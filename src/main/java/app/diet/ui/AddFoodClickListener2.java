@@ -23,8 +23,8 @@ public class AddFoodClickListener2 implements View.OnClickListener {
         VdsAgent.onClick(this, view);
         // The fragment must hold the dialog before show, because its listeners dismiss it through
         // the fragment.
-        fragment.setTimeDialog(new FoodTimeDialog2(this, view.getContext()));
-        Dialog dialog = fragment.getTimeDialog();
+        fragment.loadingDialog = new FoodTimeDialog2(this, view.getContext());
+        Dialog dialog = fragment.loadingDialog;
         dialog.show();
         VdsAgent.showDialog(dialog);
     }

@@ -24,14 +24,14 @@ public class AlipayPaymentTask implements Runnable {
     @Override
     public void run() {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(Backend.url("http://203.0.113.10:8080/dietapp/UidServlet?username=") + FoodFragment.getAccountPrefs(fragment).getString("username", "")).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(Backend.url("http://203.0.113.10:8080/dietapp/UidServlet?username=") + fragment.accountPrefs.getString("username", "")).openConnection();
             connection.setRequestMethod("GET");
             connection.setReadTimeout(8000);
             connection.setConnectTimeout(8000);
             InputStream in = connection.getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(in));
             String uid = reader.readLine();
-            String date = FoodFragment.getDateKey(fragment).trim();
+            String date = fragment.dateKey.trim();
             String dateDigits = "";
             if (!"".equals(date)) {
                 for (int i = 0; i < date.length(); i++) {
@@ -40,32 +40,32 @@ public class AlipayPaymentTask implements Runnable {
                     }
                 }
             }
-            String subject = dateDigits + FoodFragment.getTotalPrice(fragment);
-            if (!FoodFragment.getOrderPrefs(fragment).getString("早餐", "").equals("")) {
-                if (FoodFragment.getOrderPrefs(fragment).getString("早餐支付状态", "").equals("未支付")) {
-                    FoodFragment.setOrderIndex(fragment, "1");
+            String subject = dateDigits + fragment.totalPrice;
+            if (!fragment.orderPrefs.getString("早餐", "").equals("")) {
+                if (fragment.orderPrefs.getString("早餐支付状态", "").equals("未支付")) {
+                    fragment.orderIndex = "1";
                 }
             }
-            if (!FoodFragment.getOrderPrefs(fragment).getString("午餐", "").equals("")) {
-                if (FoodFragment.getOrderPrefs(fragment).getString("午餐支付状态", "").equals("未支付")) {
-                    FoodFragment.setOrderIndex(fragment, FoodFragment.getOrderIndex(fragment) + "2");
+            if (!fragment.orderPrefs.getString("午餐", "").equals("")) {
+                if (fragment.orderPrefs.getString("午餐支付状态", "").equals("未支付")) {
+                    fragment.orderIndex = fragment.orderIndex + "2";
                 }
             }
-            if (!FoodFragment.getOrderPrefs(fragment).getString("晚餐", "").equals("")) {
-                if (FoodFragment.getOrderPrefs(fragment).getString("晚餐支付状态", "").equals("未支付")) {
-                    FoodFragment.setOrderIndex(fragment, FoodFragment.getOrderIndex(fragment) + "3");
+            if (!fragment.orderPrefs.getString("晚餐", "").equals("")) {
+                if (fragment.orderPrefs.getString("晚餐支付状态", "").equals("未支付")) {
+                    fragment.orderIndex = fragment.orderIndex + "3";
                 }
             }
-            if (!FoodFragment.getOrderPrefs(fragment).getString("extra", "").equals("")) {
-                if (FoodFragment.getOrderPrefs(fragment).getString("extra支付状态", "").equals("未支付")) {
-                    FoodFragment.setOrderIndex(fragment, FoodFragment.getOrderIndex(fragment) + "4");
+            if (!fragment.orderPrefs.getString("extra", "").equals("")) {
+                if (fragment.orderPrefs.getString("extra支付状态", "").equals("未支付")) {
+                    fragment.orderIndex = fragment.orderIndex + "4";
                 }
             }
-            FoodFragment.setTradeNo2(fragment, dateDigits + uid + FoodFragment.getOrderIndex(fragment));
-            String total_amount = FoodFragment.getTotalPrice(fragment);
+            fragment.tradeNo = dateDigits + uid + fragment.orderIndex;
+            String total_amount = fragment.totalPrice;
             connection = (HttpURLConnection) new URL
                     (Backend.url("http://203.0.113.10:8080/dietapp/OrderServlet?Body=")
-                            + subject + "&TradeNo=" + FoodFragment.getTradeNo(fragment) + "&TotalAmount=" + total_amount).openConnection();
+                            + subject + "&TradeNo=" + fragment.tradeNo + "&TotalAmount=" + total_amount).openConnection();
             connection.setRequestMethod("GET");
             connection.setReadTimeout(8000);
             connection.setConnectTimeout(8000);
@@ -77,7 +77,7 @@ public class AlipayPaymentTask implements Runnable {
             Message message = new Message();
             message.what = 1001;
             message.obj = result;
-            FoodFragment.getHandler(fragment).sendMessage(message);
+            fragment.handler.sendMessage(message);
         } catch (IOException e) {
             e.printStackTrace();
         }

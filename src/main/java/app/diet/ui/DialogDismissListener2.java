@@ -19,6 +19,6 @@ public class DialogDismissListener2 implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        dialog.owner.fragment.getTimeDialog().dismiss();
+        dialog.owner.fragment.loadingDialog.dismiss();
     }
 }

@@ -22,6 +22,6 @@ public class DismissPickerListener implements View.OnClickListener {
         VdsAgent.onClick(this, v);
         // This closes the dialog the fragment holds at the moment, which is set by the opening
         // listener.
-        FoodFragment.getLoadingDialog(owner.owner.fragment).dismiss();
+        owner.owner.fragment.loadingDialog.dismiss();
     }
 }

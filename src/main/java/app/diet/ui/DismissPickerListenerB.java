@@ -21,6 +21,6 @@ public class DismissPickerListenerB implements View.OnClickListener {
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
         // Uses the same shared dialog slot as the breakfast picker.
-        FoodFragment.getLoadingDialog(owner.owner.fragment).dismiss();
+        owner.owner.fragment.loadingDialog.dismiss();
     }
 }

@@ -28,7 +28,7 @@ public class FoodTimeDialog extends BaseDialog {
     }
 
     @Override
-    public void setupWindow() {
+    public void initView() {
         Window window = getWindow();
         // The no-title feature is requested before initViews sets the content view, as Android
         // requires.
@@ -49,7 +49,7 @@ public class FoodTimeDialog extends BaseDialog {
         Calendar cal = Calendar.getInstance();
         // The selected date is set one day ahead of now before the date label reads it.
         cal.add(Calendar.DATE, 1);
-        owner.fragment.setSelectedDate(owner.fragment.dateFormat.format(cal.getTime()));
+        owner.fragment.orderId = owner.fragment.dateFormat.format(cal.getTime());
         setContentView(2131361860); // 时间选择布局
         TextView tv_3 = findViewById(R.id.tv_3);//显示日期
         TextView cancel = findViewById(R.id.tv_cancel);
@@ -60,7 +60,7 @@ public class FoodTimeDialog extends BaseDialog {
         // 48 half-hour steps cover the whole day, so the last position shows "24:00".
         horithhh2.setmMax(48);                  //假设最多为48
         horithhh2.setmScaleMargin(50);
-        tv_3.setText(owner.fragment.getSelectedDate());
+        tv_3.setText(owner.fragment.orderId);
         horithhh2.setOnScrollListener(new TimeScaleListener(this, tv_4));
         true2.setOnClickListener(new TimeSelectListener2(this, tv_4));
         cancel.setOnClickListener(new DialogDismissListener(this));

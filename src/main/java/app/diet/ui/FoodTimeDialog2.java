@@ -25,7 +25,7 @@ public class FoodTimeDialog2 extends BaseDialog {
     }
 
     @Override
-    public void setupWindow() {
+    public void initView() {
         Window window = getWindow();
         // The no-title feature is requested before the content view is set.
         window.requestFeature(Window.FEATURE_NO_TITLE);
@@ -44,7 +44,7 @@ public class FoodTimeDialog2 extends BaseDialog {
         Calendar cal = Calendar.getInstance();
         // The date is always set to tomorrow.
         cal.add(Calendar.DATE, 1);
-        owner.fragment.setSelectedDate(owner.fragment.dateFormat.format(cal.getTime()));
+        owner.fragment.orderId = owner.fragment.dateFormat.format(cal.getTime());
         setContentView(2131361860); // 时间选择布局
         TextView tv_3 = findViewById(R.id.tv_3);//显示日期
         TextView cancel = findViewById(R.id.tv_cancel);
@@ -55,7 +55,7 @@ public class FoodTimeDialog2 extends BaseDialog {
         // 48 half-hour steps span the whole day.
         horithhh2.setmMax(48);                  //假设最多为48
         horithhh2.setmScaleMargin(50);
-        tv_3.setText(owner.fragment.getSelectedDate());
+        tv_3.setText(owner.fragment.orderId);
         horithhh2.setOnScrollListener(new TimeScaleListener2(this, tv_4));
         true2.setOnClickListener(new TimeSelectListener22(this, tv_4));
         cancel.setOnClickListener(new DialogDismissListener2(this));

@@ -10,9 +10,9 @@ import reflect.token.TypeToken;
  * Typed callback for a list of Foods that holds its MyfoodLoader owner.
  */
 public class MyfoodFoodsLoaderOne extends TypeToken<List<Foods>> {
-    public final MyfoodLoader owner;
+    public final SportsDeleteListener owner;
 
-    public MyfoodFoodsLoaderOne(MyfoodLoader owner) {
+    public MyfoodFoodsLoaderOne(SportsDeleteListener owner) {
         this.owner = owner;
     }
 }

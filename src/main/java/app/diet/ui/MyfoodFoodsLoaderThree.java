@@ -10,9 +10,9 @@ import reflect.token.TypeToken;
  * A third typed callback for a list of Foods, held by MyfoodLoader.
  */
 public class MyfoodFoodsLoaderThree extends TypeToken<List<Foods>> {
-    public final MyfoodLoader owner;
+    public final SportsDeleteListener owner;
 
-    public MyfoodFoodsLoaderThree(MyfoodLoader owner) {
+    public MyfoodFoodsLoaderThree(SportsDeleteListener owner) {
         this.owner = owner;
     }
 }

@@ -10,9 +10,9 @@ import reflect.token.TypeToken;
  * A second typed callback for a list of Foods, held by MyfoodLoader.
  */
 public class MyfoodFoodsLoaderTwo extends TypeToken<List<Foods>> {
-    public final MyfoodLoader owner;
+    public final SportsDeleteListener owner;
 
-    public MyfoodFoodsLoaderTwo(MyfoodLoader owner) {
+    public MyfoodFoodsLoaderTwo(SportsDeleteListener owner) {
         this.owner = owner;
     }
 }

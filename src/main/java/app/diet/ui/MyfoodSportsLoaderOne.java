@@ -10,9 +10,9 @@ import reflect.token.TypeToken;
  * Typed callback for a list of Sports that holds its MyfoodLoader owner.
  */
 public class MyfoodSportsLoaderOne extends TypeToken<List<Sports>> {
-    public final MyfoodLoader owner;
+    public final SportsDeleteListener owner;
 
-    public MyfoodSportsLoaderOne(MyfoodLoader owner) {
+    public MyfoodSportsLoaderOne(SportsDeleteListener owner) {
         this.owner = owner;
     }
 }

@@ -10,9 +10,9 @@ import reflect.token.TypeToken;
  * A second typed callback for a list of Sports, held by MyfoodLoader.
  */
 public class MyfoodSportsLoaderTwo extends TypeToken<List<Sports>> {
-    public final MyfoodLoader owner;
+    public final SportsDeleteListener owner;
 
-    public MyfoodSportsLoaderTwo(MyfoodLoader owner) {
+    public MyfoodSportsLoaderTwo(SportsDeleteListener owner) {
         this.owner = owner;
     }
 }

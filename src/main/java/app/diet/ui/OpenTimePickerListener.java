@@ -24,9 +24,9 @@ public class OpenTimePickerListener implements View.OnClickListener {
         VdsAgent.onClick(this, v);
         // The dialog is stored before it is shown so that confirm and cancel can find and dismiss
         // it.
-        FoodFragment.setLoadingDialog(fragment, new TimePickerDialog(this, v.getContext()));
+        fragment.loadingDialog = new TimePickerDialog(this, v.getContext());
         // show是显示Dialog
-        Dialog my1 = FoodFragment.getLoadingDialog(fragment);
+        Dialog my1 = fragment.loadingDialog;
         my1.show();
         VdsAgent.showDialog(my1);
     }

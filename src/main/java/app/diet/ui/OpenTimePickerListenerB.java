@@ -23,9 +23,9 @@ public class OpenTimePickerListenerB implements View.OnClickListener {
         VdsAgent.onClick(this, view);
         // This replaces any picker already stored, so only the newest one can be dismissed through
         // the fragment.
-        FoodFragment.setLoadingDialog(fragment, new TimePickerDialogB(this, view.getContext()));
+        fragment.loadingDialog = new TimePickerDialogB(this, view.getContext());
         // show是显示Dialog
-        Dialog my1 = FoodFragment.getLoadingDialog(fragment);
+        Dialog my1 = fragment.loadingDialog;
         my1.show();
         VdsAgent.showDialog(my1);
     }

@@ -27,26 +27,26 @@ public class OrderSubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
         // 若有订单未填写(地址/时间),则提示.
-        if (FoodFragment.getBreakfastTag(fragment).getText().toString().equals("选择地址")
-                || FoodFragment.getLunchTag(fragment).getText().toString().equals("选择地址")
-                || FoodFragment.getDinnerTag(fragment).getText().toString().equals("选择地址")
-                || FoodFragment.getOtherTag(fragment).getText().toString().equals("选择地址")){
+        if (fragment.breakfastTag.getText().toString().equals("选择地址")
+                || fragment.lunchTag.getText().toString().equals("选择地址")
+                || fragment.dinnerTag.getText().toString().equals("选择地址")
+                || fragment.otherTag.getText().toString().equals("选择地址")){
             Toast toast = Toast.makeText(fragment.getActivity(), "亲，您还未选择地址", Toast.LENGTH_SHORT);
             toast.show();
             VdsAgent.showToast(toast);
-        }else if(FoodFragment.getBreakfastTimeText(fragment).getText().toString().equals("选择时间")
-                || FoodFragment.getLunchTimeText(fragment).getText().toString().equals("选择时间")
-                || FoodFragment.getDinnerTimeText(fragment).getText().toString().equals("选择时间")
-                || FoodFragment.getOtherTimeText(fragment).getText().toString().equals("选择时间")) {
+        }else if(fragment.breakfastTimeText.getText().toString().equals("选择时间")
+                || fragment.lunchTimeText.getText().toString().equals("选择时间")
+                || fragment.dinnerTimeText.getText().toString().equals("选择时间")
+                || fragment.otherTimeText.getText().toString().equals("选择时间")) {
             Toast toast = Toast.makeText(fragment.getActivity(), "亲，您还未选择配送时间", Toast.LENGTH_SHORT);
             toast.show();
             VdsAgent.showToast(toast);
         }else {
             // 填写提交后,判断是哪种支付方式,然后跳转到对应界面.
-            if (FoodFragment.getAlipayRadio(fragment).isChecked()) {
+            if (fragment.alipayRadio.isChecked()) {
                 Thread alipay = new Thread(firstPaymentTask);
                 alipay.start();
-            } else if(FoodFragment.getWechatRadio(fragment).isChecked()){
+            } else if(fragment.wechatRadio.isChecked()){
                 Thread wechat = new Thread(secondPaymentTask);
                 wechat.start();
             } else {

@@ -35,9 +35,9 @@ public class OrderSubmitTask implements Runnable {
     @Override
     public void run() {
         Request.Builder aBuilder = new Request.Builder();
-        aBuilder.url(Backend.url("http://203.0.113.10:8080/dietapp/OrderInfoServlet?username=") + FoodFragment.getReceiverName(fragment) + "&price=" + price + "&orderinfo=" + orderInfo + "&address=" + address + "&date=" + date + "&deal=未处理&phonenumber=" + phoneNumber + "&createtime=" + createTime);
+        aBuilder.url(Backend.url("http://203.0.113.10:8080/dietapp/OrderInfoServlet?username=") + fragment.receiverName + "&price=" + price + "&orderinfo=" + orderInfo + "&address=" + address + "&date=" + date + "&deal=未处理&phonenumber=" + phoneNumber + "&createtime=" + createTime);
         Request request = aBuilder.build();
-        Call call = FoodFragment.getDataHelper(fragment).newCall(request);
+        Call call = fragment.dataHelper.newCall(request);
         Response response = null;
         try {
             response = call.execute();

@@ -34,7 +34,7 @@ public class PayOrderRunnable implements Runnable {
     public void run() {
         try {
             // 开启联网
-            URL url = new URL(Backend.url("http://203.0.113.10:8080/service/UidServlet?username=") + FoodFragment.getAccountPrefs(fragment).getString("username", ""));
+            URL url = new URL(Backend.url("http://203.0.113.10:8080/service/UidServlet?username=") + fragment.accountPrefs.getString("username", ""));
             // 获取连接
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             //设置请求方式
@@ -49,7 +49,7 @@ public class PayOrderRunnable implements Runnable {
             String UserId = br.readLine();
 
             // 取日期中的数字作为订单编号的前缀
-            String dateTmp = FoodFragment.getDateKey(fragment).trim();
+            String dateTmp = fragment.dateKey.trim();
             String mdate = "";
             if(!"".equals(dateTmp)) {
                 for (int i = 0; i < dateTmp.length(); i++) {
@@ -60,33 +60,33 @@ public class PayOrderRunnable implements Runnable {
 
             // 标识三餐以及额外单的支付状态
             String Body = mdate;
-            if (!FoodFragment.getOrderPrefs(fragment).getString("早餐", "").equals("")&&FoodFragment.getOrderPrefs(fragment).getString("早餐支付状态", "").equals("未支付")) {
-                FoodFragment.setOrderIndex(fragment, "1");
+            if (!fragment.orderPrefs.getString("早餐", "").equals("")&&fragment.orderPrefs.getString("早餐支付状态", "").equals("未支付")) {
+                fragment.orderIndex = "1";
                 Body += "早餐";
             }
-            if (!FoodFragment.getOrderPrefs(fragment).getString("午餐", "").equals("")&&FoodFragment.getOrderPrefs(fragment).getString("午餐支付状态", "").equals("未支付")) {
-                FoodFragment.setOrderIndex(fragment, FoodFragment.getOrderIndex(fragment)+"2");
+            if (!fragment.orderPrefs.getString("午餐", "").equals("")&&fragment.orderPrefs.getString("午餐支付状态", "").equals("未支付")) {
+                fragment.orderIndex = fragment.orderIndex+"2";
                 Body += "午餐";
             }
-            if (!FoodFragment.getOrderPrefs(fragment).getString("晚餐", "").equals("")&&FoodFragment.getOrderPrefs(fragment).getString("晚餐支付状态", "").equals("未支付")) {
-                FoodFragment.setOrderIndex(fragment, FoodFragment.getOrderIndex(fragment)+"3");
+            if (!fragment.orderPrefs.getString("晚餐", "").equals("")&&fragment.orderPrefs.getString("晚餐支付状态", "").equals("未支付")) {
+                fragment.orderIndex = fragment.orderIndex+"3";
                 Body += "晚餐";
             }
-            if (!FoodFragment.getOrderPrefs(fragment).getString("extra", "").equals("")&&FoodFragment.getOrderPrefs(fragment).getString("extra支付状态", "").equals("未支付")) {
-                FoodFragment.setOrderIndex(fragment, FoodFragment.getOrderIndex(fragment)+"4");
+            if (!fragment.orderPrefs.getString("extra", "").equals("")&&fragment.orderPrefs.getString("extra支付状态", "").equals("未支付")) {
+                fragment.orderIndex = fragment.orderIndex+"4";
                 Body += "extra";
             }
 
             // 设置订单编号
-            FoodFragment.setTradeNo2(fragment, mdate+UserId+FoodFragment.getOrderIndex(fragment));
+            fragment.tradeNo = mdate+UserId+fragment.orderIndex;
 
             // 设置支付总金额
-            String totalPrice = FoodFragment.getTotalPrice(fragment);
+            String totalPrice = fragment.totalPrice;
             int TotalPrice = (int)(Double.parseDouble(totalPrice)*100);
 
             //将数据传递给后台
-            Request request = new Request.Builder().url(Backend.url("http://203.0.113.10:8080/service/WXPayServlet?Body=") + Body + "&Price=" + TotalPrice + "&OrderNumber=" + FoodFragment.getTradeNo(fragment)).build();
-            Call call = FoodFragment.getHttpClient(fragment).newCall(request);
+            Request request = new Request.Builder().url(Backend.url("http://203.0.113.10:8080/service/WXPayServlet?Body=") + Body + "&Price=" + TotalPrice + "&OrderNumber=" + fragment.tradeNo).build();
+            Call call = fragment.dataHelper.newCall(request);
             //在子线程中获取服务器端返回的数据
             final Response response = call.execute();
             if (response.isSuccessful()) {
@@ -94,7 +94,7 @@ public class PayOrderRunnable implements Runnable {
                 msg.what = 1002;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     msg.obj = response.body().string();
-                    FoodFragment.getHandler(fragment).sendMessage(msg);
+                    fragment.handler.sendMessage(msg);
                 }
             }
         } catch (IOException ioe) {

@@ -34,7 +34,7 @@ public class PayResultHandler extends Handler {
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                 String resultStatus = payResult.getResultStatus();
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    FoodFragment.handlePaymentOf(fragment, "AliPay");
+                    fragment.handlePayment("AliPay");
                 } else {
                     Toast toast = Toast.makeText(fragment.getActivity(), "支付失败", Toast.LENGTH_SHORT);
                     toast.show();

@@ -20,7 +20,7 @@ public class PurchaseNotifyTask implements Runnable {
         Request.Builder aBuilder = new Request.Builder();
         aBuilder.url(Backend.url("http://203.0.113.10:8080/dietapp/TuisongServlet?trpe=goumai"));
         Request request = aBuilder.build();
-        Call call = FoodFragment.getDataHelper(fragment).newCall(request);
+        Call call = fragment.dataHelper.newCall(request);
         try {
             call.execute();
         } catch (IOException e) {

@@ -36,8 +36,8 @@ public class SportsDeleteListener implements SwipeMenuItemClickListener {
         Gson gson = new Gson();
         // Both lists are decoded from the same "sports" JSON, so list and records start out with
         // the same entries in the same order.
-        fragment.setSportsList(gson.fromJson(fragment.getDayPrefs().getString("sports", ""), new MaSportsLoaderOne(this).getType()));
-        fragment.setSportsRecords(gson.fromJson(fragment.getDayPrefs().getString("sports", ""), new MaSportsLoaderTwo(this).getType()));
+        fragment.setSportsList(gson.fromJson(fragment.getDayPrefs().getString("sports", ""), new MyfoodSportsLoaderOne(this).getType()));
+        fragment.setSportsRecords(gson.fromJson(fragment.getDayPrefs().getString("sports", ""), new MyfoodSportsLoaderTwo(this).getType()));
 
         // 减少消耗量
         String zongxiaohao = String.valueOf(Integer.parseInt(fragment.getDayPrefs().getString("zongxiaohao", "")) -
@@ -63,17 +63,17 @@ public class SportsDeleteListener implements SwipeMenuItemClickListener {
         // Each meal list is reloaded only when its RecyclerView already has an adapter.
         if (fragment.getBreakfastRecycler().getAdapter() != null) {
             t = new ArrayList<>();
-            t = gson.fromJson(fragment.getDayPrefs().getString("早餐", ""), new MaFoodsLoaderOne(this).getType());
+            t = gson.fromJson(fragment.getDayPrefs().getString("早餐", ""), new MyfoodFoodsLoaderOne(this).getType());
             fragment.refreshBreakfastList(t);
         }
         if (fragment.getLunchRecycler().getAdapter() != null) {
             t = new ArrayList<>();
-            t = gson.fromJson(fragment.getDayPrefs().getString("午餐", ""), new MaFoodsLoaderTwo(this).getType());
+            t = gson.fromJson(fragment.getDayPrefs().getString("午餐", ""), new MyfoodFoodsLoaderTwo(this).getType());
             fragment.refreshLunchList(t);
         }
         if (fragment.getDinnerRecycler().getAdapter() != null) {
             t = new ArrayList<>();
-            t = gson.fromJson(fragment.getDayPrefs().getString("晚餐", ""), new MaFoodsLoaderThree(this).getType());
+            t = gson.fromJson(fragment.getDayPrefs().getString("晚餐", ""), new MyfoodFoodsLoaderThree(this).getType());
             fragment.refreshDinnerList(t);
         }
         if (fragment.getExtraRecycler().getAdapter() != null) {

@@ -26,7 +26,7 @@ public class TimePickerDialog extends BaseDialog {
 
 
     @Override
-    public void onCreate() {
+    public void initView() {
         Window win = this.getWindow();
         // The window feature must be requested before initViews calls setContentView. Otherwise
         // Android throws.
@@ -51,7 +51,7 @@ public class TimePickerDialog extends BaseDialog {
         // The order date is always one day after the current date. The day rolls over at midnight
         // local time.
         calendar.add(Calendar.DATE, 1);
-        FoodFragment.setOrderId(owner.fragment, owner.fragment.dateFormat.format(calendar.getTime()));
+        owner.fragment.orderId = owner.fragment.dateFormat.format(calendar.getTime());
         setContentView(R.layout.timepicker);
         TextView topView = findViewById(R.id.marker);
         TextView cancel1 = findViewById(R.id.cancel1);
@@ -62,7 +62,7 @@ public class TimePickerDialog extends BaseDialog {
         scaleView.setmMax(48);
         scaleView.setmScaleMargin(50);
         // Shows the date just stored, so the order id must be set before this line.
-        topView.setText(FoodFragment.getOrderId(owner.fragment));
+        topView.setText(owner.fragment.orderId);
         scaleView.setOnScrollListener(new HalfHourScrollListener(this, timeView));
         confirm_btn.setOnClickListener(new TimeSelectListener(this, timeView));
         cancel1.setOnClickListener(new DismissPickerListener(this));

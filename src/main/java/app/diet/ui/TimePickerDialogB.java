@@ -28,7 +28,7 @@ public class TimePickerDialogB extends BaseDialog {
     }
 
     @Override
-    public void onCreate() {
+    public void initView() {
         Window win = this.getWindow();
         //去除标题栏
         win.requestFeature(Window.FEATURE_NO_TITLE);
@@ -51,7 +51,7 @@ public class TimePickerDialogB extends BaseDialog {
         Calendar calendar = Calendar.getInstance();
         // The order date is always the current date plus one day.
         calendar.add(Calendar.DATE, 1);
-        FoodFragment.setOrderId(owner.fragment, owner.fragment.dateFormat.format(calendar.getTime()));
+        owner.fragment.orderId = owner.fragment.dateFormat.format(calendar.getTime());
         setContentView(R.layout.timepicker);
         TextView topView = findViewById(R.id.marker);
         TextView cancel1 = findViewById(R.id.cancel1);
@@ -62,7 +62,7 @@ public class TimePickerDialogB extends BaseDialog {
         scaleView.setmMax(48);
         scaleView.setmScaleMargin(50);
         // Shows the date just stored, so the order id must be set before this line.
-        topView.setText(FoodFragment.getOrderId(owner.fragment));
+        topView.setText(owner.fragment.orderId);
         scaleView.setOnScrollListener(new HalfHourScrollListenerB(this, timeView));
         confirm_btn.setOnClickListener(new TimeSelectListenerB(this, timeView));
         cancel1.setOnClickListener(new DismissPickerListenerB(this));

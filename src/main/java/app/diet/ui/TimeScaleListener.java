@@ -18,7 +18,7 @@ public class TimeScaleListener implements BaseScaleView.OnScrollListener {
     }
 
     @Override
-    public void onScaleChanged(int position) {
+    public void onScroll(int position) {
         // Each scale step is half an hour: position 5 shows "2:30" and position 4 shows "2:00".
         if (position % 2 == 1) {
             timeView.setText((position / 2) + ":30");

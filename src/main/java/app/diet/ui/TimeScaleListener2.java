@@ -18,7 +18,7 @@ public class TimeScaleListener2 implements BaseScaleView.OnScrollListener {
     }
 
     @Override
-    public void onScaleChanged(int position) {
+    public void onScroll(int position) {
         if (position % 2 == 1) {
             timeView.setText((position / 2) + ":30");
         } else {

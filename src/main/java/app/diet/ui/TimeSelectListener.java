@@ -26,9 +26,9 @@ public class TimeSelectListener implements View.OnClickListener {
         VdsAgent.onClick(this, view);
         String time = timeView.getText().toString();
         // The label shows the order date, two spaces, then the time, for example "date  8:30".
-        FoodFragment.getBreakfastTimeText(owner.owner.fragment).setText(FoodFragment.getOrderId(owner.owner.fragment) + "  " + time);
+        owner.owner.fragment.breakfastTimeText.setText(owner.owner.fragment.orderId + "  " + time);
         // This closes whichever dialog the fragment holds at the moment, which is the picker
         // opened last.
-        FoodFragment.getLoadingDialog(owner.owner.fragment).dismiss();
+        owner.owner.fragment.loadingDialog.dismiss();
     }
 }

@@ -28,7 +28,7 @@ public class TimeSelectListener2 implements View.OnClickListener {
         String time = selectedView.getText().toString();
         // Text is the selected date, two spaces, then the time shown on the scale, e.g. "<date>
         // 7:30".
-        dialog.owner.fragment.getFirstTimeText().setText(dialog.owner.fragment.getSelectedDate() + "  " + time);
-        dialog.owner.fragment.getTimeDialog().dismiss();
+        dialog.owner.fragment.dinnerTimeText.setText(dialog.owner.fragment.orderId + "  " + time);
+        dialog.owner.fragment.loadingDialog.dismiss();
     }
 }

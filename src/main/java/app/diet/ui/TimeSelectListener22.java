@@ -27,7 +27,7 @@ public class TimeSelectListener22 implements View.OnClickListener {
         VdsAgent.onClick(this, view);
         String time = selectedView.getText().toString();
         // Text is the selected date, two spaces, then the scale time.
-        dialog.owner.fragment.getSecondTimeText().setText(dialog.owner.fragment.getSelectedDate() + "  " + time);
-        dialog.owner.fragment.getTimeDialog().dismiss();
+        dialog.owner.fragment.otherTimeText.setText(dialog.owner.fragment.orderId + "  " + time);
+        dialog.owner.fragment.loadingDialog.dismiss();
     }
 }

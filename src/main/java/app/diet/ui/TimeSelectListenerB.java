@@ -25,8 +25,8 @@ public class TimeSelectListenerB implements View.OnClickListener {
         VdsAgent.onClick(this, view);
         String time = timeView.getText().toString();
         // The format matches the breakfast label: the date, two spaces, then the time.
-        FoodFragment.getLunchTimeText(owner.owner.fragment).setText(FoodFragment.getOrderId(owner.owner.fragment) + "  " + time);
+        owner.owner.fragment.lunchTimeText.setText(owner.owner.fragment.orderId + "  " + time);
         // Dismisses the fragment's current dialog, which is shared with the breakfast picker.
-        FoodFragment.getLoadingDialog(owner.owner.fragment).dismiss();
+        owner.owner.fragment.loadingDialog.dismiss();
     }
 }

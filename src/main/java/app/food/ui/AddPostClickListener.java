@@ -3,7 +3,7 @@ package app.food.ui;
 import android.content.Intent;
 import android.view.View;
 
-import app.click.ClickState;
+import app.state.ClickState;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -31,7 +31,7 @@ public class AddPostClickListener implements View.OnClickListener {
         // The screen opens only when isFastClick() returns true; otherwise the tap is ignored.
         if (ClickState.isFastClick()) {
             Intent intent = new Intent(activity, addpost_activity.class);
-            intent.putExtra("Date", FoodsExtraActivity.getDate(activity));
+            intent.putExtra("Date", activity.time);
             // Meal code "6" is what separates this entry from the snack entry, which sends "7".
             intent.putExtra("Meal", "6");
             activity.startActivity(intent);

@@ -3,7 +3,7 @@ package app.food.ui;
 import android.content.Intent;
 import android.view.View;
 
-import app.click.ClickState;
+import app.state.ClickState;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -31,7 +31,7 @@ public class AddSnackClickListener implements View.OnClickListener {
         // Continues only when isFastClick() returns true.
         if (ClickState.isFastClick()) {
             Intent intent = new Intent(activity, addzengji1_activity.class);
-            intent.putExtra("Date", FoodsExtraActivity.getDate(activity));
+            intent.putExtra("Date", activity.time);
             intent.putExtra("Meal", "7");
             activity.startActivity(intent);
         }

@@ -18,6 +18,6 @@ public class AddpostFoodsHandler extends Handler {
 
         String result = (String) msg.obj;
 
-        addpost_activity.parseJsonFoods(activity, result);
+        addpost_activity.parseFoodsOf(activity, result);
     }
 }

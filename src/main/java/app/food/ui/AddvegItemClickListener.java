@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import app.adapter.ClickableFoodAdapter;
-import app.util.ClickState;
+import app.state.ClickState;
 
 import com.alvefen.system.FoodsActivity.addveg_activity;
 

@@ -45,7 +45,7 @@ public class AddvegResultHandler extends Handler {
                     String name = res.getString("Name");
                     double keshu = Double.parseDouble(res.getString("keshu"));
                     MicroElement microElement = new MicroElement(keshu, name);
-                    addveg_activity.getMicroElements(activity).add(microElement);
+                    addveg_activity.get_foods(activity).add(microElement);
                 }
 
             } catch (JSONException e) {
@@ -54,9 +54,9 @@ public class AddvegResultHandler extends Handler {
         }
 
         Message1 message1 = new Message1();
-        message1.setFoods(addveg_activity.getFoods(activity).get(Integer.parseInt(message.getPosition())));
-        message1.setBili(addveg_activity.getFoods(activity).get(Integer.parseInt(message.getPosition())).getBile());
-        message1.setMicroElements(addveg_activity.getMicroElements(activity));
+        message1.setFoods(addveg_activity.get_ath_foods(activity).get(Integer.parseInt(message.getPosition())));
+        message1.setBili(addveg_activity.get_ath_foods(activity).get(Integer.parseInt(message.getPosition())).getBile());
+        message1.setMicroElements(addveg_activity.get_foods(activity));
         // publish the selected food with its micro elements
         org.greenrobot.eventbus.EventBus.getDefault().post(message1);
         Intent intent = new Intent(activity, FoodsActivity.class);

@@ -24,6 +24,6 @@ public class ExtraRefreshClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        FoodsExtraActivity.onExtraAction(activity);
+        activity.exitOrConfirm();
     }
 }

@@ -16,9 +16,9 @@ public class FoodsSwipeMenuCreator implements SwipeMenuCreator {
     @Override
     public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
         swipeRightMenu.addMenuItem(new SwipeMenuItem(activity)
-                .setHeight((int) FoodsActivity.dpToPxOf(activity, 100))
+                .setHeight((int) activity.dpToPx(100))
                 .setBackground(R.drawable.bili_line)
-                .setWidth((int) FoodsActivity.dpToPxOf(activity, 60))
+                .setWidth((int) activity.dpToPx(60))
                 .setImage(R.drawable.del));
     }
 }

@@ -25,115 +25,115 @@ public class FoodsSwipeMenuListener implements SwipeMenuItemClickListener {
 
         // The type is read before removeItem below; after removal the position would point to a
         // different row.
-        if (FoodsActivity.getAdapter(this.activity).getFoodsList().get(menuBridge.getAdapterPosition()).getType().equals("veg")) {
-            FoodsActivity.getVegCard(this.activity).setClickable(true);
-            FoodsActivity.getVegCard(this.activity).startAnimation(FoodsActivity.getSlideInSet(this.activity));
-            FrameLayout vegCard = FoodsActivity.getVegCard(this.activity);
+        if (this.activity.adapter.getFoods().get(menuBridge.getAdapterPosition()).getType().equals("veg")) {
+            this.activity.vegCard.setClickable(true);
+            this.activity.vegCard.startAnimation(this.activity.slideInSet);
+            FrameLayout vegCard = this.activity.vegCard;
             vegCard.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(vegCard, View.VISIBLE);
-            FrameLayout summaryCard = FoodsActivity.getSummaryCard(this.activity);
+            FrameLayout summaryCard = this.activity.summaryCard;
             summaryCard.setVisibility(View.INVISIBLE);
             VdsAgent.onSetViewVisibility(summaryCard, View.INVISIBLE);
             // Removing at index while counting upward skips the element that shifts into that
             // slot. For example, with types [veg, veg], only the first is removed.
-            for (int index = 0; index < FoodsActivity.getBilis(this.activity).size(); index++) {
-                if (FoodsActivity.getBilis(this.activity).get(index).getType().equals("veg")) {
-                    FoodsActivity.getBilis(this.activity).remove(index);
+            for (int index = 0; index < this.activity.bilis.size(); index++) {
+                if (this.activity.bilis.get(index).getType().equals("veg")) {
+                    this.activity.bilis.remove(index);
                 }
             }
 
             // This loop has the same forward-removal skip, so adjacent "veg" micro-elements can
             // remain.
-            for (int i = 0; i < FoodsActivity.getMicroElements(this.activity).size(); i++) {
-                if (FoodsActivity.getMicroElements(this.activity).get(i).getType().equals("veg")) {
-                    FoodsActivity.getMicroElements(this.activity).remove(i);
+            for (int i = 0; i < this.activity.microElements.size(); i++) {
+                if (this.activity.microElements.get(i).getType().equals("veg")) {
+                    this.activity.microElements.remove(i);
                 }
             }
 
             // This call runs only after the lists have changed, so the background reflects the
             // removal.
-            FoodsActivity.updateBackgroundOf(this.activity);
+            this.activity.updateBackground();
         }
 
         // The type is looked up again for each branch, and only the branch matching this row's
         // type runs.
-        if (FoodsActivity.getAdapter(this.activity).getFoodsList().get(menuBridge.getAdapterPosition()).getType().equals("pro")) {
-            FoodsActivity.getProteinCard(this.activity).setClickable(true);
-            FoodsActivity.getProteinCard(this.activity).startAnimation(FoodsActivity.getSlideInSet(this.activity));
-            FrameLayout proteinCard = FoodsActivity.getProteinCard(this.activity);
+        if (this.activity.adapter.getFoods().get(menuBridge.getAdapterPosition()).getType().equals("pro")) {
+            this.activity.proteinCard.setClickable(true);
+            this.activity.proteinCard.startAnimation(this.activity.slideInSet);
+            FrameLayout proteinCard = this.activity.proteinCard;
             proteinCard.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(proteinCard, View.VISIBLE);
-            FrameLayout summaryCard = FoodsActivity.getSummaryCard(this.activity);
+            FrameLayout summaryCard = this.activity.summaryCard;
             summaryCard.setVisibility(View.INVISIBLE);
             VdsAgent.onSetViewVisibility(summaryCard, View.INVISIBLE);
             // Adjacent "pro" entries can survive, because indices shift while the loop moves
             // forward.
-            for (int index = 0; index < FoodsActivity.getBilis(this.activity).size(); index++) {
-                if (FoodsActivity.getBilis(this.activity).get(index).getType().equals("pro")) {
-                    FoodsActivity.getBilis(this.activity).remove(index);
+            for (int index = 0; index < this.activity.bilis.size(); index++) {
+                if (this.activity.bilis.get(index).getType().equals("pro")) {
+                    this.activity.bilis.remove(index);
                 }
             }
 
-            for (int i = 0; i < FoodsActivity.getMicroElements(this.activity).size(); i++) {
-                if (FoodsActivity.getMicroElements(this.activity).get(i).getType().equals("pro")) {
-                    FoodsActivity.getMicroElements(this.activity).remove(i);
+            for (int i = 0; i < this.activity.microElements.size(); i++) {
+                if (this.activity.microElements.get(i).getType().equals("pro")) {
+                    this.activity.microElements.remove(i);
                 }
             }
 
-            FoodsActivity.updateBackgroundOf(this.activity);
+            this.activity.updateBackground();
         }
 
-        if (FoodsActivity.getAdapter(this.activity).getFoodsList().get(menuBridge.getAdapterPosition()).getType().equals("main")) {
-            FoodsActivity.getMainCard(this.activity).setClickable(true);
-            FoodsActivity.getMainCard(this.activity).startAnimation(FoodsActivity.getSlideInSet(this.activity));
-            FrameLayout mainCard = FoodsActivity.getMainCard(this.activity);
+        if (this.activity.adapter.getFoods().get(menuBridge.getAdapterPosition()).getType().equals("main")) {
+            this.activity.mainCard.setClickable(true);
+            this.activity.mainCard.startAnimation(this.activity.slideInSet);
+            FrameLayout mainCard = this.activity.mainCard;
             mainCard.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(mainCard, View.VISIBLE);
-            FrameLayout summaryCard = FoodsActivity.getSummaryCard(this.activity);
+            FrameLayout summaryCard = this.activity.summaryCard;
             summaryCard.setVisibility(View.INVISIBLE);
             VdsAgent.onSetViewVisibility(summaryCard, View.INVISIBLE);
             // The same shifting-index behaviour applies to "main" entries.
-            for (int index = 0; index < FoodsActivity.getBilis(this.activity).size(); index++) {
-                if (FoodsActivity.getBilis(this.activity).get(index).getType().equals("main")) {
-                    FoodsActivity.getBilis(this.activity).remove(index);
+            for (int index = 0; index < this.activity.bilis.size(); index++) {
+                if (this.activity.bilis.get(index).getType().equals("main")) {
+                    this.activity.bilis.remove(index);
                 }
             }
 
-            for (int i = 0; i < FoodsActivity.getMicroElements(this.activity).size(); i++) {
-                if (FoodsActivity.getMicroElements(this.activity).get(i).getType().equals("main")) {
-                    FoodsActivity.getMicroElements(this.activity).remove(i);
+            for (int i = 0; i < this.activity.microElements.size(); i++) {
+                if (this.activity.microElements.get(i).getType().equals("main")) {
+                    this.activity.microElements.remove(i);
                 }
             }
 
-            FoodsActivity.updateBackgroundOf(this.activity);
+            this.activity.updateBackground();
         }
 
-        if (FoodsActivity.getAdapter(this.activity).getFoodsList().get(menuBridge.getAdapterPosition()).getType().equals("fruit")) {
-            FoodsActivity.getFruitCard(this.activity).setClickable(true);
-            FoodsActivity.getFruitCard(this.activity).startAnimation(FoodsActivity.getSlideInSet(this.activity));
-            FrameLayout fruitCard = FoodsActivity.getFruitCard(this.activity);
+        if (this.activity.adapter.getFoods().get(menuBridge.getAdapterPosition()).getType().equals("fruit")) {
+            this.activity.fruitCard.setClickable(true);
+            this.activity.fruitCard.startAnimation(this.activity.slideInSet);
+            FrameLayout fruitCard = this.activity.fruitCard;
             fruitCard.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(fruitCard, View.VISIBLE);
-            FrameLayout summaryCard = FoodsActivity.getSummaryCard(this.activity);
+            FrameLayout summaryCard = this.activity.summaryCard;
             summaryCard.setVisibility(View.INVISIBLE);
             VdsAgent.onSetViewVisibility(summaryCard, View.INVISIBLE);
             // The same shifting-index behaviour applies to "fruit" entries.
-            for (int index = 0; index < FoodsActivity.getBilis(this.activity).size(); index++) {
-                if (FoodsActivity.getBilis(this.activity).get(index).getType().equals("fruit")) {
-                    FoodsActivity.getBilis(this.activity).remove(index);
+            for (int index = 0; index < this.activity.bilis.size(); index++) {
+                if (this.activity.bilis.get(index).getType().equals("fruit")) {
+                    this.activity.bilis.remove(index);
                 }
             }
 
-            for (int i = 0; i < FoodsActivity.getMicroElements(this.activity).size(); i++) {
-                if (FoodsActivity.getMicroElements(this.activity).get(i).getType().equals("fruit")) {
-                    FoodsActivity.getMicroElements(this.activity).remove(i);
+            for (int i = 0; i < this.activity.microElements.size(); i++) {
+                if (this.activity.microElements.get(i).getType().equals("fruit")) {
+                    this.activity.microElements.remove(i);
                 }
             }
 
-            FoodsActivity.updateBackgroundOf(this.activity);
+            this.activity.updateBackground();
         }
 
         // The row is removed last, after all lookups by adapter position are done.
-        FoodsActivity.getAdapter(this.activity).removeItem(menuBridge.getAdapterPosition());
+        this.activity.adapter.removeItem(menuBridge.getAdapterPosition());
     }
 }

@@ -23,6 +23,6 @@ public class FruitMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         String obj = (String) msg.obj;
-        addfruit_activity.parseJsonFoods(activity, obj);
+        addfruit_activity.parseFoodsOf(activity, obj);
     }
 }

@@ -23,7 +23,7 @@ public class OpenFruitListener implements View.OnClickListener {
         if (ClickState.canClick()) {
             Intent intent;
             intent = new Intent(activity, addfruit_activity.class);
-            intent.putExtra("Date", FoodsActivity.getDate(activity));
+            intent.putExtra("Date", activity.date);
             intent.putExtra("Meal", activity.getIntent().getStringExtra("Meal"));
             activity.startActivity(intent);
         }

@@ -23,7 +23,7 @@ public class OpenPreMealListener implements View.OnClickListener {
         if (ClickState.canClick()) {
             Intent intent;
             intent = new Intent(activity, addpre_activity.class);
-            intent.putExtra("Date", FoodsExtraActivity.getDate(activity));
+            intent.putExtra("Date", activity.time);
             intent.putExtra("Meal", "5");
             activity.startActivity(intent);
         }

@@ -20,6 +20,6 @@ public class PostTextHandler extends Handler {
         super.handleMessage(msg);
         // obj is cast straight to String, so it expects the fetcher's body text.
         String data = (String) msg.obj;
-        addpost1_activity.parseJsonFoods(activity, data);
+        addpost1_activity.parseFoodsOf(activity, data);
     }
 }

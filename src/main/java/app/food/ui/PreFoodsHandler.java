@@ -19,6 +19,6 @@ public class PreFoodsHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         // obj is cast directly, so it must be a String or null.
-        addpre_activity.parseJsonFoods(this.activity, (String) message.obj);
+        addpre_activity.parseFoodsOf(this.activity, (String) message.obj);
     }
 }

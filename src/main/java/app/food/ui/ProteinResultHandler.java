@@ -16,6 +16,6 @@ public class ProteinResultHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         String result = (String) msg.obj;
-        addpro_activity.parseJsonFoods(activity, result);
+        addpro_activity.parseFoodsOf(activity, result);
     }
 }

@@ -23,6 +23,6 @@ public class RiceResultHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         String obj = (String) msg.obj;
-        addrice_activity.loadFoods(activity, obj);
+        addrice_activity.loadFoodsFor(activity, obj);
     }
 }

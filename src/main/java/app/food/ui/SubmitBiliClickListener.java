@@ -22,32 +22,32 @@ public class SubmitBiliClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
-        if (FoodsActivity.getVegCard(activity).getVisibility() == View.VISIBLE || FoodsActivity.getVegCard(activity).getVisibility() == View.VISIBLE || FoodsActivity.getVegCard(activity).getVisibility() == View.VISIBLE || FoodsActivity.getVegCard(activity).getVisibility() == View.VISIBLE) {
-            FoodsActivity.showQuitDialogOf(activity);
+        if (activity.vegCard.getVisibility() == View.VISIBLE || activity.vegCard.getVisibility() == View.VISIBLE || activity.vegCard.getVisibility() == View.VISIBLE || activity.vegCard.getVisibility() == View.VISIBLE) {
+            activity.showQuitDialog();
         } else {
-            FoodsActivity.getSummaryCard(activity).setClickable(false);
-            String Mealname = FoodsActivity.getMealTitle(activity).getText().toString();
-            Message message = new Message(FoodsActivity.getFoods(activity), Mealname);
+            activity.summaryCard.setClickable(false);
+            String Mealname = activity.mealTitle.getText().toString();
+            Message message = new Message(activity.foods, Mealname);
             double[][] bilis = new double[4][];
             for (int i = 0; i < 4; i++) {
-                if (FoodsActivity.getBilis(activity).get(i).getType().equals("veg")) {
-                    bilis[1] = FoodsActivity.getBilis(activity).get(i).getBili();
+                if (activity.bilis.get(i).getType().equals("veg")) {
+                    bilis[1] = activity.bilis.get(i).getBili();
                 }
-                if (FoodsActivity.getBilis(activity).get(i).getType().equals("pro")) {
-                    bilis[2] = FoodsActivity.getBilis(activity).get(i).getBili();
+                if (activity.bilis.get(i).getType().equals("pro")) {
+                    bilis[2] = activity.bilis.get(i).getBili();
                 }
-                if (FoodsActivity.getBilis(activity).get(i).getType().equals("main")) {
-                    bilis[3] = FoodsActivity.getBilis(activity).get(i).getBili();
+                if (activity.bilis.get(i).getType().equals("main")) {
+                    bilis[3] = activity.bilis.get(i).getBili();
                 }
-                if (FoodsActivity.getBilis(activity).get(i).getType().equals("fruit")) {
-                    bilis[0] = FoodsActivity.getBilis(activity).get(i).getBili();
+                if (activity.bilis.get(i).getType().equals("fruit")) {
+                    bilis[0] = activity.bilis.get(i).getBili();
                 }
             }
-            double[] BiliInfo = FoodsActivity.computeRatiosOf(activity, bilis);
-            message.setL_microElements(FoodsActivity.getMicroElements(activity));
+            double[] BiliInfo = activity.computeRatios(bilis);
+            message.setL_microElements(activity.microElements);
             message.setBili(BiliInfo);
             EventBus.getDefault().post(message);
-            EventBus.getDefault().post(FoodsActivity.getDate(activity));
+            EventBus.getDefault().post(activity.date);
             Intent intent = new Intent(activity, Main1Activity.class);
             activity.startActivity(intent);
             activity.finish();

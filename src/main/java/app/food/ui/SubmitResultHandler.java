@@ -16,6 +16,6 @@ public class SubmitResultHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         String result = (String) msg.obj;
-        addsnk_activity.loadFoods(activity, result);
+        addsnk_activity.loadFoodsFor(activity, result);
     }
 }

@@ -20,6 +20,6 @@ public class VegTextHandler extends Handler {
         super.handleMessage(msg);
         String data = (String) msg.obj;
         // Expects obj to be a String and hands it over unchanged.
-        addveg_activity.loadFoods(activity, data);
+        addveg_activity.loadFoodsFor(activity, data);
     }
 }

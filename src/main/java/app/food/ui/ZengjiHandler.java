@@ -18,6 +18,6 @@ public class ZengjiHandler extends Handler {
 
         String result = (String) msg.obj;
 
-        addzengji1_activity.loadFoods(activity, result);
+        addzengji1_activity.loadFoodsFor(activity, result);
     }
 }

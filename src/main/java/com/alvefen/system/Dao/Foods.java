@@ -28,7 +28,7 @@ public class Foods {
      * Bitmap held directly, so each Foods instance keeps its image in memory for as long as the
      * instance lives.
      */
-    public Bitmap img;
+    public transient Bitmap img;
     public String choice;
     /**
      * Kal is the only numeric nutrient field; the others are strings.

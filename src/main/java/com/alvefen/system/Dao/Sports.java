@@ -11,7 +11,7 @@ public class Sports {
     public String Mets;
     public String Strength;
     public String time;
-    public Bitmap img;
+    public transient Bitmap img;
     /**
      * The four constructors fill progressively fewer fields; any field not passed stays null.
      */

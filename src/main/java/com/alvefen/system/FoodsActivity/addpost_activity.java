@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ClickableFoodAdapter;
 import app.food.ui.AddpostFinishClickListener;
-import app.food.core.ui.AddpostFoodClickListener;
+import app.food.ui.PostItemClickListener2;
 import app.food.ui.AddpostFoodsFetchTask;
 import app.food.ui.AddpostFoodsHandler;
 import app.food.ui.AddpostItemClickListener;
@@ -27,7 +27,7 @@ import okhttp3.OkHttpClient;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.food.core.util.ClickState;
+import app.state.ClickState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public class addpost_activity extends AppCompatActivity {
 
         // Resetting lastClick right after starting the fetch lets the next click through at once
         // rather than waiting out the click interval.
-        ClickState.lastClick = 0;
+        ClickState.lastClickTime = 0;
     }
 
     public final void parseFoods(String response){
@@ -176,7 +176,7 @@ public class addpost_activity extends AppCompatActivity {
 
         //单击监听
         ((ClickableFoodAdapter) mAdapter).setButtonListener(new AddpostItemClickListener(this, (ClickableFoodAdapter) mAdapter));
-        ((ClickableFoodAdapter) mAdapter).setOnItemClickListener(new AddpostFoodClickListener(this));
+        ((ClickableFoodAdapter) mAdapter).setOnItemClickListener(new PostItemClickListener2(this));
     }
 
 }

@@ -27,7 +27,7 @@ import okhttp3.OkHttpClient;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.food.core.util.ClickState;
+import app.state.ClickState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public class addpre_activity extends AppCompatActivity {
 
         // Resetting lastClick lets the next click through without waiting, once a result has
         // arrived.
-        ClickState.lastClick = 0;
+        ClickState.lastClickTime = 0;
     }
 
     public final void parseFoods(String response){

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ClickableFoodAdapter;
 import app.food.ui.FinishClickListener;
-import app.food.core.ui.RiceFoodsFetchTask;
+import app.food.ui.FoodsFetchTask2;
 import app.food.ui.RiceItemClickListener;
 import app.food.ui.RiceItemDetailClickListener;
 import app.food.ui.RiceNutritionHandler;
@@ -179,7 +179,7 @@ public class addrice_activity extends AppCompatActivity {
         RiceResultHandler handler = new RiceResultHandler(this);
         // The food list is fetched off the main thread. RiceResultHandler receives the result and
         // calls back through loadFoodsFor.
-        new Thread(new RiceFoodsFetchTask(this, handler)).start();
+        new Thread(new FoodsFetchTask2(this, handler)).start();
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.food.ui.AddvegItemClickListener;
 import app.food.ui.AddvegFoodClickListener;
 import app.food.ui.AddvegResultHandler;
 import app.food.ui.AddvegPostMicroElementFetchTask;
-import app.food.core.util.ClickState;
+import app.state.ClickState;
 
 import com.alvefen.system.Dao.Foods;
 import com.alvefen.system.Dao.Message5;

@@ -16,7 +16,7 @@ import app.food.ui.ZengjiItemClickListener;
 import app.food.ui.ZengjiDescriptionClickListener;
 import app.food.ui.ZengjiMicroMessageHandler;
 import app.food.ui.ZengjiMicroFetchRunnable;
-import app.food.core.util.ClickState;
+import app.state.ClickState;
 
 import com.alvefen.system.Dao.Foods;
 import com.alvefen.system.Dao.Message5;

@@ -26,28 +26,28 @@ import app.dialog.BaseDialog;
 import app.diet.ui.AddAddressClickListener;
 import app.diet.ui.AddFoodClickListener;
 import app.diet.ui.AlipayPaymentTask;
-import app.diet.ui.BreakfastAddressListType;
-import app.diet.ui.BreakfastFoodsListType;
-import app.diet.ui.DinnerAddressListType;
+import app.diet.ui.FoodFragmentReceiversList;
+import app.diet.ui.FoodFragmentFoodsList;
+import app.diet.ui.FoodFragmentReceiversList3;
 import app.diet.ui.DinnerAddressListener;
-import app.diet.ui.DinnerFoodsListType;
-import app.diet.ui.ExtraFoodsListType;
-import app.diet.ui.LunchAddressListType;
+import app.diet.ui.FoodListTypeH;
+import app.diet.ui.FoodListTypeI;
+import app.diet.ui.FoodFragmentReceiversList2;
 import app.diet.ui.LunchAddressListener;
-import app.diet.ui.LunchFoodsListType;
-import app.diet.ui.LunchTimePickerListener;
+import app.diet.ui.FoodListTypeG;
+import app.diet.ui.OpenTimePickerListenerB;
 import app.diet.ui.OpenTimePickerListener;
 import app.diet.ui.OrderSubmitClickListener;
 import app.diet.ui.OrderSubmitTask;
-import app.diet.ui.OtherAddressListType;
+import app.diet.ui.FoodFragmentReceiversList4;
 import app.diet.ui.OtherAddressListener;
-import app.diet.ui.OtherTimeClickListener;
-import app.diet.ui.PaidBreakfastAddressListType;
-import app.diet.ui.PaidDinnerAddressListType;
-import app.diet.ui.PaidLunchAddressListType;
-import app.diet.ui.PaidOtherAddressListType;
+import app.diet.ui.AddFoodClickListener2;
+import app.diet.ui.FoodFragmentReceiversList5;
+import app.diet.ui.FoodFragmentReceiversList7;
+import app.diet.ui.FoodFragmentReceiversList6;
+import app.diet.ui.FoodFragmentReceiversList8;
 import app.diet.ui.PayOrderRunnable;
-import app.diet.ui.PaymentHandler;
+import app.diet.ui.PayResultHandler;
 import app.diet.ui.PurchaseNotifyTask;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -119,7 +119,7 @@ public class FoodFragment extends Fragment {
     }
 
     @SuppressLint("HandlerLeak")
-    public final Handler handler = new PaymentHandler(this);
+    public final Handler handler = new PayResultHandler(this);
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated with no parent, so it is not attached here. The fragment host
@@ -136,16 +136,16 @@ public class FoodFragment extends Fragment {
         // An empty stored string skips parsing, so the list stays as an empty ArrayList.
         // applyDefaultTags depends on that through its size checks.
         if(!userPrefs.getString("当前早餐address","").equals("")) {
-            breakfastAddresses= new Gson().fromJson(userPrefs.getString("当前早餐address", ""), new BreakfastAddressListType(this).getType());
+            breakfastAddresses= new Gson().fromJson(userPrefs.getString("当前早餐address", ""), new FoodFragmentReceiversList(this).getType());
         }
         if(!userPrefs.getString("当前午餐address","").equals("")) {
-            lunchAddresses = new Gson().fromJson(userPrefs.getString("当前午餐address", ""), new LunchAddressListType(this).getType());
+            lunchAddresses = new Gson().fromJson(userPrefs.getString("当前午餐address", ""), new FoodFragmentReceiversList2(this).getType());
         }
         if(!userPrefs.getString("当前晚餐address","").equals("")) {
-            dinnerAddresses = new Gson().fromJson(userPrefs.getString("当前晚餐address", ""), new DinnerAddressListType(this).getType());
+            dinnerAddresses = new Gson().fromJson(userPrefs.getString("当前晚餐address", ""), new FoodFragmentReceiversList3(this).getType());
         }
         if(!userPrefs.getString("当前其他address","").equals("")) {
-            otherAddresses = new Gson().fromJson(userPrefs.getString("当前其他address", ""), new OtherAddressListType(this).getType());
+            otherAddresses = new Gson().fromJson(userPrefs.getString("当前其他address", ""), new FoodFragmentReceiversList4(this).getType());
         }
         applyDefaultTags();
         bindClickListeners();
@@ -194,10 +194,10 @@ public class FoodFragment extends Fragment {
             // Each saved address list is read back here. get(0) below needs every meal slot to
             // have at least one stored address, because an empty stored string gives no list to
             // index.
-            List<Receiver> shouhuoBreakfast = gson.fromJson(userPrefs.getString("当前早餐address", ""), new PaidBreakfastAddressListType(this).getType());
-            List<Receiver> shouhuoLunch = gson.fromJson(userPrefs.getString("当前午餐address", ""), new PaidLunchAddressListType(this).getType());
-            List<Receiver> shouhuoDinner = gson.fromJson(userPrefs.getString("当前晚餐address", ""), new PaidDinnerAddressListType(this).getType());
-            List<Receiver> shouhuoOther = gson.fromJson(userPrefs.getString("当前其他address", ""), new PaidOtherAddressListType(this).getType());
+            List<Receiver> shouhuoBreakfast = gson.fromJson(userPrefs.getString("当前早餐address", ""), new FoodFragmentReceiversList5(this).getType());
+            List<Receiver> shouhuoLunch = gson.fromJson(userPrefs.getString("当前午餐address", ""), new FoodFragmentReceiversList6(this).getType());
+            List<Receiver> shouhuoDinner = gson.fromJson(userPrefs.getString("当前晚餐address", ""), new FoodFragmentReceiversList7(this).getType());
+            List<Receiver> shouhuoOther = gson.fromJson(userPrefs.getString("当前其他address", ""), new FoodFragmentReceiversList8(this).getType());
 
             String phoneNUmber = "";
             phoneNUmber = shouhuoBreakfast.get(0).getPhonenumner();
@@ -284,9 +284,9 @@ public class FoodFragment extends Fragment {
         otherTag.setOnClickListener(new OtherAddressListener(this));
 
         breakfastTimeText.setOnClickListener(new OpenTimePickerListener(this));
-        lunchTimeText.setOnClickListener(new LunchTimePickerListener(this));
+        lunchTimeText.setOnClickListener(new OpenTimePickerListenerB(this));
         dinnerTimeText.setOnClickListener(new AddFoodClickListener(this));
-        otherTimeText.setOnClickListener(new OtherTimeClickListener(this));
+        otherTimeText.setOnClickListener(new AddFoodClickListener2(this));
     }
 
     public final void bindViews() {
@@ -380,7 +380,7 @@ public class FoodFragment extends Fragment {
         List<Foods> foodsTemplateList;
         // 从共享偏好中获取早餐、午餐和晚餐的数据
         if (!orderPrefs.getString("早餐", "").equals("")&&orderPrefs.getString("早餐支付状态","").equals("未支付")) {
-            foodsTemplateList= new Gson().fromJson(orderPrefs.getString("早餐", ""), new BreakfastFoodsListType(this).getType());
+            foodsTemplateList= new Gson().fromJson(orderPrefs.getString("早餐", ""), new FoodFragmentFoodsList(this).getType());
             for(int i=0;i<foodsTemplateList.size();i++){
                 foodsTemplateList.get(i).setChoice("早餐");
             }
@@ -398,7 +398,7 @@ public class FoodFragment extends Fragment {
             times++;
         }
         if (!orderPrefs.getString("午餐", "").equals("")&&orderPrefs.getString("午餐支付状态","").equals("未支付")) {
-            foodsTemplateList = new Gson().fromJson(orderPrefs.getString("午餐", ""), new LunchFoodsListType(this).getType());
+            foodsTemplateList = new Gson().fromJson(orderPrefs.getString("午餐", ""), new FoodListTypeG(this).getType());
             for(int i=0;i<foodsTemplateList.size();i++){
                 foodsTemplateList.get(i).setChoice("午餐");
             }
@@ -410,7 +410,7 @@ public class FoodFragment extends Fragment {
             times++;
         }
         if (!orderPrefs.getString("晚餐", "").equals("")&&orderPrefs.getString("晚餐支付状态","").equals("未支付")) {
-            foodsTemplateList = new Gson().fromJson(orderPrefs.getString("晚餐", ""), new DinnerFoodsListType(this).getType());
+            foodsTemplateList = new Gson().fromJson(orderPrefs.getString("晚餐", ""), new FoodListTypeH(this).getType());
             for(int i=0;i<foodsTemplateList.size();i++){
                 foodsTemplateList.get(i).setChoice("晚餐");
             }
@@ -422,7 +422,7 @@ public class FoodFragment extends Fragment {
             times++;
         }
         if (!orderPrefs.getString("extra", "").equals("")&&orderPrefs.getString("extra支付状态","").equals("未支付")) {
-            foodsTemplateList= new Gson().fromJson(orderPrefs.getString("extra", ""), new ExtraFoodsListType(this).getType());
+            foodsTemplateList= new Gson().fromJson(orderPrefs.getString("extra", ""), new FoodListTypeI(this).getType());
             for(int i=0;i<foodsTemplateList.size();i++){
                 foodsTemplateList.get(i).setChoice("extra");
             }
@@ -475,7 +475,7 @@ public class FoodFragment extends Fragment {
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(Receiver receiver) {
         //用于设置自己的地址
-        if (receiver.getType().equals("早餐")) {
+        if ("早餐".equals(receiver.getType())) {
             breakfastTag.setText(receiver.getBiaoqian());
             List<Receiver> receivers = new ArrayList<>();
             receivers.add(receiver);
@@ -485,7 +485,7 @@ public class FoodFragment extends Fragment {
             e3.putString("当前早餐address", jsonText);
             e3.apply();
         }
-        if (receiver.getType().equals("晚餐")) {
+        if ("晚餐".equals(receiver.getType())) {
             dinnerTag.setText(receiver.getBiaoqian());
             List<Receiver> receivers = new ArrayList<>();
             receivers.add(receiver);
@@ -495,7 +495,7 @@ public class FoodFragment extends Fragment {
             e4.putString("当前晚餐address", jsonText);
             e4.apply();
         }
-        if (receiver.getType().equals("午餐")) {
+        if ("午餐".equals(receiver.getType())) {
             lunchTag.setText(receiver.getBiaoqian());
             List<Receiver> receivers = new ArrayList<>();
             receivers.add(receiver);
@@ -505,7 +505,7 @@ public class FoodFragment extends Fragment {
             e.putString("当前午餐address", jsonText);
             e.apply();
         }
-        if (receiver.getType().equals("其他")) {
+        if ("其他".equals(receiver.getType())) {
             otherTag.setText(receiver.getBiaoqian());
             List<Receiver> receivers = new ArrayList<>();
             receivers.add(receiver);

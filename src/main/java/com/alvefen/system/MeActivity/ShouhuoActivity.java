@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.FoodListAdapter;
-import app.aftersale.ui.ShuhuoBackClickListener;
-import app.aftersale.ui.ShuhuoListToken;
+import app.aftersale.ui.ShouhuoBackClickListener;
+import app.aftersale.ui.ShouhuoListToken;
 import app.decoration.SpacingItemDecoration;
 
 import com.google.gson.Gson;
@@ -46,10 +46,10 @@ public class ShouhuoActivity extends AppCompatActivity {
         userPrefs = getSharedPreferences("username",0);
         shouhuoPrefs = getSharedPreferences(userPrefs.getString("username", ""),0);
         backLayout=(RelativeLayout)findViewById(R.id.address_fanhui);
-        backLayout.setOnClickListener(new ShuhuoBackClickListener(this));
+        backLayout.setOnClickListener(new ShouhuoBackClickListener(this));
         // Without a stored "收货" value the list stays empty and no adapter is set.
         if(!shouhuoPrefs.getString("收货","").equals("")) {
-            shouhuoList = new Gson().fromJson(shouhuoPrefs.getString("收货", ""), new ShuhuoListToken(this).getType());
+            shouhuoList = new Gson().fromJson(shouhuoPrefs.getString("收货", ""), new ShouhuoListToken(this).getType());
         }
         // Only the first record is displayed even when several are stored.
         if(shouhuoList.size()!=0) {

@@ -1,0 +1,89 @@
+package com.alvefen.system;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared test setup: the backend stand-in, a registered user on it, and a logged-in user in the app's preferences. */
+public final class TestSupport {
+    private static final AtomicInteger COUNT = new AtomicInteger();
+
+    private TestSupport() {
+    }
+
+    /** Starts the backend stand-in (once per JVM) and points the app at it; returns its base URL. */
+    public static String startBackend() {
+        return server.BackendServer.ensureStarted();
+    }
+
+    /** A user name no other test has used in this JVM. */
+    public static String newUsername() {
+        return "user" + System.nanoTime() % 1_000_000 + "_" + COUNT.incrementAndGet();
+    }
+
+    /** Registers the user on the stand-in with the profile of {@link #logIn} (sign-up, profile, goal, plan). */
+    public static void registerUser(String username, String password) {
+        String u = "?username=" + username;
+        get("/service/Reg1Servlet" + u + "&password=" + password + "&phonenumber=13800000000");
+        get("/service/RegServlet" + u + "&sex=male&birthday=1994/5/1&height=175&weight=70");
+        get("/service/Reg2Servlet" + u + "&intervention=jianfei");
+        get("/service/Reg3Servlet" + u + "&target_weight=65&target_date=10");
+    }
+
+    /**
+     * Stores the user as logged in ("username" file: username and a non-empty Tag) with a complete profile in
+     * the per-user file (a 30-year-old man, 175 cm, 70 kg, losing weight to 65 kg in 10 weeks from today).
+     * Returns the per-user preferences.
+     */
+    public static SharedPreferences logIn(String username) {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("username", Context.MODE_PRIVATE).edit()
+                .putString("username", username).putString("Tag", username).commit();
+        SharedPreferences user = app.getSharedPreferences(username, Context.MODE_PRIVATE);
+        user.edit().putString("username", username).putString("sex", "male").putString("age", "30")
+                .putString("shengri", "1994/5/1").putString("height", "175").putString("weight", "70")
+                .putString("weight1", "70").putString("intervention", "jianfei").putString("target_weight", "65")
+                .putString("target_date", "10")
+                .putString("chushiDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date())).commit();
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (the app's threads post back to it), for at most 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void get(String path) {
+        try (InputStream in = new URL(startBackend() + path).openStream()) {
+            in.readAllBytes();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package com.alvefen.system.planner;
+
+import static com.alvefen.system.planner.Screens.list;
+import static com.alvefen.system.planner.Screens.rowName;
+import static com.alvefen.system.planner.Screens.started;
+import static com.alvefen.system.planner.Screens.text;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.state.ClickState;
+
+import com.alvefen.system.FoodFragmentActivity.description_foodActivity;
+import com.alvefen.system.FoodsActivity.FoodsActivity;
+import com.alvefen.system.FoodsActivity.addfruit_activity;
+import com.alvefen.system.FoodsActivity.addpro_activity;
+import com.alvefen.system.FoodsActivity.addrice_activity;
+import com.alvefen.system.FoodsActivity.addveg_activity;
+import com.alvefen.system.Main1Activity.Main1Activity;
+import com.alvefen.system.R;
+import com.alvefen.system.TestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 7: the meal planner (FoodsActivity), its four food-group pickers and the food detail screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MealPlannerTest {
+    private final Screens screens = new Screens();
+    private String name;
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+        name = TestSupport.newUsername();
+        TestSupport.registerUser(name, "pw1");
+        TestSupport.logIn(name);
+        ClickState.lastClickTime = 0;
+    }
+
+    @After
+    public void tearDown() {
+        screens.closeAll();
+    }
+
+    @Test
+    public void leavingWithCardsOpenAsksFirst() {
+        FoodsActivity meal = openLunch(screens.home());
+        assertEquals("午餐", meal.mealTitle.getText().toString());
+        for (int card : new int[] {R.id.veg_card, R.id.main_card, R.id.protein_card, R.id.fruit_card}) {
+            assertEquals(View.VISIBLE, meal.findViewById(card).getVisibility());
+        }
+        meal.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("您的膳食配比未选完整将无法为您进行运算，您确定要退出吗？", text(dialog.getWindow().getDecorView(), R.id.message_tv));
+        dialog.findViewById(R.id.cancel_btn).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(meal.isFinishing());
+
+        meal.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        assertTrue(meal.isFinishing());
+    }
+
+    @Test
+    public void eachCardListsItsGroupAndTheDetailScreenChoosesTheFood() {
+        FoodsActivity meal = openLunch(screens.home());
+        Object[][] groups = {
+                {R.id.main_card, addrice_activity.class, "米饭", "全麦面包"},
+                {R.id.protein_card, addpro_activity.class, "鸡胸肉", "鸡蛋"},
+                {R.id.fruit_card, addfruit_activity.class, "苹果", "香蕉"},
+                {R.id.veg_card, addveg_activity.class, "西兰花", "菠菜"}};
+        ViewGroup list = null;
+        for (Object[] g : groups) {
+            if (list != null) {
+                screens.closeLast();
+            }
+            ClickState.lastClickTime = 0;
+            meal.findViewById((Integer) g[0]).performClick();
+            Class<? extends Activity> picker = (Class<? extends Activity>) g[1];
+            Intent intent = started(picker);
+            assertEquals("2", intent.getStringExtra("Meal"));
+            list = list(screens.open(picker, intent));
+            assertEquals(2, list.getChildCount());
+            assertEquals(g[2], rowName(list, 0));
+            assertEquals(g[3], rowName(list, 1));
+        }
+
+        list.getChildAt(1).performClick();
+        description_foodActivity detail = screens.follow(description_foodActivity.class);
+        assertEquals("菠菜", text(detail.getWindow().getDecorView(), R.id.name));
+        assertEquals("蒜蓉菠菜，每份100克", text(detail.getWindow().getDecorView(), R.id.description));
+        ViewGroup nutrients = detail.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> nutrients.getChildCount() > 0);
+        assertEquals("蛋白质", text(nutrients.getChildAt(0), R.id.nutrients_Name));
+        assertEquals("2.90克", text(nutrients.getChildAt(0), R.id.nutrients_Value));
+        assertTrue(text(nutrients.getChildAt(0), R.id.nutrients_Percent).endsWith("%"));
+
+        detail.findViewById(R.id.tag).performClick();
+        assertTrue(detail.isFinishing());
+        TestSupport.waitFor(() -> meal.vegCard.getVisibility() == View.INVISIBLE);
+        assertEquals("菠菜", meal.foods.get(0).getFoodname());
+        started(FoodsActivity.class);
+    }
+
+    @Test
+    public void aChosenFoodIsListedAndSwipingItBringsTheCardBack() {
+        FoodsActivity meal = openLunch(screens.home());
+        choose(meal, R.id.veg_card, addveg_activity.class, 1);
+        assertEquals(View.INVISIBLE, meal.vegCard.getVisibility());
+        assertEquals("菠菜", rowName(meal.foodList, 0));
+        assertEquals(1, meal.bilis.size());
+
+        meal.foodList.getChildAt(0).findViewById(android.R.id.button1).performClick();
+        assertEquals(View.VISIBLE, meal.vegCard.getVisibility());
+        assertEquals(0, meal.foodList.getChildCount());
+        assertTrue(meal.bilis.isEmpty());
+        assertTrue(meal.microElements.isEmpty());
+    }
+
+    @Test
+    public void aFullMealIsComputedAndLandsInTheDiary() {
+        Main1Activity home = screens.home();
+        FoodsActivity meal = openLunch(home);
+        choose(meal, R.id.veg_card, addveg_activity.class, 0);
+        choose(meal, R.id.main_card, addrice_activity.class, 0);
+        choose(meal, R.id.protein_card, addpro_activity.class, 0);
+        choose(meal, R.id.fruit_card, addfruit_activity.class, 0);
+        assertEquals(View.VISIBLE, meal.summaryCard.getVisibility());
+
+        meal.summaryCard.performClick();
+        assertTrue(meal.isFinishing());
+        started(Main1Activity.class);
+        SharedPreferences day = Screens.today(name);
+        assertTrue(day.getString("午餐", "").contains("西兰花"));
+        assertTrue(day.getString("午餐", "").contains("米饭"));
+        assertEquals(4, ((ViewGroup) home.findViewById(R.id.myfood_lunch_list)).getChildCount());
+    }
+
+    @Test
+    public void ratiosAreTheFirstCandidateSolvedAgainstTheFoods() {
+        FoodsActivity meal = openLunch(screens.home());
+        double[][] identity = {{1, 0, 0, 0}, {0, 1, 0, 0}, {0, 0, 1, 0}, {0, 0, 0, 1}};
+        // 30-year-old man: baseline 3, 6, 5, 8 (sum 22); the first candidate moves the first share down by 0.05.
+        assertArrayEquals(new double[] {1.9, 6.347368, 5.194505, 8.228484}, meal.computeRatios(identity), 1e-6);
+    }
+
+    private FoodsActivity openLunch(Main1Activity home) {
+        home.findViewById(R.id.myfood_lunch_add).performClick();
+        return screens.follow(FoodsActivity.class);
+    }
+
+    /** Opens the card's picker and taps the add button of the given row; waits until the meal lists it. */
+    private void choose(FoodsActivity meal, int card, Class<? extends Activity> picker, int row) {
+        int before = meal.foods.size();
+        ClickState.lastClickTime = 0;
+        meal.findViewById(card).performClick();
+        list(screens.follow(picker)).getChildAt(row).findViewById(R.id.tag_click).performClick();
+        TestSupport.waitFor(() -> meal.foods.size() > before);
+        started(FoodsActivity.class);
+        screens.closeLast();
+    }
+}
