@@ -39,14 +39,14 @@ public class RefundInfoSubmitTask implements Runnable {
     @Override
     public void run() {
         try {
-            URL url = new URL(Backend.url("http://203.0.113.10:8080/shop/RefundInfoServlet?username=") + username +
+            URL url = okhttp3.HttpUrl.get(Backend.url("http://203.0.113.10:8080/shop/RefundInfoServlet?username=") + username +
                     "&price=" + activity.getIntent().getStringExtra("price") +
                     "&orderinfo=" + orderinfo +
                     "&address=" + address +
                     "&reason=" + reason +
                     "&date=" + date +
                     "&phonenumber=" + phonenumber +
-                    "&createtime=" + createtime);
+                    "&createtime=" + createtime).url(); // encoded as Android's HttpURLConnection does (its line breaks and spaces)
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             //设置请求参数
             //请求方式

@@ -53,6 +53,9 @@ import app.diet.ui.MyfoodMicroElementsList2;
 import app.diet.ui.MyfoodMicroElementsList3;
 import app.diet.ui.MyfoodMicroElementsList4;
 import app.diet.ui.MyfoodSwipeMenuCreator;
+import app.diet.ui.NutritionDetailClickListener;
+import app.diet.ui.OpenSportsClickListener;
+import app.diet.ui.ScrollDetailListener;
 import app.diet.ui.SportsDeleteListener;
 import app.diet.ui.SportsListTypeA;
 import app.diet.ui.SportsListTypeB;
@@ -152,6 +155,7 @@ public class MyfoodFragment extends Fragment {
         rootView.findViewById(R.id.myfood_lunch_add).setOnClickListener(new LunchEntryListener(this));
         rootView.findViewById(R.id.myfood_dinner_add).setOnClickListener(new DinnerEntryListener(this));
         rootView.findViewById(R.id.myfood_extra_add).setOnClickListener(new MyfoodAddListener(this));
+        rootView.findViewById(R.id.myfood_sports_add).setOnClickListener(new OpenSportsClickListener(this));
         cupButton.setOnClickListener(new CupClickListener(this, rootView, cupLayout));
 
         // 运动列表: 左滑删除
@@ -353,6 +357,8 @@ public class MyfoodFragment extends Fragment {
         ProgressBar progressBar = root.findViewById(R.id.myfood_intake_progress);
         progressBar.setMax(sheru);
         progressBar.setProgress(energy);
+        nutritionCard.setOnClickListener(new NutritionDetailClickListener(this, keshu));
+        scrollView.setOnScrollListener(new ScrollDetailListener(this, keshu));
     }
 
     /**

@@ -107,4 +107,13 @@ public class SportsActivity extends AppCompatActivity {
 
         new Thread(new SportsFetchTask(this)).start();
     }
+
+    // 保存 finishes this screen with the sheet still open: it goes with the screen
+    @Override
+    public void onDestroy() {
+        if (detailDialog != null) {
+            detailDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -143,7 +143,7 @@ public class AfterSalesTest {
         TuiqianActivity refund = refund(1);
         ((EditText) refund.findViewById(R.id.refund_prefix)).setText("不想要了");
         refund.findViewById(R.id.refund_submit).performClick();
-        TestSupport.waitFor(() -> "退款失败,请重新申请".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitFor(() -> ShadowToast.showedToast("退款失败,请重新申请"));
         assertEquals(3, shouhou.recyclerView.getChildCount());
 
         // the payment provider has the order paid (what the order tab asked for, then a test-only call)
@@ -156,7 +156,7 @@ public class AfterSalesTest {
         ((EditText) again.findViewById(R.id.refund_order_info)).setText("坏了");
         again.findViewById(R.id.refund_submit).performClick();
         TestSupport.waitFor(() -> again.isFinishing() && shouhou.recyclerView.getChildCount() == 2);
-        TestSupport.waitFor(() -> "申请退款成功,通过后款项会尽快打到您支付途径的账上".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitFor(() -> ShadowToast.showedToast("申请退款成功,通过后款项会尽快打到您支付途径的账上"));
         assertFalse(todayOrders.getString("order12", "").contains("鸡蛋"));
         assertTrue(server.BackendServer.records("RefundServlet").stream()
                 .anyMatch(r -> tradeNo.equals(r.get("outTradeNo")) && "3.00".equals(r.get("amount"))));

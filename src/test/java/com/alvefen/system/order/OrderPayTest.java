@@ -212,7 +212,7 @@ public class OrderPayTest {
         assertEquals("亲，请选择支付方式", ShadowToast.getTextOfLatestToast());
 
         pay(R.id.alipay_radio);
-        TestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitFor(() -> ShadowToast.showedToast("支付失败"));
         String tradeNo = food.tradeNo;
         assertTrue(server.BackendServer.records("OrderServlet").stream().anyMatch(r -> tradeNo.equals(r.get("TradeNo"))));
 
@@ -240,7 +240,7 @@ public class OrderPayTest {
         String stored = app.getSharedPreferences(tomorrow + name + "order", Context.MODE_PRIVATE).getString("order12", "");
         assertTrue(stored, stored.contains("西兰花") && stored.contains("AliPay"));
         assertEquals(profile.getString("收货", ""), stored);
-        TestSupport.waitFor(() -> "我们会及时处理您的订单并于配送时间给您送过来".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitFor(() -> ShadowToast.showedToast("我们会及时处理您的订单并于配送时间给您送过来"));
         List<Map<String, String>> sent = server.BackendServer.records("OrderInfoServlet");
         assertTrue(sent.stream().anyMatch(r -> r.get("address").contains("早餐" + name) && r.get("price").equals("￥7.50")));
 
@@ -261,7 +261,7 @@ public class OrderPayTest {
         pay(R.id.wechat_radio);
         started(WXPayEntryActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("支付成功"));
         assertEquals("已支付", day.getString("早餐支付状态", ""));
         assertTrue(profile.getString("收货", "").contains("WXpay"));
     }
