@@ -106,7 +106,8 @@ public class MealPlannerTest {
         TestSupport.waitFor(() -> nutrients.getChildCount() > 0);
         assertEquals("蛋白质", text(nutrients.getChildAt(0), R.id.nutrients_Name));
         assertEquals("2.90克", text(nutrients.getChildAt(0), R.id.nutrients_Value));
-        assertTrue(text(nutrients.getChildAt(0), R.id.nutrients_Percent).endsWith("%"));
+        // 2.9 g of the 56 g a 30-year-old man of 70 kg needs (0.8 g per kg).
+        assertEquals("5.18%", text(nutrients.getChildAt(0), R.id.nutrients_Percent));
 
         detail.findViewById(R.id.tag).performClick();
         assertTrue(detail.isFinishing());
