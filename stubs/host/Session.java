@@ -1,6 +1,7 @@
 // Host part (stands in for a phone): one Robolectric session that launches the manifest's launcher
 // activity and runs the typed commands read by host.Launcher: show, type ID TEXT, click ID [N], back,
-// shot FILE.png, quit.
+// shot FILE.png, quit. Like a user who allows, it grants the permissions the app asks for; it runs the
+// services the app starts until they stop themselves, and shows the notifications they post.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -30,7 +35,9 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -41,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
@@ -64,6 +72,8 @@ public class Session {
     }
 
     final List<Entry> stack = new ArrayList<>();
+    final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    int startId;
     Set<Thread> known = new HashSet<>();
     int toastsBefore, toastsAtStart;
 
@@ -166,6 +176,17 @@ public class Session {
 
     void open(Intent intent, int requestCode, Activity caller) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && caller != null) {
+            String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            int[] results = new int[names.length];
+            Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+            shadowOf(app).grantPermissions(names);
+            shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+            System.out.println("(permission granted: " + String.join(", ", names) + ")");
+            return;
+        }
         ComponentName c = intent.getComponent();
         if (c == null) {
             ResolveInfo r = app.getPackageManager().resolveActivity(intent, 0);
@@ -199,6 +220,31 @@ public class Session {
         ShadowActivity.IntentForResult s;
         while (!stack.isEmpty() && (s = shadowOf(top().act).getNextStartedActivityForResult()) != null) {
             open(s.intent, s.requestCode, top().act);
+            changed = true;
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Intent si;
+        while ((si = shadowOf(app).getNextStartedService()) != null) {
+            String cn = si.getComponent() != null ? si.getComponent().getClassName() : null;
+            if (cn == null || !si.getComponent().getPackageName().equals(app.getPackageName())) {
+                System.out.println("(service outside the app: " + si + ")");
+                continue;
+            }
+            ServiceController<? extends Service> sc = services.get(cn);
+            if (sc == null) {
+                sc = Robolectric.buildService(Class.forName(cn, true, getClass().getClassLoader())
+                        .asSubclass(Service.class), si).create();
+                services.put(cn, sc);
+                System.out.println("(service started: " + cn + ")");
+            }
+            sc.withIntent(si).startCommand(0, ++startId);
+            changed = true;
+        }
+        for (ServiceController<? extends Service> sc : new ArrayList<>(services.values())) {
+            if (!shadowOf(sc.get()).isStoppedBySelf()) continue;
+            services.remove(sc.get().getClass().getName());
+            sc.destroy();
+            System.out.println("(service stopped: " + name(sc.get()) + ")");
             changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -281,6 +327,14 @@ public class Session {
         for (Dialog d : dialogs()) {
             sb.append("dialog: ").append(name(d)).append('\n');
             dump(d.getWindow().getDecorView(), "  ", sb);
+        }
+        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            CharSequence text = n.extras.getCharSequence(Notification.EXTRA_TEXT);
+            sb.append("notification: ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE)).append(" | ")
+                    .append(text != null ? text : n.tickerText).append(" | progress ")
+                    .append(n.extras.getInt(Notification.EXTRA_PROGRESS)).append('/')
+                    .append(n.extras.getInt(Notification.EXTRA_PROGRESS_MAX)).append('\n');
         }
         List<Toast> ts = toasts();
         for (int i = toastsBefore; i < ts.size(); i++) {

@@ -302,6 +302,7 @@ public class MyfoodFragment extends Fragment {
     }
 
     public void refreshBreakfastList(List<Foods> t) {
+        if (t == null) t = new ArrayList<Foods>(); // a meal of the day not stored yet
         breakfastFoods = t;
         FoodAdapter adapter = new FoodAdapter(getActivity(), t);
         adapter.setOnItemClickListener(new MyfoodDetailItemClickHandler(this, t));
@@ -309,6 +310,7 @@ public class MyfoodFragment extends Fragment {
     }
 
     public void refreshLunchList(List<Foods> t) {
+        if (t == null) t = new ArrayList<Foods>(); // a meal of the day not stored yet
         lunchFoods = t;
         FoodAdapter adapter = new FoodAdapter(getActivity(), t);
         adapter.setOnItemClickListener(new MyfoodDetailItemClickRouter(this, t));
@@ -316,6 +318,7 @@ public class MyfoodFragment extends Fragment {
     }
 
     public void refreshDinnerList(List<Foods> t) {
+        if (t == null) t = new ArrayList<Foods>(); // a meal of the day not stored yet
         dinnerFoods = t;
         FoodAdapter adapter = new FoodAdapter(getActivity(), t);
         adapter.setOnItemClickListener(new MyfoodDetailItemClickOpener(this, t));

@@ -52,8 +52,6 @@ public class SportsTest {
         TestSupport.startBackend();
         name = TestSupport.newUsername();
         TestSupport.logIn(name);
-        // a day whose three main meals are stored: the delete reloads them
-        today().edit().putString("早餐", "[]").putString("午餐", "[]").putString("晚餐", "[]").commit();
         controller = Robolectric.buildActivity(Main1Activity.class).setup();
         home = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
