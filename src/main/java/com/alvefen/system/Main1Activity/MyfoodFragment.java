@@ -171,6 +171,13 @@ public class MyfoodFragment extends Fragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // 订单页跟随日记的日期: the order tab shows the day shown here
+        EventBus.getDefault().post(dateKeyText.getText().toString());
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
