@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -198,6 +199,24 @@ public class Session {
         }
         Class<? extends Activity> cls = Class.forName(c.getClassName(), true, getClass().getClassLoader())
                 .asSubclass(Activity.class);
+        if (app.getPackageManager().getActivityInfo(c, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            // singleTask: the one already on the stack comes back with the new intent, those above it close
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).act.getClass() != cls) continue;
+                Entry t = stack.get(i);
+                while (stack.size() - 1 > i) {
+                    Entry e = stack.remove(stack.size() - 1);
+                    if (!e.stopped) e.ctl.pause().stop();
+                    e.ctl.destroy();
+                }
+                t.ctl.newIntent(intent);
+                if (t.stopped) {
+                    t.ctl.restart().resume();
+                    t.stopped = false;
+                }
+                return;
+            }
+        }
         Entry below = stack.isEmpty() ? null : top();
         if (below != null && !below.stopped) below.ctl.pause();
         Entry e = new Entry();
