@@ -373,6 +373,9 @@ public class Session {
             if (tv.getText().length() > 0) text = quote(tv.getText());
             else if (tv.getHint() != null && tv.getHint().length() > 0) text = "hint " + quote(tv.getHint());
         }
+        if (v instanceof android.webkit.WebView && ((android.webkit.WebView) v).getUrl() != null) {
+            text = "page " + ((android.webkit.WebView) v).getUrl(); // the host renders no page: it names what was loaded
+        }
         if (text != null || id != null && !id.startsWith("android:")) {
             sb.append(indent).append(id == null ? "-" : id.replace("android:", "")).append(' ').append(cls(v));
             if (v instanceof CompoundButton) sb.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");

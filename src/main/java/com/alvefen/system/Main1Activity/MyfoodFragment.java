@@ -215,6 +215,10 @@ public class MyfoodFragment extends Fragment {
             sportsList = gson.fromJson(dayPrefs.getString("sports", ""), new SportsListTypeA(this).getType());
             sportsRecords = gson.fromJson(dayPrefs.getString("sports", ""), new SportsListTypeB(this).getType());
         }
+        // the rows show the minutes of the day's last exercise (the adapter holds one duration)
+        if (!sportsRecords.isEmpty()) {
+            sportsAdapter.setDuration(sportsRecords.get(sportsRecords.size() - 1).getTime());
+        }
         sportsAdapter.setSports(sportsRecords);
         sportsRecycler.setSwipeMenuItemClickListener(new SportsDeleteListener(this, weight, dayPrefs.edit()));
 

@@ -137,6 +137,13 @@ public class SportsTest {
         assertEquals("294", day.getString("zongxiaohao", ""));
         assertEquals("能量消耗：294卡", text(diary.getView(), R.id.myfood_energy));
         assertEquals(1, ((ViewGroup) diary.getView().findViewById(R.id.myfood_sports_list)).getChildCount());
+
+        // a diary opened again lists the stored exercise with its minutes
+        Main1Activity again = Robolectric.buildActivity(Main1Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = ((ViewGroup) again.fragments[0].getView().findViewById(R.id.myfood_sports_list)).getChildAt(0);
+        assertEquals("40分钟", text(row, R.id.exercise_runtime));
+        assertEquals("294卡路里", text(row, R.id.caroly_expend));
     }
 
     @Test
