@@ -153,8 +153,8 @@ public class Session {
     /** Taps a view like a finger: the first clickable view from it upwards, or the list row it is in. */
     static void tap(View v) {
         for (View c = v; c != null; ) {
-            if (c.isClickable() || c.hasOnClickListeners()) {
-                c.performClick();
+            if (c.isClickable()) {
+                if (c.isEnabled()) c.performClick(); // like a finger: a disabled view takes the touch and does nothing
                 return;
             }
             ViewParent p = c.getParent();
@@ -166,7 +166,6 @@ public class Session {
             }
             c = p instanceof View ? (View) p : null;
         }
-        v.performClick();
     }
 
     // ---- the back stack ----
