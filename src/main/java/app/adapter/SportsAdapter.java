@@ -73,13 +73,15 @@ public class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.SportsView
         holder.nameView.setText(sports.get(position).getSports_Activity());
 
 
-        updateCalories(holder, position, duration);
+        // a stored exercise has its own minutes; a row without them shows the adapter's duration
+        String time = sports.get(position).getTime() != null ? sports.get(position).getTime() : duration;
+        updateCalories(holder, position, time);
 
 
         // A new listener on every bind replaces the old one, so the stored position follows the
         // rebind.
         holder.view.setOnClickListener(new ItemClickListener(this,holder,position));
-        holder.durationView.setText(duration + "分钟");
+        holder.durationView.setText(time + "分钟");
         com.bumptech.glide.Glide.with(context).load(url).placeholder(R.drawable.header2).error(R.drawable.header2)
                 .into(holder.imageView);
     }

@@ -41,8 +41,8 @@ public class DownloadManager {
     }
 
     public void startDownload(String str1, String str2, DownloadCallback callback) {
-        // Only one download ever runs: task is never cleared here, so after the first call every
-        // later call returns at once.
+        // One download at a time: a call returns at once while a task runs (the task clears
+        // itself when it ends).
         if (this.task != null) {
             return;
         }

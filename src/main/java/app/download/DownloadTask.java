@@ -72,6 +72,10 @@ public class DownloadTask implements Runnable {
     }
 
     public void handleDownloadMessage(Message msg) {
+        // done or failed, the manager is free for the next download
+        if (msg.what != MSG_PROGRESS) {
+            DownloadManager.getInstance().task = null;
+        }
         switch (msg.what) {
             case MSG_PROGRESS:
                 callback.onProgress(msg.arg1, (String) msg.obj);

@@ -22,7 +22,7 @@ public class SubmitBiliClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
-        if (activity.vegCard.getVisibility() == View.VISIBLE || activity.vegCard.getVisibility() == View.VISIBLE || activity.vegCard.getVisibility() == View.VISIBLE || activity.vegCard.getVisibility() == View.VISIBLE) {
+        if (activity.vegCard.getVisibility() == View.VISIBLE || activity.fruitCard.getVisibility() == View.VISIBLE || activity.proteinCard.getVisibility() == View.VISIBLE || activity.mainCard.getVisibility() == View.VISIBLE) {
             activity.showQuitDialog();
         } else {
             activity.summaryCard.setClickable(false);

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.alvefen.system.Dao.Foods;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -58,6 +60,21 @@ public final class TestSupport {
                 .putString("target_date", "10")
                 .putString("chushiDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date())).commit();
         return user;
+    }
+
+    /** A food as the diary stores it: one unit (10 g protein, 20 g carbohydrate, 5 g fat) at its price, portioned at 1. */
+    public static Foods food(String type, String name, String price, double kal) {
+        Foods food = new Foods(type, name, name + "的介绍", price);
+        food.setKal(kal);
+        food.setChushiPrice(price);
+        food.setChushidanbaizhi("10");
+        food.setChushitanshui("20");
+        food.setChushizhifang("5");
+        food.setDanbaizhi("10");
+        food.setTanshui("20");
+        food.setZhifang("5");
+        food.setZongkeshu("1");
+        return food;
     }
 
     /** Runs the main looper until the condition holds (the app's threads post back to it), for at most 10 s. */

@@ -63,6 +63,7 @@ import app.diet.ui.SportsListTypeB;
 import com.alvefen.system.Dao.Foods;
 import com.alvefen.system.Dao.L_MicroElement;
 import com.alvefen.system.Dao.Message;
+import com.alvefen.system.Dao.MicroElement;
 import com.alvefen.system.Dao.Message4;
 import com.alvefen.system.Dao.Sports;
 import com.alvefen.system.R;
@@ -214,10 +215,6 @@ public class MyfoodFragment extends Fragment {
         if (!dayPrefs.getString("sports", "").equals("")) {
             sportsList = gson.fromJson(dayPrefs.getString("sports", ""), new SportsListTypeA(this).getType());
             sportsRecords = gson.fromJson(dayPrefs.getString("sports", ""), new SportsListTypeB(this).getType());
-        }
-        // the rows show the minutes of the day's last exercise (the adapter holds one duration)
-        if (!sportsRecords.isEmpty()) {
-            sportsAdapter.setDuration(sportsRecords.get(sportsRecords.size() - 1).getTime());
         }
         sportsAdapter.setSports(sportsRecords);
         sportsRecycler.setSwipeMenuItemClickListener(new SportsDeleteListener(this, weight, dayPrefs.edit()));
@@ -410,23 +407,35 @@ public class MyfoodFragment extends Fragment {
         cupsDrank++;
     }
 
-    // 当天各餐的营养素
+    // 当天各餐的营养素, each food's at the portion its row shows
     public List<L_MicroElement> getMicroElements2() {
-        Gson gson = new Gson();
         List<L_MicroElement> list = new ArrayList<>();
-        if (!dayPrefs.getString("早餐micro", "").equals("")) {
-            list.addAll((List<L_MicroElement>) gson.fromJson(dayPrefs.getString("早餐micro", ""), new MyfoodMicroElementsList(this).getType()));
-        }
-        if (!dayPrefs.getString("午餐micro", "").equals("")) {
-            list.addAll((List<L_MicroElement>) gson.fromJson(dayPrefs.getString("午餐micro", ""), new MyfoodMicroElementsList2(this).getType()));
-        }
-        if (!dayPrefs.getString("晚餐micro", "").equals("")) {
-            list.addAll((List<L_MicroElement>) gson.fromJson(dayPrefs.getString("晚餐micro", ""), new MyfoodMicroElementsList3(this).getType()));
-        }
-        if (!dayPrefs.getString("extramicro", "").equals("")) {
-            list.addAll((List<L_MicroElement>) gson.fromJson(dayPrefs.getString("extramicro", ""), new MyfoodMicroElementsList4(this).getType()));
-        }
+        addPortioned(list, "早餐", new MyfoodMicroElementsList(this).getType(), new FoodListTypeF(this).getType());
+        addPortioned(list, "午餐", new MyfoodMicroElementsList2(this).getType(), new MyfoodFoodsList(this).getType());
+        addPortioned(list, "晚餐", new MyfoodMicroElementsList3(this).getType(), new MyfoodFoodsList2(this).getType());
+        addPortioned(list, "extra", new MyfoodMicroElementsList4(this).getType(), new FoodListTypeE(this).getType());
         return list;
+    }
+
+    /**
+     * A meal's nutrient lists are stored for one unit of each of its foods, in the order of the
+     * foods; each counts at its food's portion (the row's protein, carbohydrate and fat over one unit's).
+     */
+    public void addPortioned(List<L_MicroElement> list, String meal, java.lang.reflect.Type microType, java.lang.reflect.Type foodType) {
+        if (dayPrefs.getString(meal + "micro", "").equals("")) {
+            return;
+        }
+        List<L_MicroElement> micro = new Gson().fromJson(dayPrefs.getString(meal + "micro", ""), microType);
+        List<Foods> foods = readFoods(meal, foodType);
+        for (int i = 0; i < micro.size(); i++) {
+            Foods food = foods.get(i);
+            double portion = (Double.parseDouble(food.getDanbaizhi()) + Double.parseDouble(food.getTanshui()) + Double.parseDouble(food.getZhifang()))
+                    / (Double.parseDouble(food.getChushidanbaizhi()) + Double.parseDouble(food.getChushitanshui()) + Double.parseDouble(food.getChushizhifang()));
+            for (MicroElement element : micro.get(i).getL_microElements()) {
+                element.setKeshu(element.getKeshu() * portion);
+            }
+        }
+        list.addAll(micro);
     }
 
     /**
@@ -540,7 +549,6 @@ public class MyfoodFragment extends Fragment {
         editor.putString("zongxiaohao", String.valueOf(Integer.parseInt(dayPrefs.getString("zongxiaohao", "")) + burn));
         editor.putString("zongsheru", String.valueOf(Integer.parseInt(dayPrefs.getString("zongsheru", "")) + burn));
         editor.apply();
-        sportsAdapter.setDuration(sports.getTime());
         sportsAdapter.setSports(sportsRecords);
         updateEnergyProgress(rootView, weight);
         updateIntakeProgress(rootView);

@@ -1,5 +1,6 @@
 package com.alvefen.system.diary;
 
+import static com.alvefen.system.TestSupport.food;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,16 +92,6 @@ public class DiaryTest {
         return diary.getView().findViewById(id);
     }
 
-    private static Foods food(String name, String type, double kal) {
-        Foods food = new Foods(type, name, name + "的介绍", "10");
-        food.setKal(kal);
-        food.setChushiPrice("10");
-        food.setChushidanbaizhi("5");
-        food.setChushitanshui("20");
-        food.setChushizhifang("2");
-        return food;
-    }
-
     @Subscribe
     public void onDate(String date) {
         postedDate = date;
@@ -108,7 +99,7 @@ public class DiaryTest {
 
     @Test
     public void job1_showsTheDayWorkedOutFromTheProfile() {
-        Foods egg = food("鸡蛋", "pro", 100);
+        Foods egg = food("pro", "鸡蛋", "10", 100);
         egg.setDanbaizhi("12.5");
         egg.setTanshui("1");
         egg.setZhifang("10");
@@ -166,8 +157,8 @@ public class DiaryTest {
         assertEquals("2", intent.getStringExtra("Meal"));
 
         // what FoodsActivity posts: the foods, the meal, the ratio (fruit, veg, protein, staple), the nutrients
-        Message message = new Message(new ArrayList<>(Arrays.asList(food("苹果", "fruit", 50),
-                food("青菜", "veg", 20), food("鸡胸", "pro", 150), food("米饭", "main", 200))), "午餐");
+        Message message = new Message(new ArrayList<>(Arrays.asList(food("fruit", "苹果", "10", 50),
+                food("veg", "青菜", "10", 20), food("pro", "鸡胸", "10", 150), food("main", "米饭", "10", 200))), "午餐");
         message.setBili(new double[] {1, 2, 1, 1});
         message.setL_microElements(Arrays.asList(new L_MicroElement("veg", Arrays.asList(new MicroElement(3, "钙")))));
         EventBus.getDefault().post(message);
@@ -191,7 +182,7 @@ public class DiaryTest {
         assertEquals("6", intent.getStringExtra("Meal"));
 
         // what addpost1_activity posts for the chosen food
-        Message2 message2 = new Message2(food("酸奶", "post", 100), Arrays.asList(new MicroElement(1, "钙")));
+        Message2 message2 = new Message2(food("post", "酸奶", "10", 100), Arrays.asList(new MicroElement(1, "钙")));
         message2.setType("post");
         Message4 message4 = new Message4();
         message4.setMessage2(message2);
@@ -221,7 +212,7 @@ public class DiaryTest {
 
     @Test
     public void job6_aMealRowOpensTheFoodDetail() {
-        Foods rice = food("米饭", "main", 200);
+        Foods rice = food("main", "米饭", "10", 200);
         rice.setDanbaizhi("1");
         rice.setTanshui("1");
         rice.setZhifang("1");

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alvefen.system.Dao.Foods;
 import com.alvefen.system.Dao.L_MicroElement;
 import com.alvefen.system.Dao.MicroElement;
 import com.alvefen.system.FoodFragmentActivity.MyfoodFragment_Activity;
@@ -61,11 +62,12 @@ public class NutritionTest {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
-    /** A diary day whose lunch has these nutrients; its nutrition card opens the analysis. */
-    private MyfoodFragment_Activity open(L_MicroElement... lunch) {
+    /** A diary day whose lunch has these foods with these nutrients (one unit each); its nutrition card opens the analysis. */
+    private MyfoodFragment_Activity open(List<Foods> foods, L_MicroElement... lunch) {
         String name = TestSupport.newUsername();
         TestSupport.logIn(name);
         RuntimeEnvironment.getApplication().getSharedPreferences(date + name, Context.MODE_PRIVATE).edit()
+                .putString("午餐", new Gson().toJson(foods))
                 .putString("午餐micro", new Gson().toJson(Arrays.asList(lunch))).commit();
         home = Robolectric.buildActivity(Main1Activity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,11 +78,18 @@ public class NutritionTest {
         return analysis.get();
     }
 
+    /** The protein food's row is two units: its nutrients count twice. */
     private MyfoodFragment_Activity openDay() {
-        return open(new L_MicroElement("veg", Arrays.asList(new MicroElement(300, "维他命A"), new MicroElement(0.5, "Omega-3"),
+        Foods chicken = TestSupport.food("pro", "鸡胸", "10", 150);
+        chicken.setDanbaizhi("20");
+        chicken.setTanshui("40");
+        chicken.setZhifang("10");
+        chicken.setZongkeshu("2");
+        return open(Arrays.asList(TestSupport.food("veg", "青菜", "10", 20), chicken),
+                new L_MicroElement("veg", Arrays.asList(new MicroElement(300, "维他命A"), new MicroElement(0.5, "Omega-3"),
                         new MicroElement(4, "Omega-6"), new MicroElement(4.5, "不饱和脂肪酸"), new MicroElement(3, "饱和脂肪酸"))),
-                new L_MicroElement("pro", Arrays.asList(new MicroElement(600, "维他命A"), new MicroElement(20, "蛋白质"),
-                        new MicroElement(250, "胆固醇"), new MicroElement(5, "饱和脂肪酸"))));
+                new L_MicroElement("pro", Arrays.asList(new MicroElement(300, "维他命A"), new MicroElement(10, "蛋白质"),
+                        new MicroElement(125, "胆固醇"), new MicroElement(2.5, "饱和脂肪酸"))));
     }
 
     private static String text(MyfoodFragment_Activity a, int id) {
@@ -99,7 +108,7 @@ public class NutritionTest {
         assertEquals("1593", started.getStringExtra("zongsheru"));
         assertEquals("能量消耗：0卡", started.getStringExtra("zongxiaohao"));
         assertEquals("5000克", started.getStringExtra("zongzhongliang"));
-        assertEquals("0", started.getStringExtra("keshu"));
+        assertEquals("3", started.getStringExtra("keshu"));
         List<?> posted = EventBus.getDefault().getStickyEvent(java.util.ArrayList.class);
         assertEquals(2, posted.size());
     }
@@ -110,7 +119,7 @@ public class NutritionTest {
         assertEquals(date, text(a, R.id.analysis_date));
         assertEquals("每日摄入：1593卡", text(a, R.id.analysis_intake));
         assertEquals("能量消耗：0卡", text(a, R.id.analysis_burn));
-        assertEquals("蛋白质：0.00克", text(a, R.id.analysis_protein));
+        assertEquals("蛋白质：30.00克", text(a, R.id.analysis_protein));
         PieChart omega = a.findViewById(R.id.analysis_omega_chart);
         assertEquals(0.5f, omega.getData().getDataSet().getEntryForIndex(0).getValue(), 0);
         assertEquals(4f, omega.getData().getDataSet().getEntryForIndex(1).getValue(), 0);
@@ -173,7 +182,7 @@ public class NutritionTest {
 
     @Test
     public void verdictsAtTheLimitsOfEachSlice() {
-        MyfoodFragment_Activity a = open(new L_MicroElement("fish", Arrays.asList(new MicroElement(1.6, "Omega-3"),
+        MyfoodFragment_Activity a = open(Arrays.asList(TestSupport.food("pro", "鱼", "10", 100)), new L_MicroElement("fish", Arrays.asList(new MicroElement(1.6, "Omega-3"),
                 new MicroElement(17.01, "Omega-6"), new MicroElement(10.7, "饱和脂肪酸"), new MicroElement(16.6, "不饱和脂肪酸"),
                 new MicroElement(200, "胆固醇"))));
         a.findViewById(R.id.analysis_omega_chart).performClick();

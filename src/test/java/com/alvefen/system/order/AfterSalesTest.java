@@ -78,7 +78,7 @@ public class AfterSalesTest {
     }
 
     private Foods paid(String foodname, String price, String position) {
-        Foods food = OrderPayTest.food("veg", foodname, price);
+        Foods food = TestSupport.food("veg", foodname, price, 0);
         food.setTradeNo(tradeNo);
         food.setPosition(position);
         return food;

@@ -1,5 +1,6 @@
 package com.alvefen.system.order;
 
+import static com.alvefen.system.TestSupport.food;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,9 +74,9 @@ public class OrderPayTest {
         // tomorrow's meals as the diary stores them: breakfast and lunch planned, unpaid
         day = app.getSharedPreferences(tomorrow + name, Context.MODE_PRIVATE);
         day.edit().putString("zongsheru", "2000")
-                .putString("早餐", meal(food("veg", "西兰花", "3.00"), food("pro", "鸡蛋", "3.00")))
+                .putString("早餐", meal(food("veg", "西兰花", "3.00", 0), food("pro", "鸡蛋", "3.00", 0)))
                 .putString("早餐支付状态", "未支付")
-                .putString("午餐", meal(food("main", "米饭", "1.50"))).putString("午餐支付状态", "未支付")
+                .putString("午餐", meal(food("main", "米饭", "1.50", 0))).putString("午餐支付状态", "未支付")
                 .commit();
         controller = Robolectric.buildActivity(Main1Activity.class).setup();
         home = controller.get();
@@ -88,16 +89,6 @@ public class OrderPayTest {
         com.alipay.sdk.app.PayTask.testResultStatus = null;
         com.tencent.mm.opensdk.openapi.WXAPIFactory.testErrCode = -2;
         controller.destroy();
-    }
-
-    /** A portioned food as the diary stores it. */
-    static Foods food(String type, String name, String price) {
-        Foods food = new Foods(type, name, "100", price);
-        food.danbaizhi = "10";
-        food.tanshui = "20";
-        food.zhifang = "5";
-        food.zongkeshu = "100";
-        return food;
     }
 
     private static String meal(Foods... foods) {
@@ -216,9 +207,11 @@ public class OrderPayTest {
         String tradeNo = food.tradeNo;
         assertTrue(server.BackendServer.records("OrderServlet").stream().anyMatch(r -> tradeNo.equals(r.get("TradeNo"))));
 
+        ShadowToast.reset();
         pay(R.id.wechat_radio);
         WXPayEntryActivity callback = started(WXPayEntryActivity.class);
         assertTrue(callback.isFinishing());
+        assertTrue(ShadowToast.showedToast("支付失败"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("未支付", day.getString("早餐支付状态", ""));
         assertEquals("未支付", day.getString("午餐支付状态", ""));

@@ -123,6 +123,9 @@ public class MealPlannerTest {
         assertEquals(View.INVISIBLE, meal.vegCard.getVisibility());
         assertEquals("菠菜", rowName(meal.foodList, 0));
         assertEquals(1, meal.bilis.size());
+        meal.findViewById(R.id.root_layout).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick();
 
         meal.foodList.getChildAt(0).findViewById(android.R.id.button1).performClick();
         assertEquals(View.VISIBLE, meal.vegCard.getVisibility());

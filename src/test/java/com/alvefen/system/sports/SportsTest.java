@@ -187,6 +187,9 @@ public class SportsTest {
         assertEquals(String.valueOf(intake + 385), day.getString("zongsheru", ""));
 
         ViewGroup list = diary.getView().findViewById(R.id.myfood_sports_list);
+        // each row shows its own minutes and burn
+        assertEquals("15分钟", text(list.getChildAt(0), R.id.exercise_runtime));
+        assertEquals("202卡路里", text(list.getChildAt(0), R.id.caroly_expend));
         list.getChildAt(0).findViewById(android.R.id.button1).performClick();
         assertEquals("183", day.getString("zongxiaohao", ""));
         assertEquals(String.valueOf(intake + 183), day.getString("zongsheru", ""));

@@ -27,7 +27,6 @@ import com.alvefen.system.Update.UpdateDownService;
 
 import app.BaseActivity;
 import app.diet.ui.UpdateCheckRunnable;
-import app.download.DownloadManager;
 import app.download.ProgressMessageDialog;
 
 import java.io.File;
@@ -56,7 +55,6 @@ public class UpdateTest {
         String name = TestSupport.newUsername();
         TestSupport.registerUser(name, "pw1");
         TestSupport.logIn(name);
-        DownloadManager.getInstance().task = null; // a new process: the manager downloads once per process
     }
 
     @After
@@ -130,6 +128,12 @@ public class UpdateTest {
         UpdateDownService service = Robolectric.buildService(UpdateDownService.class, start).create().startCommand(0, 1).get();
         TestSupport.waitFor(() -> shadowOf(service).isStoppedBySelf());
         assertEquals(app.getString(R.string.update_download_failed), lastNotification().tickerText.toString());
+
+        // the failed download does not block the next one
+        newerVersionOnServer(40);
+        UpdateDownService again = Robolectric.buildService(UpdateDownService.class, start).create().startCommand(0, 1).get();
+        TestSupport.waitFor(() -> shadowOf(again).isStoppedBySelf());
+        assertEquals(app.getString(R.string.update_download_complete), lastNotification().tickerText.toString());
     }
 
     @Test
