@@ -57,7 +57,7 @@ public class SaveSportsClickListener implements View.OnClickListener {
         owner.host.activity.setResult(SportsActivity.getResultCode(owner.host.activity), data);
 
         Message3 message3 = new Message3("1");
-        // A Message3 with "1" is posted through e_2 before the activity closes.
+        // A Message3 with "1" is posted through EventBus before the activity closes.
         EventBus.getDefault().post(message3);
 
         owner.host.activity.finish();

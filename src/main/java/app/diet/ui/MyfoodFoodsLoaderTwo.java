@@ -7,7 +7,7 @@ import java.util.List;
 import reflect.token.TypeToken;
 
 /**
- * A second typed callback for a list of Foods, held by MyfoodLoader.
+ * A second typed callback for a list of Foods, held by SportsDeleteListener.
  */
 public class MyfoodFoodsLoaderTwo extends TypeToken<List<Foods>> {
     public final SportsDeleteListener owner;

@@ -18,7 +18,7 @@ public class ExtraRefreshClickListener implements View.OnClickListener {
     }
 
     /**
-     * Same action as ExtraActionClickListener; both delegate to onExtraAction.
+     * Same action as ExtraActionClickListener; both delegate to exitOrConfirm.
      */
     @Override
     @Instrumented

@@ -17,7 +17,7 @@ public class FruitMessageHandler extends Handler {
     }
 
     /**
-     * Passes the raw response string to parseJsonFoods on the Handler's thread.
+     * Passes the raw response string to addfruit_activity.parseFoodsOf on the Handler's thread.
      */
     @Override
     public void handleMessage(Message msg) {

@@ -17,7 +17,7 @@ public class RiceResultHandler extends Handler {
     }
 
     /**
-     * Runs on the thread that owns this Handler and passes the raw response string to loadFoods.
+     * Runs on the thread that owns this Handler and passes the raw response string to addrice_activity.loadFoodsFor.
      */
     @Override
     public void handleMessage(Message msg) {

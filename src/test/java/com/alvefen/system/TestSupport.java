@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alvefen.system.Dao.Foods;
 
@@ -44,6 +47,13 @@ public final class TestSupport {
         get("/service/Reg3Servlet" + u + "&target_weight=65&target_date=10");
     }
 
+    /** Registers a new user on the stand-in (password "pw1"); returns the user name. */
+    public static String newRegisteredUser() {
+        String name = newUsername();
+        registerUser(name, "pw1");
+        return name;
+    }
+
     /**
      * Stores the user as logged in ("username" file: username and a non-empty Tag) with a complete profile in
      * the per-user file (a 30-year-old man, 175 cm, 70 kg, losing weight to 65 kg in 10 weeks from today).
@@ -75,6 +85,16 @@ public final class TestSupport {
         food.setZhifang("5");
         food.setZongkeshu("1");
         return food;
+    }
+
+    /** The text of the view with that id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Types the text into the activity's field with that id. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     /** Runs the main looper until the condition holds (the app's threads post back to it), for at most 10 s. */

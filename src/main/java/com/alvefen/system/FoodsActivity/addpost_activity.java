@@ -118,7 +118,7 @@ public class addpost_activity extends AppCompatActivity {
         Thread thread = new Thread(runnable);
         thread.start();
 
-        // Resetting lastClick right after starting the fetch lets the next click through at once
+        // Resetting ClickState.lastClickTime right after starting the fetch lets the next click through at once
         // rather than waiting out the click interval.
         ClickState.lastClickTime = 0;
     }

@@ -118,7 +118,7 @@ public class addpre_activity extends AppCompatActivity {
         Thread thread = new Thread(runnable);
         thread.start();
 
-        // Resetting lastClick lets the next click through without waiting, once a result has
+        // Resetting ClickState.lastClickTime lets the next click through without waiting, once a result has
         // arrived.
         ClickState.lastClickTime = 0;
     }

@@ -76,14 +76,11 @@ public class Main1Activity extends AppCompatActivity {
         new Thread(new UpdateCheckRunnable(this)).start();
     }
 
-    // 切换标签: a tab whose fragment is not there does nothing
+    // 切换标签
     public void showTab(int index) {
-        if (fragments[index] == null) {
-            return;
-        }
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         for (Fragment fragment : fragments) {
-            if (fragment != null && fragment != fragments[index] && fragment.isAdded()) {
+            if (fragment != fragments[index] && fragment.isAdded()) {
                 transaction.hide(fragment);
             }
         }

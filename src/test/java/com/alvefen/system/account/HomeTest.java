@@ -2,11 +2,9 @@ package com.alvefen.system.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -51,17 +49,13 @@ public class HomeTest {
     }
 
     @Test
-    public void tabShowsItsFragmentAndAnEmptyTabDoesNothing() {
+    public void tabShowsItsFragmentAndHidesTheOthers() {
         Main1Activity home = Robolectric.setupActivity(Main1Activity.class);
-        Fragment progress = new Fragment();
-        home.fragments = new Fragment[] {null, null, progress, null};
         home.findViewById(R.id.tab_progress).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertSame(progress, home.getFragmentManager().findFragmentById(R.id.main_frame));
-
-        home.findViewById(R.id.tab_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(progress.isHidden());
+        assertFalse(home.fragments[2].isHidden());
+        assertTrue(home.fragments[0].isHidden());
         assertTrue(home.findViewById(R.id.tab_progress).isSelected());
+        assertFalse(home.findViewById(R.id.tab_myfood).isSelected());
     }
 }

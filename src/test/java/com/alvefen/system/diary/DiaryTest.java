@@ -1,6 +1,7 @@
 package com.alvefen.system.diary;
 
 import static com.alvefen.system.TestSupport.food;
+import static com.alvefen.system.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alvefen.system.Dao.Foods;
 import com.alvefen.system.Dao.L_MicroElement;
@@ -84,10 +84,6 @@ public class DiaryTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences(format.format(calendar.getTime()) + name, Context.MODE_PRIVATE);
     }
 
-    private String text(int id) {
-        return ((TextView) diary.getView().findViewById(id)).getText().toString();
-    }
-
     private ViewGroup list(int id) {
         return diary.getView().findViewById(id);
     }
@@ -107,18 +103,18 @@ public class DiaryTest {
         day(0).edit().putString("早餐", new Gson().toJson(Arrays.asList(egg))).putString("cup", "2").commit();
         open();
 
-        assertEquals(format.format(Calendar.getInstance().getTime()), text(R.id.myfood_date));
+        assertEquals(format.format(Calendar.getInstance().getTime()), text(diary.getView(), R.id.myfood_date));
         // 70 kg, 175 cm, 30, male: (10*70 + 6.25*175 - 5*30 + 5) * 1.3 = 2143, less 5 kg in 70 days at 7.7 kcal/g
         assertEquals("1593", day(0).getString("zongsheru", ""));
         assertEquals("70.00", diary.getCurrentWeight());
         assertEquals("65", diary.getTargetWeight());
-        assertEquals("1593", diary.calculateWeightChange(text(R.id.myfood_date)));
-        assertEquals("能量消耗：0卡", text(R.id.myfood_energy));
-        assertEquals("12.50克", text(R.id.myfood_protein));
-        assertEquals("1.00克", text(R.id.myfood_carbs));
-        assertEquals("10.00克", text(R.id.myfood_fat));
+        assertEquals("1593", diary.calculateWeightChange(text(diary.getView(), R.id.myfood_date)));
+        assertEquals("能量消耗：0卡", text(diary.getView(), R.id.myfood_energy));
+        assertEquals("12.50克", text(diary.getView(), R.id.myfood_protein));
+        assertEquals("1.00克", text(diary.getView(), R.id.myfood_carbs));
+        assertEquals("10.00克", text(diary.getView(), R.id.myfood_fat));
         // 12.5*4 + 1*4 + 10*9 = 144 kcal
-        assertEquals("摄入：144/1593卡", text(R.id.myfood_intake));
+        assertEquals("摄入：144/1593卡", text(diary.getView(), R.id.myfood_intake));
         assertEquals(1, list(R.id.myfood_breakfast_list).getChildCount());
         assertEquals(0, list(R.id.myfood_lunch_list).getChildCount());
         assertEquals(2, list(R.id.myfood_cup_layout).getChildCount());
@@ -132,7 +128,7 @@ public class DiaryTest {
 
         diary.getView().findViewById(R.id.myfood_day_backward).performClick();
         String tomorrow = format.format(new java.util.Date(System.currentTimeMillis() + 86400000L));
-        assertEquals(tomorrow, text(R.id.myfood_date));
+        assertEquals(tomorrow, text(diary.getView(), R.id.myfood_date));
         assertEquals(tomorrow, postedDate);
         assertEquals(3, list(R.id.myfood_cup_layout).getChildCount());
         assertEquals("69.93", diary.getCurrentWeight());
@@ -141,7 +137,7 @@ public class DiaryTest {
         diary.getView().findViewById(R.id.myfood_day_forward).performClick();
         diary.getView().findViewById(R.id.myfood_day_forward).performClick();
         String yesterday = format.format(new java.util.Date(System.currentTimeMillis() - 86400000L));
-        assertEquals(yesterday, text(R.id.myfood_date));
+        assertEquals(yesterday, text(diary.getView(), R.id.myfood_date));
         assertEquals(yesterday, postedDate);
         assertEquals(0, list(R.id.myfood_cup_layout).getChildCount());
     }
@@ -153,7 +149,7 @@ public class DiaryTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(FoodsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("午餐", intent.getStringExtra("option"));
-        assertEquals(text(R.id.myfood_date), intent.getStringExtra("Date"));
+        assertEquals(text(diary.getView(), R.id.myfood_date), intent.getStringExtra("Date"));
         assertEquals("2", intent.getStringExtra("Meal"));
 
         // what FoodsActivity posts: the foods, the meal, the ratio (fruit, veg, protein, staple), the nutrients
@@ -223,7 +219,7 @@ public class DiaryTest {
         list(R.id.myfood_dinner_list).getChildAt(0).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(description_foodActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(text(R.id.myfood_date), intent.getStringExtra("time"));
+        assertEquals(text(diary.getView(), R.id.myfood_date), intent.getStringExtra("time"));
         assertEquals("米饭", intent.getStringExtra("Name"));
         assertEquals("米饭的介绍", intent.getStringExtra("description"));
     }

@@ -1,5 +1,7 @@
 package com.alvefen.system.me;
 
+import static com.alvefen.system.TestSupport.text;
+import static com.alvefen.system.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alvefen.system.MainActivity;
 import com.alvefen.system.Main1Activity.Main1Activity;
@@ -60,10 +60,6 @@ public class MeTabTest {
         me = (MeFragment) home.fragments[3];
     }
 
-    private String text(int id) {
-        return ((TextView) me.rootView.findViewById(id)).getText().toString();
-    }
-
     /** Clicks an entry of the tab (or of a screen) and opens the screen it started. */
     private <T extends Activity> T open(Activity from, int id, Class<T> type) {
         (from == home ? me.rootView : from.getWindow().getDecorView()).findViewById(id).performClick();
@@ -72,17 +68,13 @@ public class MeTabTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     @Test
     public void showsTheUserRefreshesAndTakesANewNickname() {
-        assertEquals(name, text(R.id.me_name));
-        assertTrue(text(R.id.me_weight).contains("70"));
+        assertEquals(name, text(me.rootView, R.id.me_name));
+        assertTrue(text(me.rootView, R.id.me_weight).contains("70"));
         profile.edit().putString("weight", "68").commit();
         me.rootView.findViewById(R.id.me_refresh).performClick();
-        assertTrue(text(R.id.me_weight).contains("68"));
+        assertTrue(text(me.rootView, R.id.me_weight).contains("68"));
 
         EditNameActivity edit = open(home, R.id.me_edit_name, EditNameActivity.class);
         edit.findViewById(R.id.address_detail_card).performClick();
@@ -94,8 +86,8 @@ public class MeTabTest {
         type(edit, R.id.new_name, "31");
         edit.findViewById(R.id.address_detail_card).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("小明", text(R.id.me_name));
-        assertTrue(text(R.id.me_age).contains("31"));
+        assertEquals("小明", text(me.rootView, R.id.me_name));
+        assertTrue(text(me.rootView, R.id.me_age).contains("31"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.alvefen.system.nutrition;
 
+import static com.alvefen.system.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -92,12 +93,8 @@ public class NutritionTest {
                         new MicroElement(125, "胆固醇"), new MicroElement(2.5, "饱和脂肪酸"))));
     }
 
-    private static String text(MyfoodFragment_Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String verdict(MyfoodFragment_Activity a) {
-        return text(a, R.id.nutrient_name) + " " + text(a, R.id.nutrient_amount) + " " + text(a, R.id.nutrient_verdict);
+        return text(a.getWindow().getDecorView(), R.id.nutrient_name) + " " + text(a.getWindow().getDecorView(), R.id.nutrient_amount) + " " + text(a.getWindow().getDecorView(), R.id.nutrient_verdict);
     }
 
     @Test
@@ -116,10 +113,10 @@ public class NutritionTest {
     @Test
     public void job2_showsTheFiguresThePiesAndTheNutrientsAgainstTheNeed() {
         MyfoodFragment_Activity a = openDay();
-        assertEquals(date, text(a, R.id.analysis_date));
-        assertEquals("每日摄入：1593卡", text(a, R.id.analysis_intake));
-        assertEquals("能量消耗：0卡", text(a, R.id.analysis_burn));
-        assertEquals("蛋白质：30.00克", text(a, R.id.analysis_protein));
+        assertEquals(date, text(a.getWindow().getDecorView(), R.id.analysis_date));
+        assertEquals("每日摄入：1593卡", text(a.getWindow().getDecorView(), R.id.analysis_intake));
+        assertEquals("能量消耗：0卡", text(a.getWindow().getDecorView(), R.id.analysis_burn));
+        assertEquals("蛋白质：30.00克", text(a.getWindow().getDecorView(), R.id.analysis_protein));
         PieChart omega = a.findViewById(R.id.analysis_omega_chart);
         assertEquals(0.5f, omega.getData().getDataSet().getEntryForIndex(0).getValue(), 0);
         assertEquals(4f, omega.getData().getDataSet().getEntryForIndex(1).getValue(), 0);
@@ -150,7 +147,7 @@ public class NutritionTest {
         assertSame(a.findViewById(R.id.nutrient_name), card.getChildAt(0).findViewById(R.id.nutrient_name));
         // 8 g of saturated fat against 6% of 1593 kcal at 9 kcal/g (10.62 g)
         assertEquals("饱和脂肪酸 8.00克 健康摄入", verdict(a));
-        assertTrue(text(a, R.id.nutrient_description).startsWith("主要存在于动物脂肪内"));
+        assertTrue(text(a.getWindow().getDecorView(), R.id.nutrient_description).startsWith("主要存在于动物脂肪内"));
         assertEquals(a.getResources().getColor(R.color.colorgongshuimi0),
                 ((ColorDrawable) a.findViewById(R.id.analysis_summary_card).getBackground()).getColor());
         a.findViewById(R.id.analysis_omega_chart).performClick();

@@ -1,6 +1,7 @@
 package com.alvefen.system.order;
 
 import static com.alvefen.system.TestSupport.food;
+import static com.alvefen.system.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -64,9 +64,7 @@ public class OrderPayTest {
 
     @Before
     public void setUp() {
-        TestSupport.startBackend();
-        name = TestSupport.newUsername();
-        TestSupport.registerUser(name, "pw1");
+        name = TestSupport.newRegisteredUser();
         profile = TestSupport.logIn(name);
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, 1);
@@ -93,10 +91,6 @@ public class OrderPayTest {
 
     private static String meal(Foods... foods) {
         return new Gson().toJson(Arrays.asList(foods));
-    }
-
-    private String text(int id) {
-        return ((TextView) food.rootView.findViewById(id)).getText().toString();
     }
 
     /** Moves the diary to tomorrow (its arrow posts the day) and opens the order tab. */
@@ -147,19 +141,19 @@ public class OrderPayTest {
     public void listsTheDaysUnpaidMealsAndFollowsTheDiary() {
         openTomorrow();
         assertEquals(3, food.recyclerView.getChildCount());
-        assertEquals("￥7.50", text(R.id.price_text));
-        assertEquals("总热量:1100卡", text(R.id.calorie_text));
+        assertEquals("￥7.50", text(food.rootView, R.id.price_text));
+        assertEquals("总热量:1100卡", text(food.rootView, R.id.calorie_text));
         // 5 kg in 10 weeks: 71 g a day, breakfast 25% (17) + lunch 30% (21)
-        assertEquals("减重:38克", text(R.id.weight_change_text));
+        assertEquals("减重:38克", text(food.rootView, R.id.weight_change_text));
         assertTrue(food.payButton.isClickable());
         profile.edit().putString("intervention", "zengji").commit();
         EventBus.getDefault().post(tomorrow);
-        assertEquals("增重:38克", text(R.id.weight_change_text));
+        assertEquals("增重:38克", text(food.rootView, R.id.weight_change_text));
 
         home.fragments[0].getView().findViewById(R.id.myfood_day_forward).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, food.recyclerView.getChildCount());
-        assertEquals("￥0.00", text(R.id.price_text));
+        assertEquals("￥0.00", text(food.rootView, R.id.price_text));
         assertFalse(food.payButton.isClickable());
     }
 
@@ -175,7 +169,7 @@ public class OrderPayTest {
             ActivityController<Add_AddressActivity> book = Robolectric.buildActivity(Add_AddressActivity.class, intent).setup();
             book.get().addressList.getChildAt(0).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("学校", text(TAGS[i]));
+            assertEquals("学校", text(food.rootView, TAGS[i]));
             book.destroy();
         }
         assertTrue(profile.getString("当前其他address", "").contains("北京  1号楼"));
@@ -186,7 +180,7 @@ public class OrderPayTest {
         openTomorrow();
         chooseTimes();
         for (int id : TIMES) {
-            assertEquals(tomorrow + "  8:30", text(id));
+            assertEquals(tomorrow + "  8:30", text(food.rootView, id));
         }
     }
 

@@ -1,9 +1,9 @@
 package com.alvefen.system.planner;
 
+import static com.alvefen.system.TestSupport.text;
 import static com.alvefen.system.planner.Screens.list;
 import static com.alvefen.system.planner.Screens.rowName;
 import static com.alvefen.system.planner.Screens.started;
-import static com.alvefen.system.planner.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,9 +43,7 @@ public class MealPlannerTest {
 
     @Before
     public void setUp() {
-        TestSupport.startBackend();
-        name = TestSupport.newUsername();
-        TestSupport.registerUser(name, "pw1");
+        name = TestSupport.newRegisteredUser();
         TestSupport.logIn(name);
         ClickState.lastClickTime = 0;
     }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alvefen.system.Main1Activity.Main1Activity;
 import com.alvefen.system.R;
@@ -76,11 +75,7 @@ final class Screens {
     }
 
     static String rowName(ViewGroup list, int row) {
-        return text(list.getChildAt(row), R.id.delete_foodname_item);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        return TestSupport.text(list.getChildAt(row), R.id.delete_foodname_item);
     }
 
     /** The diary's preferences of today for the user. */

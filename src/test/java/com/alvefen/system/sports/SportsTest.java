@@ -1,5 +1,6 @@
 package com.alvefen.system.sports;
 
+import static com.alvefen.system.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alvefen.system.Main1Activity.Main1Activity;
 import com.alvefen.system.Main1Activity.MyfoodFragment;
@@ -66,10 +66,6 @@ public class SportsTest {
     private SharedPreferences today() {
         return RuntimeEnvironment.getApplication().getSharedPreferences(
                 new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + name, Context.MODE_PRIVATE);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The add-exercise button of the diary, and the exercise screen it opens once the list has arrived. */

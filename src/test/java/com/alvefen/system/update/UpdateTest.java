@@ -52,9 +52,7 @@ public class UpdateTest {
     @Before
     public void setUp() {
         base = TestSupport.startBackend();
-        String name = TestSupport.newUsername();
-        TestSupport.registerUser(name, "pw1");
-        TestSupport.logIn(name);
+        TestSupport.logIn(TestSupport.newRegisteredUser());
     }
 
     @After
