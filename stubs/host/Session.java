@@ -1,7 +1,8 @@
 // Host part (stands in for a phone): one Robolectric session that launches the manifest's launcher
-// activity and runs the typed commands read by host.Launcher: show, type ID TEXT, click ID [N], back,
-// shot FILE.png, quit. Like a user who allows, it grants the permissions the app asks for; it runs the
-// services the app starts until they stop themselves, and shows the notifications they post.
+// activity and runs the typed commands read by host.Launcher: show, type ID TEXT, click ID [N], tap ID X Y,
+// drag ID DX [DY], back, restart, shot FILE.png, quit. Like a user who allows, it grants the permissions the
+// app asks for; it runs the services the app starts until they stop themselves, and shows the notifications
+// they post.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -77,6 +80,7 @@ public class Session {
     int startId;
     Set<Thread> known = new HashSet<>();
     int toastsBefore, toastsAtStart;
+    Intent launcher;
 
     @Test
     public void run() throws Exception {
@@ -88,6 +92,7 @@ public class Session {
         main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         known = threads();
+        launcher = main;
         open(main, -1, null);
         settle();
         System.out.println("started: " + name(top().act));
@@ -121,7 +126,7 @@ public class Session {
 
     /** Runs one command; returns what to print, or null to print the screen. */
     String command(String[] p) throws Exception {
-        if (p.length < 2 && !p[0].equals("show") && !p[0].equals("back")) p = new String[] {"help"};
+        if (p.length < 2 && !p[0].equals("show") && !p[0].equals("back") && !p[0].equals("restart")) p = new String[] {"help"};
         switch (p[0]) {
             case "show":
                 return null;
@@ -137,6 +142,27 @@ public class Session {
                 tap(v);
                 return "clicked " + p[1] + " (" + cls(v) + ")";
             }
+            case "tap":
+            case "drag": {
+                View v = find(p[1], 1);
+                String[] xy = p.length > 2 ? p[2].split(" ") : new String[0];
+                if (v == null || xy.length < (p[0].equals("tap") ? 2 : 1)) return "no visible view " + p[1] + " (tap ID X Y, drag ID DX [DY])";
+                float a = Float.parseFloat(xy[0]), b = xy.length > 1 ? Float.parseFloat(xy[1]) : 0;
+                if (p[0].equals("tap")) touch(v, a, b, 0, 0);
+                else touch(v, v.getWidth() / 2f, v.getHeight() / 2f, a, b);
+                return p[0] + " " + p[1] + " " + a + " " + b + " (" + cls(v) + ", " + v.getWidth() + "x" + v.getHeight() + " px)";
+            }
+            case "restart": {
+                // like closing the app and opening it again: every screen closes, the stored data stays
+                for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
+                while (!stack.isEmpty()) {
+                    Entry e = stack.remove(stack.size() - 1);
+                    if (!e.stopped) e.ctl.pause().stop();
+                    e.ctl.destroy();
+                }
+                open(launcher, -1, null);
+                return null;
+            }
             case "back": {
                 List<Dialog> ds = dialogs();
                 if (!ds.isEmpty()) ds.get(ds.size() - 1).onBackPressed();
@@ -146,7 +172,7 @@ public class Session {
             case "shot":
                 return shot(p[1]);
             default:
-                return "commands: show | type ID TEXT | click ID [N] | back | shot FILE.png | quit";
+                return "commands: show | type ID TEXT | click ID [N] | tap ID X Y | drag ID DX [DY] | back | restart | shot FILE.png | quit";
         }
     }
 
@@ -166,6 +192,33 @@ public class Session {
             }
             c = p instanceof View ? (View) p : null;
         }
+    }
+
+    /**
+     * A finger on the view's window: down at (x, y) in the view, moved by (dx, dy) in ten steps, up. The window
+     * is drawn before and after each event, as a phone draws its frames.
+     */
+    static void touch(View v, float x, float y, float dx, float dy) {
+        View root = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        root.draw(frame);
+        long down = SystemClock.uptimeMillis();
+        int steps = dx == 0 && dy == 0 ? 0 : 10;
+        send(root, frame, down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y);
+        for (int i = 1; i <= steps; i++) {
+            send(root, frame, down, MotionEvent.ACTION_MOVE, at[0] + x + dx * i / steps, at[1] + y + dy * i / steps);
+        }
+        send(root, frame, down, MotionEvent.ACTION_UP, at[0] + x + dx, at[1] + y + dy);
+    }
+
+    static void send(View root, Canvas frame, long down, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        root.dispatchTouchEvent(e);
+        e.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+        root.draw(frame);
     }
 
     // ---- the back stack ----
