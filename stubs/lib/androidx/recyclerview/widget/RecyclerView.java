@@ -57,10 +57,6 @@ public class RecyclerView extends LinearLayout {
         mLayoutManager = layout;
     }
 
-    public LayoutManager getLayoutManager() {
-        return mLayoutManager;
-    }
-
     public void addItemDecoration(ItemDecoration decor) {
         mItemDecorations.add(decor);
         applyDecorations();
@@ -184,10 +180,6 @@ public class RecyclerView extends LinearLayout {
             for (RecyclerView view : new ArrayList<>(mRecyclerViews)) {
                 view.dataSetChanged();
             }
-        }
-
-        public final void notifyItemChanged(int position) {
-            notifyItemRangeChanged(position, 1);
         }
 
         public final void notifyItemRangeChanged(int positionStart, int itemCount) {

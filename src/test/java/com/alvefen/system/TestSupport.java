@@ -1,10 +1,12 @@
 package com.alvefen.system;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,10 +17,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Shared test setup: the backend stand-in, a registered user on it, and a logged-in user in the app's preferences. */
@@ -56,10 +60,11 @@ public final class TestSupport {
 
     /**
      * Stores the user as logged in ("username" file: username and a non-empty Tag) with a complete profile in
-     * the per-user file (a 30-year-old man, 175 cm, 70 kg, losing weight to 65 kg in 10 weeks from today).
-     * Returns the per-user preferences.
+     * the per-user file (a 30-year-old man, 175 cm, 70 kg, losing weight to 65 kg in 10 weeks from today), the
+     * backend stand-in started for the app. Returns the per-user preferences.
      */
     public static SharedPreferences logIn(String username) {
+        startBackend();
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("username", Context.MODE_PRIVATE).edit()
                 .putString("username", username).putString("Tag", username).commit();
@@ -85,6 +90,33 @@ public final class TestSupport {
         food.setZhifang("5");
         food.setZongkeshu("1");
         return food;
+    }
+
+    /** The app's session preferences ("username": the user name, Tag when logged in, PriTag once consent was given). */
+    public static SharedPreferences session() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("username", Context.MODE_PRIVATE);
+    }
+
+    /** The diary's preferences for the user of the day offset days from today. */
+    public static SharedPreferences day(String username, int offset) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, offset);
+        return RuntimeEnvironment.getApplication().getSharedPreferences(
+                new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime()) + username, Context.MODE_PRIVATE);
+    }
+
+    /** The class name of the next activity the app starts, once it has started one. */
+    public static String waitStarted() {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Waits for the next activity that from starts, checks its class and opens it with its intent. */
+    public static <T extends Activity> T started(Activity from, Class<T> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The text of the view with that id under root. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
@@ -19,20 +18,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Issue 2, job 9: the home screen after login, and MainActivity skipping login once it was reached. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final SharedPreferences session =
-            RuntimeEnvironment.getApplication().getSharedPreferences("username", Context.MODE_PRIVATE);
+            TestSupport.session();
     private String name;
 
     @Before
     public void setUp() {
-        TestSupport.startBackend();
-        name = TestSupport.newUsername();
-        TestSupport.registerUser(name, "pw1");
+        name = TestSupport.newRegisteredUser();
         TestSupport.logIn(name);
         session.edit().remove("Tag").commit();
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -46,11 +45,6 @@ public class LoginTest {
         TestSupport.startBackend();
     }
 
-    private Intent waitStarted() {
-        TestSupport.waitFor(() -> app.peekNextStartedActivity() != null);
-        return app.getNextStartedActivity();
-    }
-
     private static String started(Intent intent) {
         return intent.getComponent().getClassName();
     }
@@ -63,7 +57,7 @@ public class LoginTest {
         first.findViewById(R.id.read_no).performClick();
         assertEquals(MainActivity.class.getName(), started(app.getNextStartedActivity()));
         assertTrue(first.isFinishing());
-        assertEquals("1", RuntimeEnvironment.getApplication().getSharedPreferences("username", Context.MODE_PRIVATE)
+        assertEquals("1", TestSupport.session()
                 .getString("PriTag", ""));
 
         PriviteActivity next = Robolectric.setupActivity(PriviteActivity.class);
@@ -118,12 +112,12 @@ public class LoginTest {
         assertNull(app.peekNextStartedActivity());
 
         TestSupport.logIn(name);
-        RuntimeEnvironment.getApplication().getSharedPreferences("username", Context.MODE_PRIVATE).edit().clear().commit();
+        TestSupport.session().edit().clear().commit();
         Activity main = typeLogin(name, "pw1");
-        assertEquals(Main1Activity.class.getName(), started(waitStarted()));
+        assertEquals(Main1Activity.class.getName(), TestSupport.waitStarted());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(main.isFinishing());
-        assertEquals(name, RuntimeEnvironment.getApplication().getSharedPreferences("username", Context.MODE_PRIVATE)
+        assertEquals(name, TestSupport.session()
                 .getString("username", ""));
     }
 
@@ -132,7 +126,7 @@ public class LoginTest {
         String name = TestSupport.newUsername();
         TestSupport.registerUser(name, "pw1");
         Activity main = typeLogin(name, "pw1");
-        assertEquals(RegisActivity.class.getName(), started(waitStarted()));
+        assertEquals(RegisActivity.class.getName(), TestSupport.waitStarted());
         assertFalse(main.isFinishing());
     }
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
@@ -48,11 +47,6 @@ public class RegistrationTest {
         name = TestSupport.newUsername();
     }
 
-    private String waitStarted() {
-        TestSupport.waitFor(() -> app.peekNextStartedActivity() != null);
-        return app.getNextStartedActivity().getComponent().getClassName();
-    }
-
     private static void waitToast(String text) {
         TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -75,7 +69,7 @@ public class RegistrationTest {
 
         type(regis, R.id.regis_phone, "13800000000");
         regis.findViewById(R.id.regis_button).performClick();
-        assertEquals(MainActivity.class.getName(), waitStarted());
+        assertEquals(MainActivity.class.getName(), TestSupport.waitStarted());
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertEquals("pw1", server.BackendServer.user(name).get("password"));
         assertEquals("", prefs().getString("weight1", null));
@@ -89,7 +83,7 @@ public class RegistrationTest {
     @Test
     public void profileIsCheckedStoredAndSent() {
         TestSupport.registerUser(name, "pw1");
-        RuntimeEnvironment.getApplication().getSharedPreferences("username", Context.MODE_PRIVATE).edit()
+        TestSupport.session().edit()
                 .putString("username", name).commit();
         RegisActivity regis = Robolectric.setupActivity(RegisActivity.class);
         regis.findViewById(R.id.regis_submit).performClick();
@@ -112,7 +106,7 @@ public class RegistrationTest {
         assertEquals("你的生日为" + year + "/1/15", ShadowToast.getTextOfLatestToast());
 
         regis.findViewById(R.id.regis_submit).performClick();
-        assertEquals(Regis2Activity.class.getName(), waitStarted());
+        assertEquals(Regis2Activity.class.getName(), TestSupport.waitStarted());
         assertEquals("80", prefs().getString("weight", ""));
         assertEquals("80", prefs().getString("weight1", ""));
         assertEquals("180", prefs().getString("height", ""));
@@ -134,11 +128,11 @@ public class RegistrationTest {
         Regis2Activity goal = Robolectric.setupActivity(Regis2Activity.class);
         goal.findViewById(R.id.increase_muscle).performClick();
         assertEquals("zengji", prefs().getString("intervention", ""));
-        assertEquals(Regis3Activity.class.getName(), waitStarted());
+        assertEquals(Regis3Activity.class.getName(), TestSupport.waitStarted());
         assertEquals("zengji", server.BackendServer.user(name).get("intervention"));
 
         goal.findViewById(R.id.balanced_diet).performClick();
-        assertEquals(Main1Activity.class.getName(), waitStarted());
+        assertEquals(Main1Activity.class.getName(), TestSupport.waitStarted());
         waitToast("您选择了平衡膳食");
         assertEquals("pingheng", server.BackendServer.user(name).get("intervention"));
         assertEquals("72", server.BackendServer.user(name).get("target_weight"));
@@ -165,7 +159,7 @@ public class RegistrationTest {
         // BMR 10*70 + 6.25*175 - 5*30 + 5 = 1648.75 kcal; 5 kg / (1648.75 * 0.3 * 7 / 7777) = 11.2
         assertEquals("11周", ((TextView) plan.findViewById(R.id.plan_result)).getText().toString());
         plan.findViewById(R.id.plan_submit).performClick();
-        assertEquals(Main1Activity.class.getName(), waitStarted());
+        assertEquals(Main1Activity.class.getName(), TestSupport.waitStarted());
         assertEquals("65", prefs().getString("target_weight", ""));
         assertEquals("11", prefs().getString("target_date", ""));
         Map<String, String> user = server.BackendServer.user(name);

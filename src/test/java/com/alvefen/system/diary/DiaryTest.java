@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
@@ -58,7 +56,6 @@ public class DiaryTest {
 
     @Before
     public void setUp() {
-        TestSupport.startBackend();
         name = TestSupport.newUsername();
         TestSupport.logIn(name);
     }
@@ -78,12 +75,6 @@ public class DiaryTest {
         diary = (MyfoodFragment) home.fragments[0];
     }
 
-    private SharedPreferences day(int offset) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DATE, offset);
-        return RuntimeEnvironment.getApplication().getSharedPreferences(format.format(calendar.getTime()) + name, Context.MODE_PRIVATE);
-    }
-
     private ViewGroup list(int id) {
         return diary.getView().findViewById(id);
     }
@@ -100,12 +91,12 @@ public class DiaryTest {
         egg.setTanshui("1");
         egg.setZhifang("10");
         egg.setZongkeshu("2");
-        day(0).edit().putString("早餐", new Gson().toJson(Arrays.asList(egg))).putString("cup", "2").commit();
+        TestSupport.day(name, 0).edit().putString("早餐", new Gson().toJson(Arrays.asList(egg))).putString("cup", "2").commit();
         open();
 
         assertEquals(format.format(Calendar.getInstance().getTime()), text(diary.getView(), R.id.myfood_date));
         // 70 kg, 175 cm, 30, male: (10*70 + 6.25*175 - 5*30 + 5) * 1.3 = 2143, less 5 kg in 70 days at 7.7 kcal/g
-        assertEquals("1593", day(0).getString("zongsheru", ""));
+        assertEquals("1593", TestSupport.day(name, 0).getString("zongsheru", ""));
         assertEquals("70.00", diary.getCurrentWeight());
         assertEquals("65", diary.getTargetWeight());
         assertEquals("1593", diary.calculateWeightChange(text(diary.getView(), R.id.myfood_date)));
@@ -122,7 +113,7 @@ public class DiaryTest {
 
     @Test
     public void job2_arrowsMoveBetweenDaysAndPostTheDate() {
-        day(1).edit().putString("cup", "3").commit();
+        TestSupport.day(name, 1).edit().putString("cup", "3").commit();
         open();
         EventBus.getDefault().register(this);
 
@@ -132,7 +123,7 @@ public class DiaryTest {
         assertEquals(tomorrow, postedDate);
         assertEquals(3, list(R.id.myfood_cup_layout).getChildCount());
         assertEquals("69.93", diary.getCurrentWeight());
-        assertTrue(day(1).contains("zongsheru"));
+        assertTrue(TestSupport.day(name, 1).contains("zongsheru"));
 
         diary.getView().findViewById(R.id.myfood_day_forward).performClick();
         diary.getView().findViewById(R.id.myfood_day_forward).performClick();
@@ -159,7 +150,7 @@ public class DiaryTest {
         message.setL_microElements(Arrays.asList(new L_MicroElement("veg", Arrays.asList(new MicroElement(3, "钙")))));
         EventBus.getDefault().post(message);
 
-        SharedPreferences prefs = day(0);
+        SharedPreferences prefs = TestSupport.day(name, 0);
         assertEquals("未支付", prefs.getString("午餐支付状态", ""));
         assertTrue(prefs.getString("午餐micro", "").contains("钙"));
         List<Foods> stored = Arrays.asList(new Gson().fromJson(prefs.getString("午餐", ""), Foods[].class));
@@ -184,7 +175,7 @@ public class DiaryTest {
         message4.setMessage2(message2);
         EventBus.getDefault().post(message4);
 
-        SharedPreferences prefs = day(0);
+        SharedPreferences prefs = TestSupport.day(name, 0);
         assertEquals("未支付", prefs.getString("extra支付状态", ""));
         assertTrue(prefs.getString("extramicro", "").contains("post"));
         Foods stored = new Gson().fromJson(prefs.getString("extra", ""), Foods[].class)[0];
@@ -201,7 +192,7 @@ public class DiaryTest {
         for (int i = 0; i < 8; i++) {
             cup.performClick();
         }
-        assertEquals("8", day(0).getString("cup", ""));
+        assertEquals("8", TestSupport.day(name, 0).getString("cup", ""));
         assertEquals(8, list(R.id.myfood_cup_layout).getChildCount());
         assertEquals(View.INVISIBLE, cup.getVisibility());
     }
@@ -213,7 +204,7 @@ public class DiaryTest {
         rice.setTanshui("1");
         rice.setZhifang("1");
         rice.setZongkeshu("1");
-        day(0).edit().putString("晚餐", new Gson().toJson(Arrays.asList(rice))).commit();
+        TestSupport.day(name, 0).edit().putString("晚餐", new Gson().toJson(Arrays.asList(rice))).commit();
         open();
 
         list(R.id.myfood_dinner_list).getChildAt(0).performClick();

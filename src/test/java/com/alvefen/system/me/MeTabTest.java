@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -37,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +48,6 @@ public class MeTabTest {
 
     @Before
     public void setUp() {
-        TestSupport.startBackend();
         name = TestSupport.newUsername();
         profile = TestSupport.logIn(name);
         home = Robolectric.setupActivity(Main1Activity.class);
@@ -63,9 +59,7 @@ public class MeTabTest {
     /** Clicks an entry of the tab (or of a screen) and opens the screen it started. */
     private <T extends Activity> T open(Activity from, int id, Class<T> type) {
         (from == home ? me.rootView : from.getWindow().getDecorView()).findViewById(id).performClick();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return TestSupport.started(from, type);
     }
 
     @Test
@@ -176,7 +170,7 @@ public class MeTabTest {
         assertTrue(home.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("username", Context.MODE_PRIVATE)
+        assertEquals("", TestSupport.session()
                 .getString("Tag", "x"));
         assertFalse(Robolectric.setupActivity(MainActivity.class).isFinishing());
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -30,12 +29,10 @@ import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
@@ -51,11 +48,6 @@ public class NutritionTest {
     private ActivityController<MyfoodFragment_Activity> analysis;
     private Intent started;
 
-    @Before
-    public void setUp() {
-        TestSupport.startBackend();
-    }
-
     @After
     public void tearDown() {
         analysis.destroy();
@@ -67,7 +59,7 @@ public class NutritionTest {
     private MyfoodFragment_Activity open(List<Foods> foods, L_MicroElement... lunch) {
         String name = TestSupport.newUsername();
         TestSupport.logIn(name);
-        RuntimeEnvironment.getApplication().getSharedPreferences(date + name, Context.MODE_PRIVATE).edit()
+        TestSupport.day(name, 0).edit()
                 .putString("午餐", new Gson().toJson(foods))
                 .putString("午餐micro", new Gson().toJson(Arrays.asList(lunch))).commit();
         home = Robolectric.buildActivity(Main1Activity.class).setup();

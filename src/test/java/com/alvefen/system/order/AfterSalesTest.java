@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
@@ -54,7 +53,6 @@ public class AfterSalesTest {
 
     @Before
     public void setUp() {
-        TestSupport.startBackend();
         name = TestSupport.newUsername();
         TestSupport.logIn(name);
         Calendar calendar = Calendar.getInstance();
@@ -101,9 +99,7 @@ public class AfterSalesTest {
     /** Taps the button of a row and opens the refund screen it starts. */
     private TuiqianActivity refund(int i) {
         shouhou.recyclerView.getChildAt(i).findViewById(R.id.button_item).performClick();
-        Intent intent = shadowOf(shouhou).getNextStartedActivity();
-        assertEquals(TuiqianActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(TuiqianActivity.class, intent).setup().get();
+        return TestSupport.started(shouhou, TuiqianActivity.class);
     }
 
     @Test

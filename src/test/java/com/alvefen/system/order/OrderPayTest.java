@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -70,7 +69,7 @@ public class OrderPayTest {
         calendar.add(Calendar.DATE, 1);
         tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
         // tomorrow's meals as the diary stores them: breakfast and lunch planned, unpaid
-        day = app.getSharedPreferences(tomorrow + name, Context.MODE_PRIVATE);
+        day = TestSupport.day(name, 1);
         day.edit().putString("zongsheru", "2000")
                 .putString("早餐", meal(food("veg", "西兰花", "3.00", 0), food("pro", "鸡蛋", "3.00", 0)))
                 .putString("早餐支付状态", "未支付")
@@ -127,14 +126,6 @@ public class OrderPayTest {
     private void pay(int radio) {
         ((RadioButton) food.rootView.findViewById(radio)).setChecked(true);
         food.rootView.findViewById(R.id.pay_button).performClick();
-    }
-
-    /** The screen the app started last, opened with its intent. */
-    private <T extends Activity> T started(Class<T> type) {
-        TestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     @Test
@@ -203,7 +194,7 @@ public class OrderPayTest {
 
         ShadowToast.reset();
         pay(R.id.wechat_radio);
-        WXPayEntryActivity callback = started(WXPayEntryActivity.class);
+        WXPayEntryActivity callback = TestSupport.started(home, WXPayEntryActivity.class);
         assertTrue(callback.isFinishing());
         assertTrue(ShadowToast.showedToast("支付失败"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -219,7 +210,7 @@ public class OrderPayTest {
         chooseTimes();
         com.alipay.sdk.app.PayTask.testResultStatus = "9000";
         pay(R.id.alipay_radio);
-        ShouhuoActivity receipt = started(ShouhuoActivity.class);
+        ShouhuoActivity receipt = TestSupport.started(home, ShouhuoActivity.class);
         assertEquals("已支付", day.getString("早餐支付状态", ""));
         assertEquals("已支付", day.getString("午餐支付状态", ""));
         assertTrue(ShadowToast.showedToast("支付成功"));
@@ -246,7 +237,7 @@ public class OrderPayTest {
         chooseTimes();
         com.tencent.mm.opensdk.openapi.WXAPIFactory.testErrCode = 0;
         pay(R.id.wechat_radio);
-        started(WXPayEntryActivity.class);
+        TestSupport.started(home, WXPayEntryActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.showedToast("支付成功"));
         assertEquals("已支付", day.getString("早餐支付状态", ""));

@@ -76,7 +76,7 @@ public class ExtraMealsTest {
         list.getChildAt(1).findViewById(R.id.tag_click).performClick();
         TestSupport.waitFor(snacks::isFinishing);
         started(Main1Activity.class);
-        assertTrue(Screens.today(name).getString("extra", "").contains("坚果"));
+        assertTrue(TestSupport.day(name, 0).getString("extra", "").contains("坚果"));
         assertEquals(1, ((ViewGroup) home.findViewById(R.id.myfood_extra_list)).getChildCount());
     }
 
@@ -95,7 +95,7 @@ public class ExtraMealsTest {
         detail.findViewById(R.id.tag).performClick();
         TestSupport.waitFor(posts::isFinishing);
         started(Main1Activity.class);
-        assertTrue(Screens.today(name).getString("extra", "").contains("牛奶"));
+        assertTrue(TestSupport.day(name, 0).getString("extra", "").contains("牛奶"));
         assertEquals(1, ((ViewGroup) home.findViewById(R.id.myfood_extra_list)).getChildCount());
     }
 
@@ -131,7 +131,7 @@ public class ExtraMealsTest {
 
         extra.refreshText.performClick();
         assertTrue(extra.isFinishing());
-        assertTrue(Screens.today(name).getString("extra", "").contains(extra.foodsList.get(2).getFoodname()));
+        assertTrue(TestSupport.day(name, 0).getString("extra", "").contains(extra.foodsList.get(2).getFoodname()));
         assertEquals(3, ((ViewGroup) home.findViewById(R.id.myfood_extra_list)).getChildCount());
     }
 
@@ -147,7 +147,7 @@ public class ExtraMealsTest {
     @Test
     public void portionIsTheShareOfTheDaysIntakeOverTheFoodsEnergy() {
         TestSupport.logIn(name).edit().putString("intervention", "zengji").commit();
-        Screens.today(name).edit().putString("zongsheru", "2000").commit();
+        TestSupport.day(name, 0).edit().putString("zongsheru", "2000").commit();
         FoodsExtraActivity extra = openExtra();
         // Muscle gain: a pre-workout food gets 0.25 x 0.2 of the day's intake, a post-workout one 0.25 x 0.4.
         Foods pre = choose("pre");
@@ -171,14 +171,7 @@ public class ExtraMealsTest {
 
     /** A food of 50 kcal at 2.00 per unit, chosen for the slot of that type. */
     private static Foods choose(String type) {
-        Foods food = new Foods();
-        food.setFoodname("燕麦");
-        food.setType(type);
-        food.setKal(50);
-        food.setChushiPrice("2.00");
-        food.setChushidanbaizhi("1");
-        food.setChushizhifang("1");
-        food.setChushitanshui("1");
+        Foods food = TestSupport.food(type, "燕麦", "2.00", 50);
         Message2 message = new Message2(food, new ArrayList<>());
         message.setType(type);
         EventBus.getDefault().post(message);

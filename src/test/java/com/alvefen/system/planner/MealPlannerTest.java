@@ -145,7 +145,7 @@ public class MealPlannerTest {
         meal.summaryCard.performClick();
         assertTrue(meal.isFinishing());
         started(Main1Activity.class);
-        SharedPreferences day = Screens.today(name);
+        SharedPreferences day = TestSupport.day(name, 0);
         assertTrue(day.getString("午餐", "").contains("西兰花"));
         assertTrue(day.getString("午餐", "").contains("米饭"));
         assertEquals(4, ((ViewGroup) home.findViewById(R.id.myfood_lunch_list)).getChildCount());

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,9 +12,7 @@ import com.alvefen.system.Main1Activity.Main1Activity;
 import com.alvefen.system.R;
 import com.alvefen.system.TestSupport;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -76,11 +72,5 @@ final class Screens {
 
     static String rowName(ViewGroup list, int row) {
         return TestSupport.text(list.getChildAt(row), R.id.delete_foodname_item);
-    }
-
-    /** The diary's preferences of today for the user. */
-    static SharedPreferences today(String username) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(
-                new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + username, Context.MODE_PRIVATE);
     }
 }

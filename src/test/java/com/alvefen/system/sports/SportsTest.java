@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,7 +47,6 @@ public class SportsTest {
 
     @Before
     public void setUp() {
-        TestSupport.startBackend();
         name = TestSupport.newUsername();
         TestSupport.logIn(name);
         controller = Robolectric.buildActivity(Main1Activity.class).setup();
@@ -61,11 +58,6 @@ public class SportsTest {
     @After
     public void tearDown() {
         controller.destroy();
-    }
-
-    private SharedPreferences today() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(
-                new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + name, Context.MODE_PRIVATE);
     }
 
     /** The add-exercise button of the diary, and the exercise screen it opens once the list has arrived. */
@@ -127,7 +119,7 @@ public class SportsTest {
         assertNull(shadowOf(sports).getResultIntent().getExtras());
 
         logExercise(3, 40);
-        SharedPreferences day = today();
+        SharedPreferences day = TestSupport.day(name, 0);
         assertTrue(day.getString("sports", "").contains("\"Sports_Activity\":\"游泳\""));
         assertTrue(day.getString("sports", "").contains("\"time\":\"40\""));
         assertEquals("294", day.getString("zongxiaohao", ""));
@@ -149,7 +141,7 @@ public class SportsTest {
         assertEquals(1, list.getChildCount());
         list.getChildAt(0).findViewById(android.R.id.button1).performClick();
         assertEquals(0, list.getChildCount());
-        assertEquals("[]", today().getString("sports", ""));
+        assertEquals("[]", TestSupport.day(name, 0).getString("sports", ""));
         assertEquals("能量消耗：0卡", text(diary.getView(), R.id.myfood_energy));
     }
 
@@ -174,7 +166,7 @@ public class SportsTest {
 
     @Test
     public void burnIsAddedAndTakenBackOffBothDayTotals() {
-        SharedPreferences day = today();
+        SharedPreferences day = TestSupport.day(name, 0);
         int intake = Integer.parseInt(day.getString("zongsheru", ""));
         logExercise(5, 15);
         logExercise(1, 60);

@@ -150,7 +150,7 @@ public class UpdateTest {
         assertTrue(ShadowLog.getLogsForTag("JPush").stream()
                 .anyMatch(l -> l.msg.equals("[MyReceiver] 接收到推送下来的自定义消息: hello")));
 
-        app.getSharedPreferences("username", Context.MODE_PRIVATE).edit().remove("Tag").commit();
+        TestSupport.session().edit().remove("Tag").commit();
         MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
         BaseActivity other = Robolectric.buildActivity(BaseActivity.class).setup().get();
         app.sendBroadcast(new Intent("net.example.exitapp"));

@@ -27,10 +27,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         mDataSets.add(d);
     }
 
-    public List<T> getDataSets() {
-        return mDataSets;
-    }
-
     public int getDataSetCount() {
         return mDataSets.size();
     }

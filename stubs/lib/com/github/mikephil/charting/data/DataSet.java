@@ -19,10 +19,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mColors.add(0xFF8CEAFF);
     }
 
-    public List<T> getValues() {
-        return mValues;
-    }
-
     public void setColor(int color) {
         mColors.clear();
         mColors.add(color);
