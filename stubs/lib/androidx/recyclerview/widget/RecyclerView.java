@@ -23,16 +23,8 @@ public class RecyclerView extends LinearLayout {
     private final List<ViewHolder> mHolders = new ArrayList<>();
     private final State mState = new State();
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         setOrientation(VERTICAL);
     }
 

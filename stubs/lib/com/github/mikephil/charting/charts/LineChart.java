@@ -22,16 +22,8 @@ public class LineChart extends Chart<LineData> {
     private final RectF mContent = new RectF();
     private float mMinX, mMaxX, mMinY, mMaxY;
 
-    public LineChart(Context context) {
-        super(context);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LineChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public XAxis getXAxis() {

@@ -21,16 +21,8 @@ public class PieChart extends Chart<PieData> {
     private static final float START_ANGLE = 270f;
     private float mCenterX, mCenterY, mRadius;
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PieChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -10,17 +10,9 @@ import java.util.List;
 public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     protected List<T> mDataSets;
 
-    public ChartData() {
-        mDataSets = new ArrayList<>();
-    }
-
     @SafeVarargs
     public ChartData(T... dataSets) {
         mDataSets = new ArrayList<>(Arrays.asList(dataSets));
-    }
-
-    public ChartData(List<T> sets) {
-        mDataSets = sets;
     }
 
     public void addDataSet(T d) {
