@@ -155,11 +155,7 @@ public class Session {
             case "restart": {
                 // like closing the app and opening it again: every screen closes, the stored data stays
                 for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
-                while (!stack.isEmpty()) {
-                    Entry e = stack.remove(stack.size() - 1);
-                    if (!e.stopped) e.ctl.pause().stop();
-                    e.ctl.destroy();
-                }
+                closeAbove(-1);
                 open(launcher, -1, null);
                 return null;
             }
@@ -256,11 +252,7 @@ public class Session {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).act.getClass() != cls) continue;
                 Entry t = stack.get(i);
-                while (stack.size() - 1 > i) {
-                    Entry e = stack.remove(stack.size() - 1);
-                    if (!e.stopped) e.ctl.pause().stop();
-                    e.ctl.destroy();
-                }
+                closeAbove(i);
                 t.ctl.newIntent(intent);
                 if (t.stopped) {
                     t.ctl.restart().resume();
@@ -282,6 +274,15 @@ public class Session {
         if (below != null && !below.stopped) {
             below.ctl.stop();
             below.stopped = true;
+        }
+    }
+
+    /** Closes the activities above index i of the back stack, the top first. */
+    void closeAbove(int i) {
+        while (stack.size() - 1 > i) {
+            Entry e = stack.remove(stack.size() - 1);
+            if (!e.stopped) e.ctl.pause().stop();
+            e.ctl.destroy();
         }
     }
 
