@@ -3,7 +3,6 @@ package app;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -54,10 +53,11 @@ public class LoginRunnable implements Runnable {
                 SharedPreferences.Editor editor1 = owner.activity.getSharedPreferences("username", Context.MODE_PRIVATE).edit();
                 editor1.putString("username", username);
                 editor1.apply();
-                Looper.prepare();
-                Toast toast = Toast.makeText(owner.activity, "登录成功", Toast.LENGTH_SHORT);
-                toast.show();
-                VdsAgent.showToast(toast);
+                owner.activity.runOnUiThread(() -> {
+                    Toast toast = Toast.makeText(owner.activity, "登录成功", Toast.LENGTH_SHORT);
+                    toast.show();
+                    VdsAgent.showToast(toast);
+                });
                 String weight = sharedPregerence.getString("weight", "");
                 if (weight.equals("")) {
                     Intent intent = new Intent(owner.activity, RegisActivity.class);
@@ -81,12 +81,12 @@ public class LoginRunnable implements Runnable {
 
                 }
             } else {
-                Looper.prepare();
-                Toast toast = Toast.makeText(owner.activity, "登录失败，请检测是否输入正确或未创建账号", Toast.LENGTH_SHORT);
-                toast.show();
-                VdsAgent.showToast(toast);
+                owner.activity.runOnUiThread(() -> {
+                    Toast toast = Toast.makeText(owner.activity, "登录失败，请检测是否输入正确或未创建账号", Toast.LENGTH_SHORT);
+                    toast.show();
+                    VdsAgent.showToast(toast);
+                });
             }
-            Looper.loop();
             inputStream.close();
             reader.close();
         } catch (MalformedURLException e) {

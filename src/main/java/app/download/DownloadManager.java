@@ -22,12 +22,11 @@ public class DownloadManager {
     }
 
     public final void ensureFileExists(String filePath) {
-        // The directory is everything up to and including the last "/". mkdir creates only the
-        // last level, so a missing parent directory means the file is not made.
+        // The directory is everything up to and including the last "/"; mkdirs creates its missing parents too.
         String dirStr = filePath.substring(0, filePath.lastIndexOf("/")+1);
         File dirFile = new File(dirStr);
         if (!dirFile.exists()) {
-            dirFile.mkdir();
+            dirFile.mkdirs();
         }
 
         File file = new File(filePath);

@@ -74,7 +74,7 @@ public class FileLocker {
 									SdkLog.getInstance().debug("OverlappingFileLockException and timeout");
 								}
 							} else {
-								SdkLog.getInstance().error(ex);
+								SdkLog.getInstance().error(ex2);
 								retryTimeout = -1;
 							}
 							continue;

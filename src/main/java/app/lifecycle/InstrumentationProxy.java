@@ -21,8 +21,9 @@ public class InstrumentationProxy extends Instrumentation {
                 Reflect.invoke(this.target, "callActivityOnCreate", activity, bundle);
             } catch (Throwable e) {
             }
+        } else {
+            super.callActivityOnCreate(activity, bundle);
         }
-        super.callActivityOnCreate(activity, bundle);
         LifecycleHub.forwardCreated(this.hub, activity, bundle);
     }
 
@@ -33,8 +34,9 @@ public class InstrumentationProxy extends Instrumentation {
                 Reflect.invoke(this.target, "callActivityOnResume", activity);
             } catch (Throwable e) {
             }
+        } else {
+            super.callActivityOnResume(activity);
         }
-        super.callActivityOnResume(activity);
         LifecycleHub.forwardResumed(this.hub, activity);
     }
 
@@ -45,8 +47,9 @@ public class InstrumentationProxy extends Instrumentation {
                 Reflect.invoke(this.target, "callActivityOnDestroy", activity);
             } catch (Throwable e) {
             }
+        } else {
+            super.callActivityOnDestroy(activity);
         }
-        super.callActivityOnDestroy(activity);
         LifecycleHub.forwardDestroyed(this.hub, activity);
     }
 
@@ -57,8 +60,9 @@ public class InstrumentationProxy extends Instrumentation {
                 Reflect.invoke(this.target, "callActivityOnSaveInstanceState", activity, bundle);
             } catch (Throwable e) {
             }
+        } else {
+            super.callActivityOnSaveInstanceState(activity, bundle);
         }
-        super.callActivityOnSaveInstanceState(activity, bundle);
         LifecycleHub.forwardSaveInstanceState(this.hub, activity, bundle);
     }
 
@@ -69,8 +73,9 @@ public class InstrumentationProxy extends Instrumentation {
                 Reflect.invoke(this.target, "callActivityOnPause", activity);
             } catch (Throwable e) {
             }
+        } else {
+            super.callActivityOnPause(activity);
         }
-        super.callActivityOnPause(activity);
         LifecycleHub.forwardPaused(this.hub, activity);
     }
 
@@ -81,8 +86,9 @@ public class InstrumentationProxy extends Instrumentation {
                 Reflect.invoke(this.target, "callActivityOnStop", activity);
             } catch (Throwable e) {
             }
+        } else {
+            super.callActivityOnStop(activity);
         }
-        super.callActivityOnStop(activity);
         LifecycleHub.forwardStopped(this.hub, activity);
     }
 
@@ -93,8 +99,9 @@ public class InstrumentationProxy extends Instrumentation {
                 Reflect.invoke(this.target, "callActivityOnStart", activity);
             } catch (Throwable e) {
             }
+        } else {
+            super.callActivityOnStart(activity);
         }
-        super.callActivityOnStart(activity);
         LifecycleHub.forwardStarted(this.hub, activity);
     }
 }

@@ -191,12 +191,12 @@ public class JsonConverter {
 		if (value == null) {
 			return "";
 		}
-		if (value instanceof ArrayList) {
+		if (!(value instanceof HashMap)) {
 			map = new HashMap<String, Object>();
 			map.put("list", value);
 			String str = mapToJson(map);
-			// strip the surrounding {"list": ... } wrapper
-			return str.substring(8, str.length() - 1).trim();
+			// strip the surrounding {"list": ... } wrapper (a list or a scalar); "" when it could not be written
+			return str == null || str.isEmpty() ? "" : str.substring(8, str.length() - 1).trim();
 		} else {
 			map = (HashMap<String, Object>) value;
 		}

@@ -3,6 +3,7 @@ package app.lifecycle;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.math.BigInteger;
+import java.security.SecureRandom;
 
 public class RsaEncryptor {
 	public int keyBits;
@@ -11,12 +12,13 @@ public class RsaEncryptor {
 		this.keyBits = keyLengthBits;
 	}
 
-	// block layout: marker byte 1, 4-byte big-endian length, data right-aligned at the end
+	// block layout: marker byte 1, 4-byte big-endian length, random filler, data right-aligned at the end
 	public final byte[] padBlock(byte[] bs, int length) throws Throwable {
 		if (bs.length > length - 1) {
 			throw new Throwable("Message too large");
 		}
 		byte[] tmp = new byte[length];
+		new SecureRandom().nextBytes(tmp);
 		tmp[0] = 1;
 		int i = bs.length;
 		tmp[1] = (byte) (i >> 24);

@@ -1,7 +1,7 @@
 package app.register;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.net.Uri;
 import android.widget.Toast;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -28,7 +28,7 @@ public class InterventionRequestTask implements Runnable {
 
     @Override
     public void run() {
-        String address = Backend.url("http://203.0.113.10:8080/service/Reg2Servlet?username=") + userName +
+        String address = Backend.url("http://203.0.113.10:8080/service/Reg2Servlet?username=") + Uri.encode(userName) +
                 "&intervention=" + intervention;
         Request.Builder builder = new Request.Builder();
         builder.url(address);
@@ -38,11 +38,11 @@ public class InterventionRequestTask implements Runnable {
         try {
             Response response = call.execute();
             if(response.isSuccessful() && intervention.equals("pingheng")){
-                Looper.prepare();
-                Toast toast = Toast.makeText(activity, "您选择了平衡膳食", Toast.LENGTH_SHORT);
-                toast.show();
-                VdsAgent.showToast(toast);
-                Looper.loop();
+                activity.runOnUiThread(() -> {
+                    Toast toast = Toast.makeText(activity, "您选择了平衡膳食", Toast.LENGTH_SHORT);
+                    toast.show();
+                    VdsAgent.showToast(toast);
+                });
             }
             else if (response.isSuccessful()) {
                 // 转到制定计划界面

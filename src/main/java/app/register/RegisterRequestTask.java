@@ -1,7 +1,7 @@
 package app.register;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.net.Uri;
 import android.widget.Toast;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -31,8 +31,8 @@ public class RegisterRequestTask implements Runnable {
 
     @Override
     public void run() {
-        String spec = Backend.url("http://203.0.113.10:8080/service/Reg1Servlet?username=") + userName + "&password="
-                + password + "&phonenumber=" + phoneNumber;
+        String spec = Backend.url("http://203.0.113.10:8080/service/Reg1Servlet?username=") + Uri.encode(userName) + "&password="
+                + Uri.encode(password) + "&phonenumber=" + Uri.encode(phoneNumber);
         try {
             URL url = new URL(spec);
 
@@ -46,21 +46,21 @@ public class RegisterRequestTask implements Runnable {
             String result = reader.readLine();
 
             if (result.equals("注册成功")) {
-                Looper.prepare();
-                Toast toast = Toast.makeText(owner.activity, "注册成功", Toast.LENGTH_SHORT);
-                toast.show();
-                VdsAgent.showToast(toast);
+                owner.activity.runOnUiThread(() -> {
+                    Toast toast = Toast.makeText(owner.activity, "注册成功", Toast.LENGTH_SHORT);
+                    toast.show();
+                    VdsAgent.showToast(toast);
+                });
                 Intent intent = new Intent(owner.activity, MainActivity.class);
                 owner.activity.startActivity(intent);
-                Looper.loop();
             } else if (result.equals("用户名已注册")) {
                 owner.activity.runOnUiThread(new UsernameTakenHintTask(this));
 
-                Looper.prepare();
-                Toast toast = Toast.makeText(owner.activity, "用户名已注册，请重新输入用户名", Toast.LENGTH_SHORT);
-                toast.show();
-                VdsAgent.showToast(toast);
-                Looper.loop();
+                owner.activity.runOnUiThread(() -> {
+                    Toast toast = Toast.makeText(owner.activity, "用户名已注册，请重新输入用户名", Toast.LENGTH_SHORT);
+                    toast.show();
+                    VdsAgent.showToast(toast);
+                });
             }
 
             // 关闭流

@@ -38,22 +38,22 @@ public class SubmitPlanListener implements View.OnClickListener {
             toast.show();
             VdsAgent.showToast(toast);
         } else if ((intervention.equals("zengji") &&
-                Integer.parseInt(Regis3Activity.getTargetWeight(activity)) ==
+                (int) Double.parseDouble(Regis3Activity.getTargetWeight(activity)) ==
                         (int) Double.parseDouble(Regis3Activity.getCurrentWeight(activity))) ||
                 (intervention.equals("jianfei") &&
-                        Integer.parseInt(Regis3Activity.getTargetWeight(activity)) ==
+                        (int) Double.parseDouble(Regis3Activity.getTargetWeight(activity)) ==
                                 (int) Double.parseDouble(Regis3Activity.getCurrentWeight(activity)))) {
             toast = Toast.makeText(activity, "您的目标体重等于现在的体重，建议您选择平衡膳食", Toast.LENGTH_LONG);
             toast.show();
             VdsAgent.showToast(toast);
         } else if (intervention.equals("zengji") &&
-                Integer.parseInt(Regis3Activity.getTargetWeight(activity)) <
+                (int) Double.parseDouble(Regis3Activity.getTargetWeight(activity)) <
                         (int) Double.parseDouble(Regis3Activity.getCurrentWeight(activity))) {
             toast = Toast.makeText(activity, "您的目标体重小于现在的体重，建议您选择减肥", Toast.LENGTH_LONG);
             toast.show();
             VdsAgent.showToast(toast);
         } else if (intervention.equals("jianfei") &&
-                Integer.parseInt(Regis3Activity.getTargetWeight(activity)) >
+                (int) Double.parseDouble(Regis3Activity.getTargetWeight(activity)) >
                         (int) Double.parseDouble(Regis3Activity.getCurrentWeight(activity))) {
             toast = Toast.makeText(activity, "您的目标体重大于现在的体重，建议您选择增肌", Toast.LENGTH_LONG);
             toast.show();

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -125,6 +127,9 @@ public class LifecycleLibraryTest {
         map.put("k", "v");
         map.put("list", new ArrayList<>(Arrays.asList(1, 2)));
         assertEquals(map, c.fromJson(c.mapToJson(map)));
+        assertEquals("\"tea\"", c.toJson("tea"));
+        assertEquals("2", c.toJson(2));
+        assertEquals("", c.toJson(Arrays.asList(1.0, Double.NaN)));
     }
 
     @Test
@@ -147,6 +152,26 @@ public class LifecycleLibraryTest {
             out.write(p, p.length - len, len);
         }
         assertArrayEquals(data, out.toByteArray());
+        RsaEncryptor rsa = new RsaEncryptor(512);
+        assertFalse(Arrays.equals(rsa.encrypt(data, pub.getPublicExponent(), pub.getModulus()),
+                rsa.encrypt(data, pub.getPublicExponent(), pub.getModulus())));
+    }
+
+    public static class CountingActivity extends Activity {
+        int created;
+
+        @Override
+        protected void onCreate(Bundle state) {
+            super.onCreate(state);
+            created++;
+        }
+    }
+
+    @Test
+    public void instrumentationProxyCreatesTheActivityOnce() {
+        CountingActivity activity = Robolectric.buildActivity(CountingActivity.class).get();
+        new InstrumentationProxy(LifecycleHub.getInstance(app), new Instrumentation()).callActivityOnCreate(activity, null);
+        assertEquals(1, activity.created);
     }
 
     @Test

@@ -1,6 +1,6 @@
 package app.aftersale.ui;
 
-import android.os.Looper;
+import android.net.Uri;
 import android.widget.Toast;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -25,17 +25,17 @@ public class FetchPasswordTask implements Runnable {
     public void run() {
 
         if (owner.activity.phoneEdit.getText().toString().equals("")) {
-            // 后台线程显示 Toast 需要 Looper
-            Looper.prepare();
-            Toast ee = Toast.makeText(owner.activity.getBaseContext(), "请输入您的用户名", Toast.LENGTH_SHORT);
-            ee.show();
-            VdsAgent.showToast(ee);
-            Looper.loop();
+            // 后台线程的 Toast 交给界面线程显示
+            owner.activity.runOnUiThread(() -> {
+                Toast ee = Toast.makeText(owner.activity.getBaseContext(), "请输入您的用户名", Toast.LENGTH_SHORT);
+                ee.show();
+                VdsAgent.showToast(ee);
+            });
 
         } else {
 
             try {
-                URL url = new URL(Backend.url("http://203.0.113.10:8080/app/FindServlet?username=") + owner.activity.phoneEdit.getText().toString());
+                URL url = new URL(Backend.url("http://203.0.113.10:8080/app/FindServlet?username=") + Uri.encode(owner.activity.phoneEdit.getText().toString()));
                 HttpURLConnection httpurl = (HttpURLConnection) url.openConnection();
                 httpurl.setRequestMethod("GET");
                 httpurl.setReadTimeout(8000);
@@ -47,11 +47,11 @@ public class FetchPasswordTask implements Runnable {
 
                     owner.activity.runOnUiThread(new ShowPasswordTask(this, respond));
                 } else {
-                    Looper.prepare();
-                    Toast toast = Toast.makeText(owner.activity.getBaseContext(), "您输入的用户名有误或者您还未创建账号", Toast.LENGTH_LONG);
-                    toast.show();
-                    VdsAgent.showToast(toast);
-                    Looper.loop();
+                    owner.activity.runOnUiThread(() -> {
+                        Toast toast = Toast.makeText(owner.activity.getBaseContext(), "您输入的用户名有误或者您还未创建账号", Toast.LENGTH_LONG);
+                        toast.show();
+                        VdsAgent.showToast(toast);
+                    });
                 }
             } catch (IOException e) {
                 e.printStackTrace();

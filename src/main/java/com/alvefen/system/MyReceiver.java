@@ -14,9 +14,8 @@ public class MyReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		VdsAgent.onBroadcastReceiver(this, context, intent);
-		Bundle bundle = intent.getExtras();
-		// printBundle iterates the extras directly, so an intent without extras makes this line
-		// throw before any branch runs.
+		// an intent without extras reads as an empty bundle
+		Bundle bundle = intent.getExtras() == null ? new Bundle() : intent.getExtras();
 		Log.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
 		if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
 			// An absent key yields null here, which is only logged.

@@ -70,6 +70,7 @@ public class PriviteActivity extends AppCompatActivity {
                 // readLine strips line breaks, so each one is put back to keep the paragraphs.
                 sb.append("\n");
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -22,9 +22,12 @@ import com.alvefen.system.RegisActivity.RegisActivity;
 import com.alvefen.system.TestSupport;
 import com.alvefen.system.WebView_Privite;
 
+import app.LoginRunnable;
+
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,6 +122,9 @@ public class LoginTest {
         assertTrue(main.isFinishing());
         assertEquals(name, TestSupport.session()
                 .getString("username", ""));
+        // each login's thread ends once it has answered
+        TestSupport.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> Arrays.toString(t.getStackTrace()).contains(LoginRunnable.class.getName())));
     }
 
     @Test

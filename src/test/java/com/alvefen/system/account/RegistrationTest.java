@@ -22,6 +22,9 @@ import com.alvefen.system.RegisActivity.Regis3Activity;
 import com.alvefen.system.RegisActivity.RegisActivity;
 import com.alvefen.system.TestSupport;
 
+import app.register.InterventionRequestTask;
+
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -139,6 +142,20 @@ public class RegistrationTest {
         assertEquals("24", prefs().getString("target_date", ""));
         assertEquals("72", prefs().getString("target_weight", ""));
         assertEquals("72", prefs().getString("weight", ""));
+        TestSupport.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> Arrays.toString(t.getStackTrace()).contains(InterventionRequestTask.class.getName())));
+    }
+
+    @Test
+    public void signUpSendsThePasswordAsTyped() {
+        Regis1Activity regis = Robolectric.setupActivity(Regis1Activity.class);
+        type(regis, R.id.regis_username, name);
+        type(regis, R.id.regis_password, "pw+1");
+        type(regis, R.id.regis_confirm, "pw+1");
+        type(regis, R.id.regis_phone, "13800000000");
+        regis.findViewById(R.id.regis_button).performClick();
+        assertEquals(MainActivity.class.getName(), TestSupport.waitStarted());
+        assertEquals("pw+1", server.BackendServer.user(name).get("password"));
     }
 
     @Test
@@ -149,6 +166,9 @@ public class RegistrationTest {
         plan.findViewById(R.id.plan_submit).performClick();
         assertEquals("请输入您想要达到的目标体重", ShadowToast.getTextOfLatestToast());
         type(plan, R.id.target_weight_input, "75");
+        plan.findViewById(R.id.plan_submit).performClick();
+        assertEquals("您的目标体重大于现在的体重，建议您选择增肌", ShadowToast.getTextOfLatestToast());
+        type(plan, R.id.target_weight_input, "75.5");
         plan.findViewById(R.id.plan_submit).performClick();
         assertEquals("您的目标体重大于现在的体重，建议您选择增肌", ShadowToast.getTextOfLatestToast());
         type(plan, R.id.target_weight_input, "65");

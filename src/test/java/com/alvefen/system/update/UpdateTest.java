@@ -149,6 +149,10 @@ public class UpdateTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowLog.getLogsForTag("JPush").stream()
                 .anyMatch(l -> l.msg.equals("[MyReceiver] 接收到推送下来的自定义消息: hello")));
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName())
+                .addCategory("com.alvefen.system"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogsForTag("JPush").stream().anyMatch(l -> l.msg.equals("[MyReceiver] 用户点击打开了通知")));
 
         TestSupport.session().edit().remove("Tag").commit();
         MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
