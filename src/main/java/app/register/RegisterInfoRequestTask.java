@@ -1,7 +1,7 @@
 package app.register;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.net.Uri;
 import android.widget.Toast;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -30,7 +30,7 @@ public class RegisterInfoRequestTask implements Runnable {
 
     @Override
     public void run() {
-        String spec = Backend.url("http://203.0.113.10:8080/service/RegServlet?username=") + RegisActivity.getUsername(holder.activity)
+        String spec = Backend.url("http://203.0.113.10:8080/service/RegServlet?username=") + Uri.encode(RegisActivity.getUsername(holder.activity))
                 + "&sex=" + RegisActivity.getSex(holder.activity)
                 + "&birthday=" + RegisActivity.getBirthday(holder.activity)
                 + "&height=" + height + "&weight=" + weight;
@@ -46,16 +46,14 @@ public class RegisterInfoRequestTask implements Runnable {
             String result = reader.readLine();
 
             if (result.equals("注册成功")) {
-                Looper.prepare();
                 Intent intent = new Intent(holder.activity, Regis2Activity.class);
                 holder.activity.startActivity(intent);
-                Looper.loop();
             } else if (result.equals("注册失败")) {
-                Looper.prepare();
-                Toast toast = Toast.makeText(holder.activity, "注册失败", Toast.LENGTH_SHORT);
-                toast.show();
-                VdsAgent.showToast(toast);
-                Looper.loop();
+                holder.activity.runOnUiThread(() -> {
+                    Toast toast = Toast.makeText(holder.activity, "注册失败", Toast.LENGTH_SHORT);
+                    toast.show();
+                    VdsAgent.showToast(toast);
+                });
             }
 
             is.close();

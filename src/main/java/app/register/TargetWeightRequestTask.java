@@ -1,6 +1,7 @@
 package app.register;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.alvefen.system.Main1Activity.Main1Activity;
 import com.alvefen.system.RegisActivity.Regis2Activity;
@@ -24,7 +25,7 @@ public class TargetWeightRequestTask implements Runnable {
     @Override
     public void run() {
         // 平衡饮食将目标体重设置为现在的体重
-        String address = Backend.url("http://203.0.113.10:8080/service/Reg3Servlet?username=") + owner.userName +
+        String address = Backend.url("http://203.0.113.10:8080/service/Reg3Servlet?username=") + Uri.encode(owner.userName) +
                 "&target_weight=" + targetWeight + "&target_date=" + 24;
 
         Request.Builder builder = new Request.Builder();

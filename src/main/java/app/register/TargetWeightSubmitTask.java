@@ -1,6 +1,7 @@
 package app.register;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.alvefen.system.Main1Activity.Main1Activity;
 import com.alvefen.system.RegisActivity.Regis3Activity;
@@ -22,7 +23,7 @@ public class TargetWeightSubmitTask implements Runnable {
     @Override
     public void run() {
         // 设置目标体重和目标日期
-        String address = Backend.url("http://203.0.113.10:8080/service/Reg3Servlet?username=") + owner.targetWeight +
+        String address = Backend.url("http://203.0.113.10:8080/service/Reg3Servlet?username=") + Uri.encode(owner.targetWeight) +
                 "&target_weight=" + Regis3Activity.getTargetWeight(owner.activity) + "&target_date="
                 + Regis3Activity.getTargetDate(owner.activity);
 

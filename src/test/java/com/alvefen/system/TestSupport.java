@@ -108,6 +108,7 @@ public final class TestSupport {
     /** The class name of the next activity the app starts, once it has started one. */
     public static String waitStarted() {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
     }
 
