@@ -30,11 +30,11 @@ public class ElementParseHandler extends android.os.Handler {
         try {
             jsonArray = new JSONArray(json);
 
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
 
             e.printStackTrace();
+            return;
         }
-        // If parsing failed above, jsonArray is null here and the loop throws.
         for (int i = 0; i < jsonArray.length(); i++) {// 遍历jsonarray获取其中的JSONObject对象
             try {
                 JSONObject jsonObject = (JSONObject) jsonArray.get(i); // 通过get(int
@@ -43,8 +43,7 @@ public class ElementParseHandler extends android.os.Handler {
                 if (!jsonObject.getString("Name").equals("foodname")) {
                     String label = jsonObject.getString("Name");
                     String InHCY = jsonObject.getString("keshu");
-                    // A "keshu" value that is not numeric throws NumberFormatException, which the
-                    // JSONException catch does not handle.
+                    // A "keshu" value that is not numeric skips this entry.
                     double valueSum = Double.parseDouble(InHCY);
 
                     MicroElements L_microElement = new MicroElements();
@@ -54,7 +53,7 @@ public class ElementParseHandler extends android.os.Handler {
 
                 }
 
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
 
                 e.printStackTrace();
             }

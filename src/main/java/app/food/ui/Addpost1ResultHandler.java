@@ -35,8 +35,9 @@ public class Addpost1ResultHandler extends Handler {
 
         try {
             MicroElementarr = new JSONArray(result);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
+            return;
         }
 
         for (int i = 0; i < MicroElementarr.length(); i++) {
@@ -50,7 +51,7 @@ public class Addpost1ResultHandler extends Handler {
                     addpost1_activity.getMicroElements(activity).add(microElement);
                 }
 
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

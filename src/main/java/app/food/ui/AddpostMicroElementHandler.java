@@ -33,8 +33,11 @@ public class AddpostMicroElementHandler extends Handler {
 
         try {
             MicroElementarr = new JSONArray(result);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
+            // not a list, or no reply (obj null): give back the row listener that the tap took away
+            owner.adapter.setOnItemClickListener(new PostItemClickListener2(owner.activity));
+            return;
         }
 
         for (int i = 0; i < MicroElementarr.length(); i++) {
@@ -48,7 +51,7 @@ public class AddpostMicroElementHandler extends Handler {
                     addpost_activity.getMicroElements(owner.activity).add(microElement);
                 }
 
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

@@ -42,11 +42,15 @@ public class AddvegFoodMicroElementFetchTask implements Runnable {
                     handler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0);
                 }
 
+            } else {
+                handler.sendEmptyMessage(0); // no body (obj null): the handler gives the row listener back
             }
         } catch (IOException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(0);
         }
     }
 }

@@ -32,8 +32,11 @@ public class AddvegMicroElementHandler extends Handler {
 
         try {
             MicroElementarr = new JSONArray(result);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
+            // not a list, or no reply (obj null): give back the row listener that the tap took away
+            owner.adapter.setOnItemClickListener(new AddvegFoodClickListener(owner.activity));
+            return;
         }
 
         for (int i = 0; i < MicroElementarr.length(); i++) {
@@ -47,7 +50,7 @@ public class AddvegMicroElementHandler extends Handler {
                     addveg_activity.get_foods(owner.activity).add(microElement);
                 }
 
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

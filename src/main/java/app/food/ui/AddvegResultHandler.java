@@ -33,8 +33,9 @@ public class AddvegResultHandler extends Handler {
 
         try {
             MicroElementarr = new JSONArray(result);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
+            return;
         }
 
         for (int i = 0; i < MicroElementarr.length(); i++) {
@@ -48,7 +49,7 @@ public class AddvegResultHandler extends Handler {
                     addveg_activity.get_foods(activity).add(microElement);
                 }
 
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

@@ -36,8 +36,9 @@ public class FruitMicroResultHandler extends Handler {
         JSONArray jsonArray = null;
         try {
             jsonArray = new JSONArray(data);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
+            return;
         }
         // Rows named "foodname" are skipped. Each other row adds a MicroElement built from "keshu"
         // and "Name".
@@ -51,7 +52,7 @@ public class FruitMicroResultHandler extends Handler {
                     addfruit_activity.getMicroElements(activity).add(microElement);
                 }
 
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

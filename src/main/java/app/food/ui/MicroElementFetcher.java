@@ -45,10 +45,14 @@ public class MicroElementFetcher implements Runnable {
                     this.handler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    this.handler.sendEmptyMessage(0);
                 }
+            } else {
+                this.handler.sendEmptyMessage(0); // no body (obj null): the handler gives the row listener back
             }
         } catch (IOException e) {
             e.printStackTrace();
+            this.handler.sendEmptyMessage(0);
         }
 
     }

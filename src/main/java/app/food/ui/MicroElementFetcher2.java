@@ -43,9 +43,12 @@ public class MicroElementFetcher2 implements Runnable {
                     message.obj = response.body().string();
                 }
                 handler.sendMessage(message);
+            } else {
+                handler.sendEmptyMessage(0); // no body (obj null): the handler gives the row listener back
             }
         } catch (IOException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(0);
         }
     }
 }

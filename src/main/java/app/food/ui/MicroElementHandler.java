@@ -38,12 +38,13 @@ public class MicroElementHandler extends Handler {
         JSONArray jsonArray = null;
         try {
             jsonArray = new JSONArray(obj);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
+            return;
         }
 
-        // Each entry is handled on its own, so a JSONException skips only that entry and the
-        // others still load.
+        // Each entry is handled on its own, so a JSONException or a non-numeric "keshu" skips only
+        // that entry and the others still load.
         for (int j = 0; j < jsonArray.length(); j++) {
             try {
                 JSONObject jsonObject = (JSONObject) jsonArray.get(j);
@@ -55,7 +56,7 @@ public class MicroElementHandler extends Handler {
                     MicroElement microElement = new MicroElement(keshu, Name);
                     addpro_activity.getMicroElements(activity).add(microElement);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

@@ -30,8 +30,11 @@ public class MicroElementHandler2 extends Handler {
         String response = (String) msg.obj;
         try {
             jsonArray = new JSONArray(response);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
+            // not a list, or no reply (obj null): give back the row listener that the tap took away
+            owner.listView.setOnItemClickListener(new FruitItemOpener(owner.activity));
+            return;
         }
 
         for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
@@ -43,7 +46,7 @@ public class MicroElementHandler2 extends Handler {
                     MicroElement element = new MicroElement(keshu, name);
                     addfruit_activity.getMicroElements(owner.activity).add(element);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

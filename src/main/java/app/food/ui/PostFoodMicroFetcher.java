@@ -40,7 +40,7 @@ public class PostFoodMicroFetcher implements Runnable {
         Request request = builder.build();
         Call call = addpost1_activity.getHelper(this.outer.activity).newCall(request);
         try {
-            // This is a blocking call. An IOException is printed and no message follows.
+            // This is a blocking call. An IOException is printed and an empty message follows.
             Response response = call.execute();
             if (response.isSuccessful()) {
                 Message msg = new Message();
@@ -51,9 +51,12 @@ public class PostFoodMicroFetcher implements Runnable {
                     msg.obj = body.string();
                 }
                 handler.sendMessage(msg);
+            } else {
+                handler.sendEmptyMessage(0); // no body (obj null): the handler gives the row listener back
             }
         } catch (IOException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(0);
         }
     }
 }

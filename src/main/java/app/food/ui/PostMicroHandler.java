@@ -37,10 +37,10 @@ public class PostMicroHandler extends Handler {
         String json = (String) msg.obj;
         try {
             jsonArray = new JSONArray(json);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
+            return;
         }
-        // jsonArray is null here when parsing failed, so this loop throws.
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
                 JSONObject jsonObj = (JSONObject) jsonArray.get(i);
@@ -50,13 +50,12 @@ public class PostMicroHandler extends Handler {
                     continue;
                 } else {
                     String name_ = jsonObj.getString("Name");
-                    // A "keshu" that is not a number throws NumberFormatException, which is not
-                    // caught here.
+                    // A "keshu" that is not a number skips this entry.
                     double kehsu_ = Double.parseDouble(jsonObj.getString("keshu"));
                     MicroElement microElement = new MicroElement(kehsu_, name_);
                     addpost_activity.getMicroElements(activity).add(microElement);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

@@ -37,8 +37,11 @@ public class PostMicroResultHandler extends Handler {
         JSONArray jsonArray = null;
         try {
             jsonArray = new JSONArray(data);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
+            // not a list, or no reply (obj null): give back the row listener that the tap took away
+            outer.listView.setOnItemClickListener(new Addpost1FoodClickListener(outer.activity));
+            return;
         }
         // Rows named "foodname" are skipped, and the others are added to the activity's list.
         for (int i = 0; i < jsonArray.length(); i++) {
@@ -46,13 +49,13 @@ public class PostMicroResultHandler extends Handler {
                 JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                 if(!jsonObject.getString("Name").equals("foodname")){
                     String elementName = jsonObject.getString("Name");
-                    // "keshu" is parsed as a double. A NumberFormatException is not caught.
+                    // "keshu" is parsed as a double. A value that is not a number skips this row.
                     double ketang = Double.parseDouble(jsonObject.getString("keshu"));
                     final MicroElement microElement = new MicroElement(ketang,elementName);
                     addpost1_activity.getMicroElements(outer.activity).add(microElement);
                 }
 
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

@@ -33,8 +33,9 @@ public class PreMealResultHandler extends Handler {
         String result = (String) msg.obj;
         try {
             array = new JSONArray(result);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
+            return;
         }
         for (int i = 0; i < array.length(); i++) {
             try {
@@ -45,7 +46,7 @@ public class PreMealResultHandler extends Handler {
                     MicroElement elements = new MicroElement(Kedu_single, Name_single);
                     addpre_activity.getMicroElements(activity).add(elements);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

@@ -34,11 +34,13 @@ public class PreMicroHandler extends Handler {
         String json = (String) msg.obj;
         try {
             jsonArray = new JSONArray(json);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
+            // not a list, or no reply (obj null): give back the row listener that the tap took away
+            owner.listView.setOnItemClickListener(new FoodDescriptionItemClickListener(owner.activity));
+            return;
         }
 
-        // If the reply could not be parsed, jsonArray is null and this loop throws.
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
                 JSONObject jsonObj = (JSONObject) jsonArray.get(i);
@@ -48,13 +50,12 @@ public class PreMicroHandler extends Handler {
                     continue;
                 } else {
                     String name_ = jsonObj.getString("Name");
-                    // A non-numeric "keshu" throws NumberFormatException, which escapes the catch
-                    // below.
+                    // A non-numeric "keshu" skips this entry.
                     double kehsu_ = Double.parseDouble(jsonObj.getString("keshu"));
                     MicroElement microElement = new MicroElement(kehsu_, name_);
                     addpre_activity.getMicroElements(this.owner.activity).add(microElement);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

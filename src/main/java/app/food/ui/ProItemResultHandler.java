@@ -31,8 +31,11 @@ public class ProItemResultHandler extends Handler {
         String result = (String) msg.obj;
         try {
             array = new JSONArray(result);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
+            // not a list, or no reply (obj null): give back the row listener that the tap took away
+            owner.listView.setOnItemClickListener(new FoodDetailClickListener(owner.activity));
+            return;
         }
         for (int i = 0; i < array.length(); i++) {
             try {
@@ -43,7 +46,7 @@ public class ProItemResultHandler extends Handler {
                     MicroElement elements = new MicroElement(Kedu_single, Name_single);
                     addpro_activity.getMicroElements(owner.activity).add(elements);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

@@ -51,10 +51,14 @@ public class RiceMicroElementFetchTask implements Runnable {
                     handler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0);
                 }
+            } else {
+                handler.sendEmptyMessage(0); // no body (obj null): the handler gives the row listener back
             }
         } catch (IOException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(0);
         }
     }
 }

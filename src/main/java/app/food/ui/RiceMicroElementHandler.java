@@ -37,11 +37,14 @@ public class RiceMicroElementHandler extends Handler {
         JSONArray jsonArray = null;
         try {
             jsonArray = new JSONArray(obj);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
+            // not a list, or no reply (obj null): give back the row listener that the tap took away
+            listener.adapter.setOnItemClickListener(new RiceItemDetailClickListener(listener.activity));
+            return;
         }
 
-        // A JSONException skips only the current entry.
+        // A JSONException or a non-numeric "keshu" skips only the current entry.
         for (int j = 0; j < jsonArray.length(); j++) {
             try {
                 JSONObject jsonObject = (JSONObject) jsonArray.get(j);
@@ -53,7 +56,7 @@ public class RiceMicroElementHandler extends Handler {
                     MicroElement microElement = new MicroElement(keshu, Name);
                     addrice_activity.get_foods(listener.activity).add(microElement);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
 

@@ -37,11 +37,12 @@ public class RiceNutritionHandler extends Handler {
         JSONArray jsonArray = null;
         try {
             jsonArray = new JSONArray(obj);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
+            return;
         }
 
-        // Each entry is independent, so a JSONException skips only that entry.
+        // Each entry is independent, so a JSONException or a non-numeric "keshu" skips only that entry.
         for (int j = 0; j < jsonArray.length(); j++) {
             try {
                 JSONObject jsonObject = (JSONObject) jsonArray.get(j);
@@ -52,7 +53,7 @@ public class RiceNutritionHandler extends Handler {
                     MicroElement microElement = new MicroElement(keshu, Name);
                     addrice_activity.get_foods(activity).add(microElement);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
 

@@ -41,8 +41,8 @@ public class SnackFoodMicroFetcher implements Runnable {
         Request request = builder.build();
         Call call = addsnk_activity.gethelper(this.outer.activity).newCall(request);
         try {
-            // This is a blocking call. On failure the exception is printed and the handler never
-            // hears back.
+            // This is a blocking call. On failure the exception is printed and the handler gets an
+            // empty message.
             Response response = call.execute();
             if (response.isSuccessful()) {
                 Message msg = new Message();
@@ -53,9 +53,12 @@ public class SnackFoodMicroFetcher implements Runnable {
                     msg.obj = body.string();
                 }
                 handler.sendMessage(msg);
+            } else {
+                handler.sendEmptyMessage(0); // no body (obj null): the handler gives the row listener back
             }
         } catch (IOException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(0);
         }
     }
 }

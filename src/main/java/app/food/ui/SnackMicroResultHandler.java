@@ -33,13 +33,16 @@ public class SnackMicroResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Expects a String. The fetcher leaves obj null on SDK levels below 19.
+        // Expects a String. The fetcher leaves obj null when the fetch failed (and below SDK 19).
         String data = (String) msg.obj;
         JSONArray jsonArray = null;
         try {
             jsonArray = new JSONArray(data);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
+            // not a list, or no reply (obj null): give back the row listener that the tap took away
+            outer.listView.setOnItemClickListener(new SnackItemOpener(outer.activity));
+            return;
         }
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
@@ -48,7 +51,7 @@ public class SnackMicroResultHandler extends Handler {
                 if(!jsonObject.getString("Name").equals("foodname")){
                     String elementName = jsonObject.getString("Name");
                     // "keshu" is sent as a String and parsed as a double. A non-numeric value
-                    // throws NumberFormatException, which the JSONException catch does not handle.
+                    // skips this entry.
                     double ketang = Double.parseDouble(jsonObject.getString("keshu"));
                     final MicroElement microElement = new MicroElement(ketang,elementName);
                     // Adds to the activity's shared list, so elements from earlier taps stay
@@ -56,7 +59,7 @@ public class SnackMicroResultHandler extends Handler {
                     addsnk_activity.get_foods(outer.activity).add(microElement);
                 }
 
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

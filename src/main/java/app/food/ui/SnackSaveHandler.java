@@ -38,8 +38,9 @@ public class SnackSaveHandler extends Handler {
         JSONArray jsonArray = null;
         try {
             jsonArray = new JSONArray(data);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
+            return;
         }
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
@@ -48,14 +49,13 @@ public class SnackSaveHandler extends Handler {
                 // "keshu" and "Name".
                 if(!jsonObject.getString("Name").equals("foodname")){
                     String elementName = jsonObject.getString("Name");
-                    // A "keshu" that is not a number throws NumberFormatException, which the catch
-                    // does not handle.
+                    // A "keshu" that is not a number skips this entry.
                     double ketang = Double.parseDouble(jsonObject.getString("keshu"));
                     final MicroElement microElement = new MicroElement(ketang,elementName);
                     addsnk_activity.get_foods(activity).add(microElement);
                 }
 
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

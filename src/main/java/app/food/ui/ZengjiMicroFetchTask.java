@@ -36,8 +36,8 @@ public class ZengjiMicroFetchTask implements Runnable {
         okhttp3.Call call = addzengji1_activity.gethelper(this.owner.activity).newCall(request);
         try {
             okhttp3.Response response = call.execute();
-            // Only a successful response posts a message; on failure or IOException the handler is
-            // never called.
+            // A successful response posts its body; on failure or IOException the handler gets an
+            // empty message.
             if (response.isSuccessful()) {
                 Message message = new Message();
                 try {
@@ -50,10 +50,14 @@ public class ZengjiMicroFetchTask implements Runnable {
                     this.handler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    this.handler.sendEmptyMessage(0);
                 }
+            } else {
+                this.handler.sendEmptyMessage(0); // no body (obj null): the handler gives the row listener back
             }
         } catch (IOException e2) {
             e2.printStackTrace();
+            this.handler.sendEmptyMessage(0);
         }
     }
 }

@@ -35,11 +35,13 @@ public class ZengjiMicroHandler extends Handler {
 
         try {
             jsonArray = new JSONArray(json);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
+            // not a list, or no reply (obj null): give back the row listener that the tap took away
+            owner.adapter.setOnItemClickListener(new ZengjiDescriptionClickListener(owner.activity));
+            return;
         }
 
-        // If the reply was not a JSON array, jsonArray is still null here and this loop throws.
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
                 JSONObject jsonObj = (JSONObject) jsonArray.get(i);
@@ -47,13 +49,12 @@ public class ZengjiMicroHandler extends Handler {
                 // whose amount is parsed from the "keshu" string.
                 if (!jsonObj.getString("Name").equals("foodname")) {
                     String name_ = jsonObj.getString("Name");
-                    // A non-numeric "keshu" throws NumberFormatException, which the JSONException
-                    // catch does not take.
+                    // A non-numeric "keshu" skips this entry.
                     double kehsu_ = Double.parseDouble(jsonObj.getString("keshu"));
                     MicroElement microElement = new MicroElement(kehsu_, name_);
                     addzengji1_activity.get_foods(this.owner.activity).add(microElement);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

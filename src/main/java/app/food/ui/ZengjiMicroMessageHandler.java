@@ -35,11 +35,11 @@ public class ZengjiMicroMessageHandler extends Handler {
         String json = (String) msg.obj;
         try {
             jsonArray = new JSONArray(json);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
+            return;
         }
 
-        // A parse failure above leaves jsonArray null, so this loop throws.
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
                 JSONObject jsonObj = (JSONObject) jsonArray.get(i);
@@ -48,13 +48,12 @@ public class ZengjiMicroMessageHandler extends Handler {
                     continue;
                 } else {
                     String name_ = jsonObj.getString("Name");
-                    // A non-numeric "keshu" raises NumberFormatException, which the JSONException
-                    // catch does not handle.
+                    // A non-numeric "keshu" skips this entry.
                     double kehsu_ = Double.parseDouble(jsonObj.getString("keshu"));
                     MicroElement microElement = new MicroElement(kehsu_, name_);
                     addzengji1_activity.get_foods(this.activity).add(microElement);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
