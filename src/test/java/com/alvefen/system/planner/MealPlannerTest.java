@@ -13,9 +13,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ClickableFoodAdapter;
+import app.food.ElementParseHandler;
 import app.state.ClickState;
 
 import com.alvefen.system.FoodFragmentActivity.description_foodActivity;
@@ -27,6 +32,9 @@ import com.alvefen.system.FoodsActivity.addveg_activity;
 import com.alvefen.system.Main1Activity.Main1Activity;
 import com.alvefen.system.R;
 import com.alvefen.system.TestSupport;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +120,44 @@ public class MealPlannerTest {
         TestSupport.waitFor(() -> meal.vegCard.getVisibility() == View.INVISIBLE);
         assertEquals("菠菜", meal.foods.get(0).getFoodname());
         started(FoodsActivity.class);
+    }
+
+    @Test
+    public void nutrientRepliesThatFailLeaveThePickerAndTheDetailScreenUsable() throws Exception {
+        FoodsActivity meal = openLunch(screens.home());
+        meal.findViewById(R.id.veg_card).performClick();
+        ViewGroup list = list(screens.follow(addveg_activity.class));
+        ClickableFoodAdapter adapter = (ClickableFoodAdapter) ((RecyclerView) list).getAdapter();
+        String backend = System.getProperty("alvefen.backend");
+        Path data = Files.createTempDirectory("data");
+        try {
+            // Without its data file the stand-in answers "FAIL"; then no server answers at all.
+            System.setProperty("alvefen.backend.data", data.toString());
+            list.getChildAt(0).findViewById(R.id.tag_click).performClick();
+            TestSupport.waitFor(() -> ClickableFoodAdapter.getListener(adapter) != null);
+            System.setProperty("alvefen.backend", "http://127.0.0.1:9");
+            list.getChildAt(0).findViewById(R.id.tag_click).performClick();
+            TestSupport.waitFor(() -> ClickableFoodAdapter.getListener(adapter) != null);
+            System.setProperty("alvefen.backend", backend);
+
+            // Spinach's protein amount is not a number: only that nutrient is left out.
+            Files.writeString(data.resolve("data.json"), Files.readString(Path.of("stubs/server/data.json"))
+                    .replace("\"nutrients\": [2.9,", "\"nutrients\": [\"n/a\","));
+            list.getChildAt(1).performClick();
+            description_foodActivity detail = screens.follow(description_foodActivity.class);
+            ViewGroup nutrients = detail.findViewById(R.id.recyclerView);
+            TestSupport.waitFor(() -> nutrients.getChildCount() > 0);
+            assertEquals("脂肪", text(nutrients.getChildAt(0), R.id.nutrients_Name));
+            Message notAList = new Message();
+            notAList.obj = "FAIL";
+            new ElementParseHandler(detail).handleMessage(notAList);
+            detail.findViewById(R.id.tag).performClick();
+            TestSupport.waitFor(() -> meal.vegCard.getVisibility() == View.INVISIBLE);
+            assertEquals("菠菜", meal.foods.get(0).getFoodname());
+        } finally {
+            System.setProperty("alvefen.backend", backend);
+            System.clearProperty("alvefen.backend.data");
+        }
     }
 
     @Test
