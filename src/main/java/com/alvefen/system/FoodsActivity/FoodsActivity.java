@@ -818,17 +818,15 @@ public class FoodsActivity extends AppCompatActivity {
         double veggieVal_perc_0 = veggieVal_perc;
         double wholeVal_perc_0 = wholeVal_perc;
         double meatVal_perc_0 = meatVal_perc;
-        // i runs from -10 to 10, giving 21 rows per block. The offset is added to the running
-        // share each step, so the shift accumulates (the first step is -0.05, the next is a
-        // further -0.045).
+        // i runs from -10 to 10, giving 21 rows per block. Each row shifts the baseline share by
+        // 0.005 * i (from -0.05 to +0.05).
         for (int i = -10; i < 11; i++) {
-            meatVal_perc_0 += 0.005 * i;
+            meatVal_perc_0 = meatVal_perc + 0.005 * i;
             double temp = 1 - meatVal_perc_0;
-            // Each rescale divides by a sum that already includes the components updated on the
-            // earlier lines of the same step.
-            stapleVal_perc_0 = (stapleVal_perc_0 / (stapleVal_perc_0 + veggieVal_perc_0 + wholeVal_perc_0)) * temp;
-            veggieVal_perc_0 = (veggieVal_perc_0 / (stapleVal_perc_0 + veggieVal_perc_0 + wholeVal_perc_0)) * temp;
-            wholeVal_perc_0 = (wholeVal_perc_0 / (stapleVal_perc_0 + veggieVal_perc_0 + wholeVal_perc_0)) * temp;
+            // The other three keep their baseline proportions and together fill the remainder.
+            stapleVal_perc_0 = (stapleVal_perc / (stapleVal_perc + veggieVal_perc + wholeVal_perc)) * temp;
+            veggieVal_perc_0 = (veggieVal_perc / (stapleVal_perc + veggieVal_perc + wholeVal_perc)) * temp;
+            wholeVal_perc_0 = (wholeVal_perc / (stapleVal_perc + veggieVal_perc + wholeVal_perc)) * temp;
             // Shares are multiplied back by sumVal, so each row is in the same units as the
             // baseline values rather than fractions.
             r[counter][0] = meatVal_perc_0 * sumVal;
@@ -845,11 +843,11 @@ public class FoodsActivity extends AppCompatActivity {
         double meatVal_perc_1 = meatVal_perc;
         for (int i = -10; i < 11; i++) {
             // Block 2, rows 21 to 41, shifts the staple share.
-            stapleVal_perc_1 += 0.005 * i;
+            stapleVal_perc_1 = stapleVal_perc + 0.005 * i;
             double temp = 1 - stapleVal_perc_1;
-            meatVal_perc_1 = (meatVal_perc_1 / (meatVal_perc_1 + veggieVal_perc_1 + wholeVal_perc_1)) * temp;
-            veggieVal_perc_1 = (veggieVal_perc_1 / (meatVal_perc_1 + veggieVal_perc_1 + wholeVal_perc_1)) * temp;
-            wholeVal_perc_1 = (wholeVal_perc_1 / (meatVal_perc_1 + veggieVal_perc_1 + wholeVal_perc_1)) * temp;
+            meatVal_perc_1 = (meatVal_perc / (meatVal_perc + veggieVal_perc + wholeVal_perc)) * temp;
+            veggieVal_perc_1 = (veggieVal_perc / (meatVal_perc + veggieVal_perc + wholeVal_perc)) * temp;
+            wholeVal_perc_1 = (wholeVal_perc / (meatVal_perc + veggieVal_perc + wholeVal_perc)) * temp;
             r[counter + 21][0] = meatVal_perc_1 * sumVal;
             r[counter + 21][1] = stapleVal_perc_1 * sumVal;
             r[counter + 21][2] = veggieVal_perc_1 * sumVal;
@@ -863,11 +861,11 @@ public class FoodsActivity extends AppCompatActivity {
         double meatVal_perc_2 = meatVal_perc;
         for (int i = -10; i < 11; i++) {
             // Block 3, rows 42 to 62, shifts the veggie share.
-            veggieVal_perc_2 += 0.005 * i;
+            veggieVal_perc_2 = veggieVal_perc + 0.005 * i;
             double temp = 1 - veggieVal_perc_2;
-            meatVal_perc_2 = (meatVal_perc_2 / (meatVal_perc_2 + stapleVal_perc_2 + wholeVal_perc_2)) * temp;
-            stapleVal_perc_2 = (stapleVal_perc_2 / (meatVal_perc_2 + stapleVal_perc_2 + wholeVal_perc_2)) * temp;
-            wholeVal_perc_2 = (wholeVal_perc_2 / (meatVal_perc_2 + stapleVal_perc_2 + wholeVal_perc_2)) * temp;
+            meatVal_perc_2 = (meatVal_perc / (meatVal_perc + stapleVal_perc + wholeVal_perc)) * temp;
+            stapleVal_perc_2 = (stapleVal_perc / (meatVal_perc + stapleVal_perc + wholeVal_perc)) * temp;
+            wholeVal_perc_2 = (wholeVal_perc / (meatVal_perc + stapleVal_perc + wholeVal_perc)) * temp;
             r[counter + 42][0] = meatVal_perc_2 * sumVal;
             r[counter + 42][1] = stapleVal_perc_2 * sumVal;
             r[counter + 42][2] = veggieVal_perc_2 * sumVal;
@@ -881,11 +879,11 @@ public class FoodsActivity extends AppCompatActivity {
         double meatVal_perc_3 = meatVal_perc;
         for (int i = -10; i < 11; i++) {
             // Block 4, rows 63 to 83, shifts the whole share.
-            wholeVal_perc_3 += 0.005 * i;
+            wholeVal_perc_3 = wholeVal_perc + 0.005 * i;
             double temp = 1 - wholeVal_perc_3;
-            meatVal_perc_3 = (meatVal_perc_3 / (meatVal_perc_3 + stapleVal_perc_3 + veggieVal_perc_3)) * temp;
-            stapleVal_perc_3 = (stapleVal_perc_3 / (meatVal_perc_3 + stapleVal_perc_3 + veggieVal_perc_3)) * temp;
-            veggieVal_perc_3 = (veggieVal_perc_3 / (meatVal_perc_3 + stapleVal_perc_3 + veggieVal_perc_3)) * temp;
+            meatVal_perc_3 = (meatVal_perc / (meatVal_perc + stapleVal_perc + veggieVal_perc)) * temp;
+            stapleVal_perc_3 = (stapleVal_perc / (meatVal_perc + stapleVal_perc + veggieVal_perc)) * temp;
+            veggieVal_perc_3 = (veggieVal_perc / (meatVal_perc + stapleVal_perc + veggieVal_perc)) * temp;
             r[counter + 63][0] = meatVal_perc_3 * sumVal;
             r[counter + 63][1] = stapleVal_perc_3 * sumVal;
             r[counter + 63][2] = veggieVal_perc_3 * sumVal;
@@ -911,12 +909,13 @@ public class FoodsActivity extends AppCompatActivity {
         minBili.setBili(bili);
         minBili.setMin(s);
         // Starts at 1 because r[0] was already evaluated above. The >= comparison means that on a
-        // tie, the later candidate's value is kept.
+        // tie, the later candidate (its variance and its solution) is kept.
         for (int i = 1; i < r.length; i++) {
             MinBili minBili1 = computeMinBili(d, r[i]);
             Log.e("bili", decimalFormat.format(minBili1.getBili()[0]) + "," + decimalFormat.format(minBili1.getBili()[1]) + "," + decimalFormat.format(minBili1.getBili()[2]) + "," + decimalFormat.format(minBili1.getBili()[3])+",");
             if (minBili.getMin() >= minBili1.getMin()){
                 minBili.setMin(minBili1.getMin());
+                minBili.setBili(minBili1.getBili());
             }
         }
         return minBili.getBili();

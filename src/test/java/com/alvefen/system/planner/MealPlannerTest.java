@@ -152,11 +152,21 @@ public class MealPlannerTest {
     }
 
     @Test
-    public void ratiosAreTheFirstCandidateSolvedAgainstTheFoods() {
+    public void ratiosAreTheCandidateOfLeastVarianceSolvedAgainstTheFoods() {
         FoodsActivity meal = openLunch(screens.home());
         double[][] identity = {{1, 0, 0, 0}, {0, 1, 0, 0}, {0, 0, 1, 0}, {0, 0, 0, 1}};
-        // 30-year-old man: baseline 3, 6, 5, 8 (sum 22); the first candidate moves the first share down by 0.05.
-        assertArrayEquals(new double[] {1.9, 6.347368, 5.194505, 8.228484}, meal.computeRatios(identity), 1e-6);
+        // 30-year-old man: baseline 3, 6, 5, 8 (sum 22); the evenest candidate moves the first share up by 0.05
+        // (3 + 1.1) and splits the other 17.9 as 6:5:8.
+        assertArrayEquals(new double[] {4.1, 5.652632, 4.710526, 7.536842}, meal.computeRatios(identity), 1e-6);
+    }
+
+    @Test
+    public void eachCandidateMovesOneBaselineShareAndSplitsTheRestInProportion() {
+        FoodsActivity meal = openLunch(screens.home());
+        // One portion of each food fits exactly the candidate whose first share is up by 0.025: 3 + 0.55 and
+        // the other 18.45 as 6:5:8, so that candidate (variance 0) is the answer.
+        double[][] fit = {{3.55, 0, 0, 0}, {0, 18.45 * 6 / 19, 0, 0}, {0, 0, 18.45 * 5 / 19, 0}, {0, 0, 0, 18.45 * 8 / 19}};
+        assertArrayEquals(new double[] {1, 1, 1, 1}, meal.computeRatios(fit), 1e-9);
     }
 
     private FoodsActivity openLunch(Main1Activity home) {
