@@ -173,8 +173,8 @@ public class FoodsExtraActivity extends AppCompatActivity
         android.app.AlertDialog dialog = builder.show();
 
         // 点击事件
-        commitBtn.setOnClickListener(new DialogDismissClickListener2(FoodsExtraActivity.this,dialog));
-        cancleBtn.setOnClickListener(new DialogDismissFinishClickListener(FoodsExtraActivity.this,dialog));
+        commitBtn.setOnClickListener(new DialogDismissFinishClickListener(FoodsExtraActivity.this,dialog));
+        cancleBtn.setOnClickListener(new DialogDismissClickListener2(FoodsExtraActivity.this,dialog));
     }
 
 
@@ -270,7 +270,7 @@ public class FoodsExtraActivity extends AppCompatActivity
         if(foodsList.size()!=0){
             for(int i=0;i<foodsList.size();i++){
                 if(foodsList.get(i).getType().equals(message.getType())){
-                    foodsList.remove(i);
+                    foodsList.remove(i--);
                 }
                 else{
                     if(foodsList.get(i).getType().equals("pre")&&!message.getType().equals("pre")&&intervention.equals("zengji")){

@@ -108,7 +108,7 @@ public class ExtraMealsTest {
         extra.findViewById(R.id.finishLayout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您的健身餐食未选完整将无法为您进行运算，您确定要退出吗？", text(dialog.getWindow().getDecorView(), R.id.title));
-        dialog.findViewById(R.id.commitBtn).performClick();
+        dialog.findViewById(R.id.cancelBtn).performClick();
         assertFalse(extra.isFinishing());
 
         Object[][] slots = {
@@ -133,6 +133,15 @@ public class ExtraMealsTest {
         assertTrue(extra.isFinishing());
         assertTrue(TestSupport.day(name, 0).getString("extra", "").contains(extra.foodsList.get(2).getFoodname()));
         assertEquals(3, ((ViewGroup) home.findViewById(R.id.myfood_extra_list)).getChildCount());
+    }
+
+    @Test
+    public void confirmingTheIncompleteDialogLeaves() {
+        TestSupport.logIn(name);
+        FoodsExtraActivity extra = openExtra();
+        extra.findViewById(R.id.finishLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.commitBtn).performClick();
+        assertTrue(extra.isFinishing());
     }
 
     @Test
