@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,8 +117,9 @@ public class addfruit_activity extends AppCompatActivity {
 
     public final void parseFoods(String response) {
         try {
-            // A response that is not a JSON array, or lacks a field, lands in the catch; foods
-            // keeps whatever was added before the failure and the adapter is still set.
+            // A response that is not a JSON array, or lacks a field, lands in the catch, which
+            // says so in a toast; foods keeps whatever was added before the failure and the
+            // adapter is still set.
             JSONArray jsonArray = new JSONArray(response);
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -154,7 +156,7 @@ public class addfruit_activity extends AppCompatActivity {
                         food.setChushiPrice(price);
 
                         // A Kal value that is not numeric throws NumberFormatException, which the
-                        // JSONException catch does not stop.
+                        // catch below stops as well.
                         food.setKal(Double.parseDouble(myjsonObject.getString("Kal")));
                         food.setDanbaizhi(myjsonObject.getString("Danbai"));
                         food.setChushidanbaizhi(myjsonObject.getString("Danbai"));
@@ -174,8 +176,9 @@ public class addfruit_activity extends AppCompatActivity {
                 }
 
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
+            Toast.makeText(this, "食物列表加载失败", Toast.LENGTH_SHORT).show();
         }
 
         // A new adapter is built on every call, and foods is never cleared, so a second call shows

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,8 +127,8 @@ public class addpost1_activity extends AppCompatActivity {
                     JSONObject myjsonObject = (JSONObject)jsonArray.get(i);//获取子对象
 
                     String meals= myjsonObject.getString("Meal");
-                    // No break after a match: a Meal string holding the code twice, like "22",
-                    // adds the same food twice.
+                    // The loop stops at the first match, so a Meal string holding the code twice,
+                    // like "22", adds the food once.
                     for(int j=0;j<meals.length();j++){//寻找符合条件的foodslist
                         String meal=String.valueOf(meals.charAt(j));
                         if(getIntent().getStringExtra("Meal").equals(meal)){
@@ -145,8 +146,8 @@ public class addpost1_activity extends AppCompatActivity {
                             food.setPrice(price);
                             food.setChushiPrice(price);
 
-                            // A non-numeric Kal throws NumberFormatException, which the catch does
-                            // not handle.
+                            // A non-numeric Kal throws NumberFormatException, which the catch
+                            // handles as well.
                             food.setKal(Double.parseDouble(myjsonObject.getString("Kal")));
                             food.setDanbaizhi(myjsonObject.getString("Danbai"));
                             food.setChushidanbaizhi(myjsonObject.getString("Danbai"));
@@ -157,11 +158,13 @@ public class addpost1_activity extends AppCompatActivity {
                             food.setMake(myjsonObject.getString("Make"));
                             food.setYuancailiao(myjsonObject.getString("Yuancailiao"));
                             foods.add(food);
+                            break;
                         }}
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
+            Toast.makeText(this, "食物列表加载失败", Toast.LENGTH_SHORT).show();
         }
 
         // foods is appended to, not cleared, so calling this twice shows items twice.

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -133,7 +134,7 @@ public class addpost_activity extends AppCompatActivity {
 
                     String meals= myjsonObject.getString("Meal");
                     // Each character is a meal code; a food matching more than once, as with Meal
-                    // "11", is added again for each match.
+                    // "11", is added once (the loop stops at the first match).
                     for(int j=0;j<meals.length();j++){//寻找符合条件的foodslist
                         String meal=String.valueOf(meals.charAt(j));
                         // A null "Meal" extra throws NullPointerException.
@@ -152,7 +153,7 @@ public class addpost_activity extends AppCompatActivity {
                             food.setPrice(price);
                             food.setChushiPrice(price);
 
-                            // A non-numeric Kal throws NumberFormatException, outside the catch.
+                            // A non-numeric Kal throws NumberFormatException, caught below as well.
                             food.setKal(Double.parseDouble(myjsonObject.getString("Kal")));
                             food.setDanbaizhi(myjsonObject.getString("Danbai"));
                             food.setChushidanbaizhi(myjsonObject.getString("Danbai"));
@@ -163,11 +164,13 @@ public class addpost_activity extends AppCompatActivity {
                             food.setMake(myjsonObject.getString("Make"));
                             food.setYuancailiao(myjsonObject.getString("Yuancailiao"));
                             foods.add(food);
+                            break;
                         }}
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
+            Toast.makeText(this, "食物列表加载失败", Toast.LENGTH_SHORT).show();
         }
 
         // The list grows across calls and a new adapter replaces the old one each time.

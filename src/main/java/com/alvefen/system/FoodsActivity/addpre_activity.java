@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -133,7 +134,8 @@ public class addpre_activity extends AppCompatActivity {
                     JSONObject myjsonObject = (JSONObject)jsonArray.get(i);//获取子对象
 
                     String meals= myjsonObject.getString("Meal");
-                    // There is no break, so a duplicated code such as "33" adds the food twice.
+                    // The loop breaks at the first match, so a duplicated code such as "33" adds
+                    // the food once.
                     for(int j=0;j<meals.length();j++){//寻找符合条件的foodslist
                         String meal=String.valueOf(meals.charAt(j));
                         // A null "Meal" extra throws NullPointerException.
@@ -152,7 +154,7 @@ public class addpre_activity extends AppCompatActivity {
                             food.setPrice(price);
                             food.setChushiPrice(price);
 
-                            // A NumberFormatException from Kal escapes the JSONException catch.
+                            // A NumberFormatException from Kal is caught below as well.
                             food.setKal(Double.parseDouble(myjsonObject.getString("Kal")));
                             food.setDanbaizhi(myjsonObject.getString("Danbai"));
                             food.setChushidanbaizhi(myjsonObject.getString("Danbai"));
@@ -163,11 +165,13 @@ public class addpre_activity extends AppCompatActivity {
                             food.setMake(myjsonObject.getString("Make"));
                             food.setYuancailiao(myjsonObject.getString("Yuancailiao"));
                             foods.add(food);
+                            break;
                         }}
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
+            Toast.makeText(this, "食物列表加载失败", Toast.LENGTH_SHORT).show();
         }
 
         // foods is never cleared, so a repeated call duplicates the list shown.

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -151,7 +152,7 @@ public class addpro_activity extends AppCompatActivity {
                         food.setPrice(price);
                         food.setChushiPrice(price);
 
-                        // A non-numeric Kal throws NumberFormatException, outside the catch.
+                        // A non-numeric Kal throws NumberFormatException, caught below as well.
                         food.setKal(Double.parseDouble(myjsonObject.getString("Kal")));
                         food.setDanbaizhi(myjsonObject.getString("Danbai"));
                         food.setChushidanbaizhi(myjsonObject.getString("Danbai"));
@@ -171,8 +172,9 @@ public class addpro_activity extends AppCompatActivity {
                 }
 
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
+            Toast.makeText(this, "食物列表加载失败", Toast.LENGTH_SHORT).show();
         }
 
         // foods is never reset, so a second call shows earlier items again.

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,9 +91,9 @@ public class addsnk_activity extends AppCompatActivity {
                     JSONObject food = (JSONObject) jsonArray.get(i);
                     String meal = food.getString("Meal");
 
-                    // The food is added inside the character loop, once per matching character. A
-                    // Meal string holding the code twice, e.g. "33" with extra "3", adds the food
-                    // twice.
+                    // The food is added inside the character loop, which stops at the first
+                    // matching character. A Meal string holding the code twice, e.g. "33" with
+                    // extra "3", adds the food once.
                     for(int j = 0; j< meal.length();j++ )
                     {
                         if(getIntent().getStringExtra("Meal").equals(String.valueOf(meal.charAt(j))))
@@ -125,6 +126,7 @@ public class addsnk_activity extends AppCompatActivity {
                             food1.setMake(make);
                             food1.setYuancailiao(yuancailiao);
                             foods.add(food1);
+                            break;
                         }
                     }
 
@@ -132,10 +134,11 @@ public class addsnk_activity extends AppCompatActivity {
                     }
                 }
             }
-         catch (JSONException e) {
-            // On a JSONException, foods added before the failing element stay. The adapter below
-            // is still installed.
+         catch (JSONException | NumberFormatException e) {
+            // On a JSONException or a non-numeric Kal, foods added before the failing element
+            // stay. The adapter below is still installed.
             e.printStackTrace();
+            Toast.makeText(this, "食物列表加载失败", Toast.LENGTH_SHORT).show();
         }
 
 

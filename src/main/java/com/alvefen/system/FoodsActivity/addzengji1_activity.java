@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,8 +92,8 @@ public class addzengji1_activity extends AppCompatActivity {
                     JSONObject food = (JSONObject) jsonArray.get(i);
                     String meal = food.getString("Meal");
 
-                    // The add sits inside the character loop, so each matching character adds the
-                    // food again. For example, "11" with extra "1" adds it twice.
+                    // The add sits inside the character loop, which stops at the first match. For
+                    // example, "11" with extra "1" adds it once.
                     for(int j = 0; j< meal.length();j++ )
                     {
                         if(getIntent().getStringExtra("Meal").equals(String.valueOf(meal.charAt(j))))
@@ -125,16 +126,18 @@ public class addzengji1_activity extends AppCompatActivity {
                             food1.setMake(make);
                             food1.setYuancailiao(yuancailiao);
                             foods.add(food1);
+                            break;
                         }
                     }
 
 
                 }
             }
-        } catch (JSONException e) {
-            // A JSONException stops parsing at that element. Earlier foods stay and the adapter is
-            // still built.
+        } catch (JSONException | NumberFormatException e) {
+            // A JSONException or a non-numeric Kal stops parsing at that element. Earlier foods
+            // stay and the adapter is still built.
             e.printStackTrace();
+            Toast.makeText(this, "食物列表加载失败", Toast.LENGTH_SHORT).show();
         }
 
 

@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 7: the meal planner (FoodsActivity), its four food-group pickers and the food detail screen. */
@@ -112,6 +113,16 @@ public class MealPlannerTest {
         TestSupport.waitFor(() -> meal.vegCard.getVisibility() == View.INVISIBLE);
         assertEquals("菠菜", meal.foods.get(0).getFoodname());
         started(FoodsActivity.class);
+    }
+
+    @Test
+    public void aFruitWithoutItsEnergyLeavesThePickerOpen() {
+        addfruit_activity picker = screens.open(addfruit_activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), addfruit_activity.class).putExtra("Meal", "2"));
+        list(picker);
+        addfruit_activity.parseFoodsOf(picker, "[{\"Meal\":\"2\",\"Type\":\"fruit\",\"Name\":\"梨\","
+                + "\"Description\":\"梨，每份100克\",\"Price\":\"3.00\",\"Kal\":\"\"}]");
+        assertEquals("香蕉", rowName(list(picker), 1));
     }
 
     @Test
