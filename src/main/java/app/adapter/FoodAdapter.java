@@ -35,10 +35,10 @@ public class FoodAdapter extends RecyclerView.Adapter<FoodAdapter.FoodViewHolder
     @Override
     public void onBindViewHolder(FoodViewHolder holder, final int position) {
         holder.priceView.setText("￥" + foods.get(position).getPrice());
-        holder.descriptionView.setText(foods.get(position).getDanbaizhi() + "克");
-        holder.fatView.setText(foods.get(position).getTanshui() + "克");
-        holder.proteinView.setText(foods.get(position).getZhifang() + "克");
-        holder.carbView.setText(foods.get(position).getZongkeshu() + "克");
+        holder.descriptionView.setText(foods.get(position).getZongkeshu() + "克");
+        holder.fatView.setText(foods.get(position).getZhifang() + "克");
+        holder.proteinView.setText(foods.get(position).getDanbaizhi() + "克");
+        holder.carbView.setText(foods.get(position).getTanshui() + "克");
         holder.nameView.setText(foods.get(position).getFoodname());
         String s = Backend.url("http://203.0.113.10:8080/image/") + foods.get(position).getFoodname() + ".jpg";
         Glide.with(context).load(s).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).into(holder.imageView);

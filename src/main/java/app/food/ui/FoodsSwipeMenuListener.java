@@ -34,19 +34,18 @@ public class FoodsSwipeMenuListener implements SwipeMenuItemClickListener {
             FrameLayout summaryCard = this.activity.summaryCard;
             summaryCard.setVisibility(View.INVISIBLE);
             VdsAgent.onSetViewVisibility(summaryCard, View.INVISIBLE);
-            // Removing at index while counting upward skips the element that shifts into that
-            // slot. For example, with types [veg, veg], only the first is removed.
+            // After a removal the index steps back, so the element that shifts into that slot is
+            // checked too. For example, with types [veg, veg], both are removed.
             for (int index = 0; index < this.activity.bilis.size(); index++) {
                 if (this.activity.bilis.get(index).getType().equals("veg")) {
-                    this.activity.bilis.remove(index);
+                    this.activity.bilis.remove(index--);
                 }
             }
 
-            // This loop has the same forward-removal skip, so adjacent "veg" micro-elements can
-            // remain.
+            // This loop steps back the same way, so adjacent "veg" micro-elements are all removed.
             for (int i = 0; i < this.activity.microElements.size(); i++) {
                 if (this.activity.microElements.get(i).getType().equals("veg")) {
-                    this.activity.microElements.remove(i);
+                    this.activity.microElements.remove(i--);
                 }
             }
 
@@ -66,17 +65,17 @@ public class FoodsSwipeMenuListener implements SwipeMenuItemClickListener {
             FrameLayout summaryCard = this.activity.summaryCard;
             summaryCard.setVisibility(View.INVISIBLE);
             VdsAgent.onSetViewVisibility(summaryCard, View.INVISIBLE);
-            // Adjacent "pro" entries can survive, because indices shift while the loop moves
-            // forward.
+            // Adjacent "pro" entries are all removed, because the index steps back after each
+            // removal.
             for (int index = 0; index < this.activity.bilis.size(); index++) {
                 if (this.activity.bilis.get(index).getType().equals("pro")) {
-                    this.activity.bilis.remove(index);
+                    this.activity.bilis.remove(index--);
                 }
             }
 
             for (int i = 0; i < this.activity.microElements.size(); i++) {
                 if (this.activity.microElements.get(i).getType().equals("pro")) {
-                    this.activity.microElements.remove(i);
+                    this.activity.microElements.remove(i--);
                 }
             }
 
@@ -92,16 +91,16 @@ public class FoodsSwipeMenuListener implements SwipeMenuItemClickListener {
             FrameLayout summaryCard = this.activity.summaryCard;
             summaryCard.setVisibility(View.INVISIBLE);
             VdsAgent.onSetViewVisibility(summaryCard, View.INVISIBLE);
-            // The same shifting-index behaviour applies to "main" entries.
+            // The same index step-back applies to "main" entries.
             for (int index = 0; index < this.activity.bilis.size(); index++) {
                 if (this.activity.bilis.get(index).getType().equals("main")) {
-                    this.activity.bilis.remove(index);
+                    this.activity.bilis.remove(index--);
                 }
             }
 
             for (int i = 0; i < this.activity.microElements.size(); i++) {
                 if (this.activity.microElements.get(i).getType().equals("main")) {
-                    this.activity.microElements.remove(i);
+                    this.activity.microElements.remove(i--);
                 }
             }
 
@@ -117,16 +116,16 @@ public class FoodsSwipeMenuListener implements SwipeMenuItemClickListener {
             FrameLayout summaryCard = this.activity.summaryCard;
             summaryCard.setVisibility(View.INVISIBLE);
             VdsAgent.onSetViewVisibility(summaryCard, View.INVISIBLE);
-            // The same shifting-index behaviour applies to "fruit" entries.
+            // The same index step-back applies to "fruit" entries.
             for (int index = 0; index < this.activity.bilis.size(); index++) {
                 if (this.activity.bilis.get(index).getType().equals("fruit")) {
-                    this.activity.bilis.remove(index);
+                    this.activity.bilis.remove(index--);
                 }
             }
 
             for (int i = 0; i < this.activity.microElements.size(); i++) {
                 if (this.activity.microElements.get(i).getType().equals("fruit")) {
-                    this.activity.microElements.remove(i);
+                    this.activity.microElements.remove(i--);
                 }
             }
 

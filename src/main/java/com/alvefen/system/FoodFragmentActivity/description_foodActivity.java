@@ -128,7 +128,7 @@ public class description_foodActivity extends AppCompatActivity {
             }
             // The cholesterol unit string is stored exactly as written and shown as is.
             if(elements.get(i).getName().equals("胆固醇")){
-                elements.get(i).setDanwei("豪克");
+                elements.get(i).setDanwei("毫克");
             }
             // From here on, each nutrient sets its unit for any age. EAR, RDA and UL are set only
             // when the age falls in one of the three brackets.
@@ -441,8 +441,7 @@ public class description_foodActivity extends AppCompatActivity {
                     elements.get(i).setUL(4000d);
                 }
             }
-            // The 4 to 13 UL for selenium is higher than the UL for 14 to 100. The values are used
-            // as written.
+            // The 4 to 13 UL for selenium (280) is below the UL for 14 to 100.
             if (elements.get(i).getName().equals("硒")) {
                 elements.get(i).setDanwei("微克");
                 if(1<=age&&age<=3){
@@ -452,7 +451,7 @@ public class description_foodActivity extends AppCompatActivity {
                 }else if(4<=age&&age<=13){
                     elements.get(i).setEAR(35d);
                     elements.get(i).setRDA(40d);
-                    elements.get(i).setUL(4000d);
+                    elements.get(i).setUL(280d);
                 }else if(14<=age&&age<=100){
                     elements.get(i).setEAR(45d);
                     elements.get(i).setRDA(55d);

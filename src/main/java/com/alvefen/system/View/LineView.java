@@ -85,7 +85,7 @@ public class LineView extends View {
             paint.setColor(getResources().getColor(R.color.mediumseagreen));
             if (Double.parseDouble(bizhi) >= 1.0)
                 canvas.drawLine((float) (getWidth() * 0.1), dpToPx(10), (float) (getWidth() * 0.1), dpToPx(30), paint);
-            canvas.drawLine((float) (getWidth() * 0.1 * Double.parseDouble(bizhi)), dpToPx(10),
+            else canvas.drawLine((float) (getWidth() * 0.1 * Double.parseDouble(bizhi)), dpToPx(10),
                     (float) (getWidth() * 0.1 * Double.parseDouble(bizhi)), dpToPx(30), paint);
             String text = hanliang + danwei;
             int y = getHeight();
@@ -101,7 +101,7 @@ public class LineView extends View {
             paint.setColor(getResources().getColor(R.color.mediumseagreen));
             if (Double.parseDouble(bizhi) >= 1.0)
                 canvas.drawLine((float) (getWidth() * 0.2), dpToPx(10), (float) (getWidth() * 0.2), dpToPx(30), paint);
-            canvas.drawLine((float) ((getWidth() * 0.1 * Double.parseDouble(bizhi)) + (getWidth() * 0.1)), dpToPx(10),
+            else canvas.drawLine((float) ((getWidth() * 0.1 * Double.parseDouble(bizhi)) + (getWidth() * 0.1)), dpToPx(10),
                     (float) (getWidth() * 0.1 * Double.parseDouble(bizhi) + (getWidth() * 0.1)), dpToPx(30), paint);
             String text = hanliang + danwei;
             int y = getHeight();
@@ -117,7 +117,7 @@ public class LineView extends View {
             paint.setColor(getResources().getColor(R.color.mediumseagreen));
             if (Double.parseDouble(bizhi) >= 1.0)
                 canvas.drawLine((float) (getWidth() * 0.8), dpToPx(10), (float) (getWidth() * 0.8), dpToPx(30), paint);
-            canvas.drawLine((float) ((getWidth() * 0.6 * Double.parseDouble(bizhi)) + (getWidth() * 0.2)), dpToPx(10),
+            else canvas.drawLine((float) ((getWidth() * 0.6 * Double.parseDouble(bizhi)) + (getWidth() * 0.2)), dpToPx(10),
                     (float) (getWidth() * 0.6 * Double.parseDouble(bizhi) + (getWidth() * 0.2)), dpToPx(30), paint);
             String text = hanliang + danwei;
             int y = getHeight();
@@ -133,7 +133,7 @@ public class LineView extends View {
             paint.setColor(getResources().getColor(R.color.mediumseagreen));
             if (Double.parseDouble(bizhi) >= 1.0)
                 canvas.drawLine((float) (getWidth() * 1), dpToPx(10), (float) (getWidth() * 1), dpToPx(30), paint);
-            canvas.drawLine((float) ((getWidth() * 0.2 * Double.parseDouble(bizhi)) + (getWidth() * 0.8)), dpToPx(10),
+            else canvas.drawLine((float) ((getWidth() * 0.2 * Double.parseDouble(bizhi)) + (getWidth() * 0.8)), dpToPx(10),
                     (float) (getWidth() * 0.2 * Double.parseDouble(bizhi) + (getWidth() * 0.8)), dpToPx(30), paint);
             String text = hanliang + danwei;
             int y = getHeight();

@@ -107,6 +107,10 @@ public class DiaryTest {
         // 12.5*4 + 1*4 + 10*9 = 144 kcal
         assertEquals("摄入：144/1593卡", text(diary.getView(), R.id.myfood_intake));
         assertEquals(1, list(R.id.myfood_breakfast_list).getChildCount());
+        View row = list(R.id.myfood_breakfast_list).getChildAt(0);
+        assertEquals("12.5克", text(row, R.id.protein_view));
+        assertEquals("1克", text(row, R.id.carb_view));
+        assertEquals("10克", text(row, R.id.fat_view));
         assertEquals(0, list(R.id.myfood_lunch_list).getChildCount());
         assertEquals(2, list(R.id.myfood_cup_layout).getChildCount());
     }
@@ -213,5 +217,17 @@ public class DiaryTest {
         assertEquals(text(diary.getView(), R.id.myfood_date), intent.getStringExtra("time"));
         assertEquals("米饭", intent.getStringExtra("Name"));
         assertEquals("米饭的介绍", intent.getStringExtra("description"));
+    }
+
+    @Test
+    public void job6_theFoodDetailKeepsAChildsSeleniumLimitBelowTheAdults() {
+        TestSupport.logIn(name).edit().putString("age", "10").commit();
+        TestSupport.day(name, 0).edit().putString("晚餐", new Gson().toJson(Arrays.asList(food("pro", "鸡蛋", "10", 150)))).commit();
+        open();
+        list(R.id.myfood_dinner_list).getChildAt(0).performClick();
+        description_foodActivity detail = Robolectric.buildActivity(description_foodActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> !detail.getElements().isEmpty());
+        // 9 to 13 years: at most 280 micrograms a day (adults 400)
+        assertEquals(280, detail.getElements().stream().filter(e -> e.getName().equals("硒")).findFirst().get().getUL(), 0);
     }
 }

@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 
 import app.state.ClickState;
 
+import com.alvefen.system.Dao.Foods;
+import com.alvefen.system.Dao.L_MicroElement;
 import com.alvefen.system.FoodFragmentActivity.description_foodActivity;
 import com.alvefen.system.FoodsActivity.FoodsActivity;
 import com.alvefen.system.FoodsActivity.addfruit_activity;
@@ -27,6 +29,11 @@ import com.alvefen.system.FoodsActivity.addveg_activity;
 import com.alvefen.system.Main1Activity.Main1Activity;
 import com.alvefen.system.R;
 import com.alvefen.system.TestSupport;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,6 +137,27 @@ public class MealPlannerTest {
         assertEquals(0, meal.foodList.getChildCount());
         assertTrue(meal.bilis.isEmpty());
         assertTrue(meal.microElements.isEmpty());
+    }
+
+    @Test
+    public void swipingAFoodDropsEveryEntryOfItsGroup() {
+        String[] types = {"veg", "pro", "main", "fruit"};
+        List<Foods> foods = new ArrayList<>();
+        List<L_MicroElement> micro = new ArrayList<>();
+        for (String type : types) {
+            for (int n = 0; n < 2; n++) { // a saved lunch with two foods of each group, side by side
+                foods.add(TestSupport.food(type, type + n, "10", 100));
+                micro.add(new L_MicroElement(type, new ArrayList<>()));
+            }
+        }
+        TestSupport.day(name, 0).edit().putString("午餐", new Gson().toJson(foods)).putString("午餐micro", new Gson().toJson(micro)).commit();
+        FoodsActivity meal = openLunch(screens.home());
+        for (String type : types) {
+            meal.foodList.getChildAt(0).findViewById(android.R.id.button1).performClick();
+            assertFalse(type, meal.bilis.stream().anyMatch(b -> b.getType().equals(type)));
+            assertFalse(type, meal.microElements.stream().anyMatch(m -> m.getType().equals(type)));
+            meal.foodList.getChildAt(0).findViewById(android.R.id.button1).performClick();
+        }
     }
 
     @Test
