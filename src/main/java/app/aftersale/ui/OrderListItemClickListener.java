@@ -26,13 +26,13 @@ public class OrderListItemClickListener implements DeletableFoodAdapter.DeleteIt
         intents.putExtra("foodname",owner.activity.foodsList.get(i).getFoodname());
         intents.putExtra("TradeNo",owner.activity.foodsList.get(i).getTradeNo());
         intents.putExtra("position",owner.activity.userAccount);
-        intents.putExtra("username",owner.activity.username);
-        intents.putExtra("address",owner.activity.address);
-        intents.putExtra("phonenumber",owner.activity.phoneNumber);
-        intents.putExtra("createtime",owner.activity.date);
+        intents.putExtra("username",owner.activity.foodOrders.get(owner.activity.foodsList.get(i)).getUsername());
+        intents.putExtra("address",owner.activity.foodOrders.get(owner.activity.foodsList.get(i)).getAddress());
+        intents.putExtra("phonenumber",owner.activity.foodOrders.get(owner.activity.foodsList.get(i)).getPhoneNumber());
+        intents.putExtra("createtime",owner.activity.foodOrders.get(owner.activity.foodsList.get(i)).getDate());
         intents.putExtra("foodposition",String.valueOf(i));
-        intents.putExtra("Payway",owner.activity.payWay);
-        intents.putExtra("TotalFee",owner.activity.price);
+        intents.putExtra("Payway",owner.activity.foodOrders.get(owner.activity.foodsList.get(i)).getPayWay());
+        intents.putExtra("TotalFee",owner.activity.foodOrders.get(owner.activity.foodsList.get(i)).getPrice());
         owner.activity.startActivity(intents);
     }
 

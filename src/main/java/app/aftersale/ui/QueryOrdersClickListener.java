@@ -38,6 +38,7 @@ public class QueryOrdersClickListener implements View.OnClickListener {
             activity.shouhuoList = gson.fromJson(value, new OrdersTypeToken(this).getType());
             if (activity.shouhuoList.size() > 0) {
                 activity.foodsList.addAll(activity.shouhuoList.get(0).getFoodsList());
+                for (Foods food : activity.shouhuoList.get(0).getFoodsList()) activity.foodOrders.put(food, activity.shouhuoList.get(0));
                 activity.username = activity.shouhuoList.get(0).getUsername();
                 activity.address = activity.shouhuoList.get(0).getAddress();
                 activity.date = activity.shouhuoList.get(0).getDate();

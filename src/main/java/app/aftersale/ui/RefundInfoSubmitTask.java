@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import com.alvefen.system.Backend;
 
 // 上传申请退款信息
@@ -39,14 +40,14 @@ public class RefundInfoSubmitTask implements Runnable {
     @Override
     public void run() {
         try {
-            URL url = okhttp3.HttpUrl.get(Backend.url("http://203.0.113.10:8080/shop/RefundInfoServlet?username=") + username +
-                    "&price=" + activity.getIntent().getStringExtra("price") +
-                    "&orderinfo=" + orderinfo +
-                    "&address=" + address +
-                    "&reason=" + reason +
-                    "&date=" + date +
-                    "&phonenumber=" + phonenumber +
-                    "&createtime=" + createtime).url(); // encoded as Android's HttpURLConnection does (its line breaks and spaces)
+            URL url = okhttp3.HttpUrl.get(Backend.url("http://203.0.113.10:8080/shop/RefundInfoServlet?username=") + URLEncoder.encode(username, "UTF-8") +
+                    "&price=" + URLEncoder.encode(activity.getIntent().getStringExtra("price"), "UTF-8") +
+                    "&orderinfo=" + URLEncoder.encode(orderinfo, "UTF-8") +
+                    "&address=" + URLEncoder.encode(address, "UTF-8") +
+                    "&reason=" + URLEncoder.encode(reason, "UTF-8") +
+                    "&date=" + URLEncoder.encode(date, "UTF-8") +
+                    "&phonenumber=" + URLEncoder.encode(phonenumber, "UTF-8") +
+                    "&createtime=" + URLEncoder.encode(createtime, "UTF-8")).url(); // each value URL-encoded (UTF-8)
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             //设置请求参数
             //请求方式
@@ -57,11 +58,12 @@ public class RefundInfoSubmitTask implements Runnable {
             InputStream is = conn.getInputStream();
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
             String s = bufferedReader.readLine();
-            if (s.equals("成功")) {
+            if ("成功".equals(s)) {
                 Looper.prepare();
                 Toast toast = Toast.makeText(activity.getBaseContext(), "申请退款成功,通过后款项会尽快打到您支付途径的账上", Toast.LENGTH_SHORT);
                 toast.show();
                 VdsAgent.showToast(toast);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
 

@@ -35,10 +35,10 @@ public class RefundRequestTask implements Runnable {
         if (payway.equals("AliPay")) {
             amount = activity.getIntent().getStringExtra("price");
         } else {
-            amount = "" + (int) (Double.parseDouble(activity.getIntent().getStringExtra("price")) * 100);
+            amount = "" + Math.round(Double.parseDouble(activity.getIntent().getStringExtra("price")) * 100);
         }
         String TotalFee;
-        TotalFee = "" + (int) (Double.parseDouble(activity.getIntent().getStringExtra("TotalFee")) * 100);
+        TotalFee = "" + Math.round(Double.parseDouble(activity.getIntent().getStringExtra("TotalFee")) * 100);
         try {
             URL url = null;
             if (payway.equals("AliPay")) {
@@ -61,7 +61,7 @@ public class RefundRequestTask implements Runnable {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
             String s = bufferedReader.readLine();
 
-            if (s.equals(expected)) {
+            if (expected.equals(s)) {
                 Refund refund;
                 refund = new Refund();
                 refund.setPosition(outRequestNo);
@@ -80,11 +80,19 @@ public class RefundRequestTask implements Runnable {
                 Toast toast = Toast.makeText(activity.getBaseContext(), "退款失败,请重新申请", Toast.LENGTH_SHORT);
                 toast.show();
                 VdsAgent.showToast(toast);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
 
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // The same feedback as a refused refund, and the confirm button (disabled by the click) works again.
+            activity.runOnUiThread(() -> {
+                activity.confirmCard.setClickable(true);
+                Toast toast = Toast.makeText(activity.getBaseContext(), "退款失败,请重新申请", Toast.LENGTH_SHORT);
+                toast.show();
+                VdsAgent.showToast(toast);
+            });
         }
     }
 }

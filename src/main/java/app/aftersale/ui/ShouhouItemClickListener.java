@@ -27,13 +27,13 @@ public class ShouhouItemClickListener implements DeletableFoodAdapter.DeleteItem
         intentDelete.putExtra("foodname", host.activity.foodsList.get(position).getFoodname());
         intentDelete.putExtra("TradeNo", host.activity.foodsList.get(position).getTradeNo());
         intentDelete.putExtra("position", host.activity.userAccount);
-        intentDelete.putExtra("username", host.activity.username);
-        intentDelete.putExtra("address", host.activity.address);
-        intentDelete.putExtra("phonenumber", host.activity.phoneNumber);
-        intentDelete.putExtra("createtime", host.activity.date);
+        intentDelete.putExtra("username", host.activity.foodOrders.get(host.activity.foodsList.get(position)).getUsername());
+        intentDelete.putExtra("address", host.activity.foodOrders.get(host.activity.foodsList.get(position)).getAddress());
+        intentDelete.putExtra("phonenumber", host.activity.foodOrders.get(host.activity.foodsList.get(position)).getPhoneNumber());
+        intentDelete.putExtra("createtime", host.activity.foodOrders.get(host.activity.foodsList.get(position)).getDate());
         intentDelete.putExtra("foodposition", String.valueOf(position));
-        intentDelete.putExtra("Payway", host.activity.payWay);
-        intentDelete.putExtra("TotalFee", host.activity.price);
+        intentDelete.putExtra("Payway", host.activity.foodOrders.get(host.activity.foodsList.get(position)).getPayWay());
+        intentDelete.putExtra("TotalFee", host.activity.foodOrders.get(host.activity.foodsList.get(position)).getPrice());
 
         host.activity.startActivity(intentDelete);
     }

@@ -26,13 +26,13 @@ public class ShouhouItemClickListener2 implements DeletableFoodAdapter.DeleteIte
         intent.putExtra("foodname", activity.foodsList.get(position).getFoodname());
         intent.putExtra("TradeNo", activity.foodsList.get(position).getTradeNo());
         intent.putExtra("position", activity.userAccount);
-        intent.putExtra("username", activity.username);
-        intent.putExtra("address", activity.address);
-        intent.putExtra("phonenumber", activity.phoneNumber);
-        intent.putExtra("createtime", activity.date);
+        intent.putExtra("username", activity.foodOrders.get(activity.foodsList.get(position)).getUsername());
+        intent.putExtra("address", activity.foodOrders.get(activity.foodsList.get(position)).getAddress());
+        intent.putExtra("phonenumber", activity.foodOrders.get(activity.foodsList.get(position)).getPhoneNumber());
+        intent.putExtra("createtime", activity.foodOrders.get(activity.foodsList.get(position)).getDate());
         intent.putExtra("foodposition", String.valueOf(position));
-        intent.putExtra("Payway", activity.payWay);
-        intent.putExtra("TotalFee", activity.price);
+        intent.putExtra("Payway", activity.foodOrders.get(activity.foodsList.get(position)).getPayWay());
+        intent.putExtra("TotalFee", activity.foodOrders.get(activity.foodsList.get(position)).getPrice());
         activity.startActivity(intent);
     }
 }

@@ -7,6 +7,7 @@ import app.adapter.DeletableFoodAdapter;
 import com.google.gson.Gson;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.alvefen.system.Dao.Foods;
 import com.alvefen.system.MeActivity.ShouhouActivity;
 
 import java.util.ArrayList;
@@ -40,6 +41,7 @@ public class ShouhouQueryClickListener implements View.OnClickListener {
             activity.shouhuoList = gson.fromJson(value, new ShouhouQueryListToken(this).getType());
             if (activity.shouhuoList.size() > 0) {
                 activity.foodsList.addAll(activity.shouhuoList.get(0).getFoodsList());
+                for (Foods food : activity.shouhuoList.get(0).getFoodsList()) activity.foodOrders.put(food, activity.shouhuoList.get(0));
                 activity.username = activity.shouhuoList.get(0).getUsername();
                 activity.address = activity.shouhuoList.get(0).getAddress();
                 activity.date = activity.shouhuoList.get(0).getDate();

@@ -30,7 +30,7 @@ public class DayBackwardClickListener implements View.OnClickListener {
         MyfoodFragment.setCupsDrank(fragment, 0);
         // 重新刷日期
         Calendar tmpCalendar = Calendar.getInstance();
-        Date now = null;
+        Date now = new Date();
         try {
             now = fragment.dateFormat.parse(MyfoodFragment.getDatePrefs(fragment).getString("date", ""));
         } catch (ParseException e) {

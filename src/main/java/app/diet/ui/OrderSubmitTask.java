@@ -46,6 +46,7 @@ public class OrderSubmitTask implements Runnable {
                 Toast toast = Toast.makeText(fragment.getContext(), "我们会及时处理您的订单并于配送时间给您送过来", Toast.LENGTH_LONG);
                 toast.show();
                 VdsAgent.showToast(toast);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         } catch (IOException e) {

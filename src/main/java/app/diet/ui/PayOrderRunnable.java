@@ -82,7 +82,7 @@ public class PayOrderRunnable implements Runnable {
 
             // 设置支付总金额
             String totalPrice = fragment.totalPrice;
-            int TotalPrice = (int)(Double.parseDouble(totalPrice)*100);
+            int TotalPrice = (int) Math.round(Double.parseDouble(totalPrice)*100);
 
             //将数据传递给后台
             Request request = new Request.Builder().url(Backend.url("http://203.0.113.10:8080/service/WXPayServlet?Body=") + Body + "&Price=" + TotalPrice + "&OrderNumber=" + fragment.tradeNo).build();

@@ -15,6 +15,8 @@ import org.greenrobot.eventbus.EventBus;
 public class ScrollDetailListener implements MyScrollView.OnScrollListener {
     public final MyfoodFragment fragment;
     public final String count;
+    // The offset of the previous callback: the detail opens only when the offset crosses 500.
+    public float lastY;
 
     public ScrollDetailListener(MyfoodFragment fragment, String count) {
         this.fragment = fragment;
@@ -23,8 +25,10 @@ public class ScrollDetailListener implements MyScrollView.OnScrollListener {
 
     @Override
     public void onScrolled(float y) {
-        // Fires on every scroll callback above 500, not only on the first crossing.
-        if (y > 500) {
+        // Fires once when the offset passes 500, not again until it has come back to 500 or less.
+        boolean crossed = y > 500 && lastY <= 500;
+        lastY = y;
+        if (crossed) {
             Intent intent = new Intent(fragment.getActivity(), MyfoodFragment_Activity.class);
             intent.putExtra("keshu", count);
             // The weight gap in kilograms times 1000 is shown in grams: target 60.5 and current 58

@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -47,6 +48,8 @@ public class ShouhouActivity extends AppCompatActivity {
     public SharedPreferences userPrefs,orderPrefs;
     public List<Shouhuo> shouhuoList= new ArrayList<>();
     public List<Foods> foodsList= new ArrayList<>();
+    // The order each listed food belongs to (its contact, payment and total), for the refund of that food.
+    public Map<Foods, Shouhuo> foodOrders= new HashMap<>();
     public RecyclerView recyclerView;
     public SpacingItemDecoration spaceDecoration;
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -124,10 +127,11 @@ public class ShouhouActivity extends AppCompatActivity {
             Gson jsonConverter1 = new Gson();
 
             shouhuoList = jsonConverter1.fromJson(value1,new ShouhuoTypeToken(this).getType());
-            // Foods from every entry are merged; the contact and payment fields keep the values of
-            // the last non-empty entry.
+            // Foods from every entry are merged; each food keeps its own order in foodOrders (the
+            // contact and payment fields hold the last non-empty entry).
             if(shouhuoList.size()>0) {
                 foodsList.addAll(shouhuoList.get(0).getFoodsList());
+                for (Foods food : shouhuoList.get(0).getFoodsList()) foodOrders.put(food, shouhuoList.get(0));
                 username = shouhuoList.get(0).getUsername();
                 address = shouhuoList.get(0).getAddress();
                 date = shouhuoList.get(0).getDate();
@@ -174,9 +178,9 @@ public class ShouhouActivity extends AppCompatActivity {
 
             shouhuoList= (List) jsonConverter1.fromJson(value1,new ShouhouListToken(this).getType());
 
-            // Only the first order in each entry is searched, and only the first matching position
-            // is removed before rewriting that key.
-            for(int j=0;j<shouhuoList.get(0).getFoodsList().size();j++){
+            // Only the first order in each entry is searched (an entry without an order is skipped),
+            // and only the first matching position is removed before rewriting that key.
+            for(int j=0;shouhuoList.size()>0&&j<shouhuoList.get(0).getFoodsList().size();j++){
                 if (shouhuoList.get(0).getFoodsList().get(j).getPosition().equals(refund.getPosition())){
                     shouhuoList.get(0).getFoodsList().remove(j);
                     String listOne = jsonConverter1.toJson(shouhuoList);

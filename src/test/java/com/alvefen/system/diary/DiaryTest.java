@@ -3,6 +3,7 @@ package com.alvefen.system.diary;
 import static com.alvefen.system.TestSupport.food;
 import static com.alvefen.system.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.alvefen.system.Dao.Message;
 import com.alvefen.system.Dao.Message2;
 import com.alvefen.system.Dao.Message4;
 import com.alvefen.system.Dao.MicroElement;
+import com.alvefen.system.FoodFragmentActivity.MyfoodFragment_Activity;
 import com.alvefen.system.FoodFragmentActivity.description_foodActivity;
 import com.alvefen.system.FoodsActivity.FoodsActivity;
 import com.alvefen.system.FoodsActivity.addpost1_activity;
@@ -25,6 +27,7 @@ import com.alvefen.system.Main1Activity.Main1Activity;
 import com.alvefen.system.Main1Activity.MyfoodFragment;
 import com.alvefen.system.R;
 import com.alvefen.system.TestSupport;
+import com.alvefen.system.View.MyScrollView;
 
 import com.google.gson.Gson;
 
@@ -213,5 +216,16 @@ public class DiaryTest {
         assertEquals(text(diary.getView(), R.id.myfood_date), intent.getStringExtra("time"));
         assertEquals("米饭", intent.getStringExtra("Name"));
         assertEquals("米饭的介绍", intent.getStringExtra("description"));
+    }
+
+    @Test
+    public void job7_scrollingPastTheFiguresOpensTheAnalysisOnce() {
+        open();
+        MyScrollView scroll = diary.getView().findViewById(R.id.myfood_scroll);
+        scroll.onScrollListener.onScrolled(600);
+        scroll.onScrollListener.onScrolled(700);
+        assertEquals(MyfoodFragment_Activity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        EventBus.getDefault().removeAllStickyEvents();
     }
 }

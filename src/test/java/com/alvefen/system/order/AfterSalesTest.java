@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
@@ -135,6 +136,28 @@ public class AfterSalesTest {
     }
 
     @Test
+    public void eachRowsRefundCarriesItsOwnOrder() {
+        todayOrders.edit().putString("order4", order("WXpay", "2.00", paid("苹果", "2.00", "40"))).commit();
+        app.getSharedPreferences(yesterday + name + "order", Context.MODE_PRIVATE).edit()
+                .putString("order12", order("AliPay", "7.50", paid("西兰花", "3.00", "120"))).commit();
+        shouhou.findViewById(R.id.left_arrow).performClick();
+        assertRowsCarryTheirOrder();
+        shouhou.findViewById(R.id.right_arrow).performClick();
+        assertRowsCarryTheirOrder();
+    }
+
+    /** Each row's refund has the pay method and total of its own order: 苹果 the WeChat one of 2.00, the others AliPay 7.50. */
+    private void assertRowsCarryTheirOrder() {
+        for (int i = 0; i < shouhou.recyclerView.getChildCount(); i++) {
+            shouhou.recyclerView.getChildAt(i).findViewById(R.id.button_item).performClick();
+            Intent intent = shadowOf(shouhou).getNextStartedActivity();
+            boolean apple = "苹果".equals(intent.getStringExtra("foodname"));
+            assertEquals(apple ? "WXpay" : "AliPay", intent.getStringExtra("Payway"));
+            assertEquals(apple ? "2.00" : "7.50", intent.getStringExtra("TotalFee"));
+        }
+    }
+
+    @Test
     public void aRefundFailsUntilTheOrderIsPaidThenLeavesTheList() throws Exception {
         TuiqianActivity refund = refund(1);
         ((EditText) refund.findViewById(R.id.refund_prefix)).setText("不想要了");
@@ -149,7 +172,7 @@ public class AfterSalesTest {
         }
         assertTrue(server.BackendServer.markPaid(tradeNo));
         TuiqianActivity again = refund(1);
-        ((EditText) again.findViewById(R.id.refund_order_info)).setText("坏了");
+        ((EditText) again.findViewById(R.id.refund_order_info)).setText("坏了&凉了");
         again.findViewById(R.id.refund_submit).performClick();
         TestSupport.waitFor(() -> again.isFinishing() && shouhou.recyclerView.getChildCount() == 2);
         TestSupport.waitFor(() -> ShadowToast.showedToast("申请退款成功,通过后款项会尽快打到您支付途径的账上"));
@@ -157,8 +180,42 @@ public class AfterSalesTest {
         assertTrue(server.BackendServer.records("RefundServlet").stream()
                 .anyMatch(r -> tradeNo.equals(r.get("outTradeNo")) && "3.00".equals(r.get("amount"))));
         assertTrue(server.BackendServer.records("RefundInfoServlet").stream()
-                .anyMatch(r -> "坏了".equals(r.get("reason")) && "鸡蛋".equals(r.get("orderinfo"))));
+                .anyMatch(r -> "坏了&凉了".equals(r.get("reason")) && "鸡蛋".equals(r.get("orderinfo"))));
         TestSupport.waitFor(() -> server.BackendServer.records("TuisongServlet").stream().anyMatch(r -> "tuihuo".equals(r.get("trpe"))));
+    }
+
+    @Test
+    public void aRefundThatCannotReachTheServerSaysSoAndCanBeSentAgain() {
+        TuiqianActivity refund = refund(1);
+        ((EditText) refund.findViewById(R.id.refund_prefix)).setText("不想要了");
+        String backend = System.getProperty("alvefen.backend");
+        System.setProperty("alvefen.backend", "http://127.0.0.1:1");
+        try {
+            refund.findViewById(R.id.refund_submit).performClick();
+            TestSupport.waitFor(() -> ShadowToast.showedToast("退款失败,请重新申请"));
+        } finally {
+            System.setProperty("alvefen.backend", backend);
+        }
+        assertTrue(refund.confirmCard.isClickable());
+    }
+
+    @Test
+    public void aWeChatRefundSendsTheFoodAndTheOrderInFen() throws Exception {
+        todayOrders.edit().putString("order12", order("WXpay", "4.60", paid("西兰花", "2.30", "120"), paid("鸡蛋", "2.30", "121"))).commit();
+        controller.destroy();
+        controller = Robolectric.buildActivity(ShouhouActivity.class).setup();
+        shouhou = controller.get();
+        try (InputStream in = new URL(TestSupport.startBackend() + "/service/WXPayServlet?Body=x&OrderNumber=" + tradeNo
+                + "&Price=460").openStream()) {
+            in.readAllBytes();
+        }
+        assertTrue(server.BackendServer.markPaid(tradeNo));
+        TuiqianActivity refund = refund(0);
+        ((EditText) refund.findViewById(R.id.refund_prefix)).setText("不想要了");
+        refund.findViewById(R.id.refund_submit).performClick();
+        TestSupport.waitFor(refund::isFinishing);
+        assertTrue(server.BackendServer.records("WXRefundServlet").stream()
+                .anyMatch(r -> tradeNo.equals(r.get("outTradeNo")) && "230".equals(r.get("amount")) && "460".equals(r.get("TotalFee"))));
     }
 
     @Test
@@ -175,5 +232,13 @@ public class AfterSalesTest {
         String order12 = todayOrders.getString("order12", "");
         assertTrue(order12, order12.contains("西兰花") && order12.contains("米饭") && !order12.contains("鸡蛋"));
         assertTrue(todayOrders.getString("order4", "").contains("苹果"));
+    }
+
+    @Test
+    public void aRefundPassesOverAnEntryWithoutAnOrder() {
+        todayOrders.edit().putString("order4", "[]").commit();
+        EventBus.getDefault().post(new Refund("121", "1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(todayOrders.getString("order12", "").contains("鸡蛋"));
     }
 }

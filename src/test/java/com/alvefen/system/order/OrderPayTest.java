@@ -204,6 +204,18 @@ public class OrderPayTest {
     }
 
     @Test
+    public void weChatIsAskedForTheTotalRoundedToTheFen() {
+        day.edit().putString("午餐", meal(food("main", "米饭", "2.20", 0))).commit();
+        openTomorrow();
+        chooseAddresses();
+        chooseTimes();
+        pay(R.id.wechat_radio);
+        TestSupport.started(home, WXPayEntryActivity.class);
+        assertTrue(server.BackendServer.records("WXPayServlet").stream()
+                .anyMatch(r -> food.tradeNo.equals(r.get("OrderNumber")) && "820".equals(r.get("Price"))));
+    }
+
+    @Test
     public void aPaidOrderIsStoredSentAndShownOnTheReceipt() {
         openTomorrow();
         chooseAddresses();
