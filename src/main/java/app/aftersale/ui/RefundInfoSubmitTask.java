@@ -1,6 +1,5 @@
 package app.aftersale.ui;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -59,12 +58,11 @@ public class RefundInfoSubmitTask implements Runnable {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
             String s = bufferedReader.readLine();
             if ("成功".equals(s)) {
-                Looper.prepare();
-                Toast toast = Toast.makeText(activity.getBaseContext(), "申请退款成功,通过后款项会尽快打到您支付途径的账上", Toast.LENGTH_SHORT);
-                toast.show();
-                VdsAgent.showToast(toast);
-                Looper.myLooper().quitSafely();
-                Looper.loop();
+                activity.runOnUiThread(() -> {
+                    Toast toast = Toast.makeText(activity.getBaseContext(), "申请退款成功,通过后款项会尽快打到您支付途径的账上", Toast.LENGTH_SHORT);
+                    toast.show();
+                    VdsAgent.showToast(toast);
+                });
             }
 
         } catch (

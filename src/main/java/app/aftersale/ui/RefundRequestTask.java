@@ -1,6 +1,5 @@
 package app.aftersale.ui;
 
-import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
@@ -76,12 +75,11 @@ public class RefundRequestTask implements Runnable {
                 message.obj = s;
                 activity.handler.sendMessage(message);
             } else {
-                Looper.prepare();
-                Toast toast = Toast.makeText(activity.getBaseContext(), "退款失败,请重新申请", Toast.LENGTH_SHORT);
-                toast.show();
-                VdsAgent.showToast(toast);
-                Looper.myLooper().quitSafely();
-                Looper.loop();
+                activity.runOnUiThread(() -> {
+                    Toast toast = Toast.makeText(activity.getBaseContext(), "退款失败,请重新申请", Toast.LENGTH_SHORT);
+                    toast.show();
+                    VdsAgent.showToast(toast);
+                });
 
             }
         } catch (IOException e) {

@@ -1,5 +1,6 @@
 package app.diet.ui;
 
+import android.net.Uri;
 import android.os.Message;
 
 import com.alipay.sdk.app.PayTask;
@@ -24,7 +25,7 @@ public class AlipayPaymentTask implements Runnable {
     @Override
     public void run() {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(Backend.url("http://203.0.113.10:8080/dietapp/UidServlet?username=") + fragment.accountPrefs.getString("username", "")).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(Backend.url("http://203.0.113.10:8080/dietapp/UidServlet?username=") + Uri.encode(fragment.accountPrefs.getString("username", ""))).openConnection();
             connection.setRequestMethod("GET");
             connection.setReadTimeout(8000);
             connection.setConnectTimeout(8000);

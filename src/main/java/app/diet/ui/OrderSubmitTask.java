@@ -1,5 +1,7 @@
 package app.diet.ui;
 
+import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -35,19 +37,18 @@ public class OrderSubmitTask implements Runnable {
     @Override
     public void run() {
         Request.Builder aBuilder = new Request.Builder();
-        aBuilder.url(Backend.url("http://203.0.113.10:8080/dietapp/OrderInfoServlet?username=") + fragment.receiverName + "&price=" + price + "&orderinfo=" + orderInfo + "&address=" + address + "&date=" + date + "&deal=未处理&phonenumber=" + phoneNumber + "&createtime=" + createTime);
+        aBuilder.url(Backend.url("http://203.0.113.10:8080/dietapp/OrderInfoServlet?username=") + Uri.encode(fragment.receiverName) + "&price=" + Uri.encode(price) + "&orderinfo=" + Uri.encode(orderInfo) + "&address=" + Uri.encode(address) + "&date=" + Uri.encode(date) + "&deal=未处理&phonenumber=" + Uri.encode(phoneNumber) + "&createtime=" + Uri.encode(createTime));
         Request request = aBuilder.build();
         Call call = fragment.dataHelper.newCall(request);
         Response response = null;
         try {
             response = call.execute();
             if (response.isSuccessful()) {
-                Looper.prepare();
-                Toast toast = Toast.makeText(fragment.getContext(), "我们会及时处理您的订单并于配送时间给您送过来", Toast.LENGTH_LONG);
-                toast.show();
-                VdsAgent.showToast(toast);
-                Looper.myLooper().quitSafely();
-                Looper.loop();
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    Toast toast = Toast.makeText(fragment.getContext(), "我们会及时处理您的订单并于配送时间给您送过来", Toast.LENGTH_LONG);
+                    toast.show();
+                    VdsAgent.showToast(toast);
+                });
             }
         } catch (IOException e) {
             e.printStackTrace();

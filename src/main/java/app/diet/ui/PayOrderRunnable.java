@@ -1,5 +1,6 @@
 package app.diet.ui;
 
+import android.net.Uri;
 import android.os.Build;
 import android.os.Message;
 
@@ -34,7 +35,7 @@ public class PayOrderRunnable implements Runnable {
     public void run() {
         try {
             // 开启联网
-            URL url = new URL(Backend.url("http://203.0.113.10:8080/service/UidServlet?username=") + fragment.accountPrefs.getString("username", ""));
+            URL url = new URL(Backend.url("http://203.0.113.10:8080/service/UidServlet?username=") + Uri.encode(fragment.accountPrefs.getString("username", "")));
             // 获取连接
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             //设置请求方式
