@@ -62,11 +62,11 @@ public class RegistrationTest {
     public void signUpChecksTheFormAndRegistersOnce() {
         Regis1Activity regis = Robolectric.setupActivity(Regis1Activity.class);
         type(regis, R.id.regis_username, name);
-        type(regis, R.id.regis_password, "pw1");
+        type(regis, R.id.regis_password, "pw+1");
         type(regis, R.id.regis_confirm, "pw2");
         regis.findViewById(R.id.regis_button).performClick();
         assertEquals("两次输入的密码不匹配", ShadowToast.getTextOfLatestToast());
-        type(regis, R.id.regis_confirm, "pw1");
+        type(regis, R.id.regis_confirm, "pw+1");
         regis.findViewById(R.id.regis_button).performClick();
         assertEquals("请完善您的基本信息", ShadowToast.getTextOfLatestToast());
 
@@ -74,7 +74,7 @@ public class RegistrationTest {
         regis.findViewById(R.id.regis_button).performClick();
         assertEquals(MainActivity.class.getName(), TestSupport.waitStarted());
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("pw1", server.BackendServer.user(name).get("password"));
+        assertEquals("pw+1", server.BackendServer.user(name).get("password"));
         assertEquals("", prefs().getString("weight1", null));
 
         regis.findViewById(R.id.regis_button).performClick();
@@ -144,18 +144,6 @@ public class RegistrationTest {
         assertEquals("72", prefs().getString("weight", ""));
         TestSupport.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
                 .noneMatch(t -> Arrays.toString(t.getStackTrace()).contains(InterventionRequestTask.class.getName())));
-    }
-
-    @Test
-    public void signUpSendsThePasswordAsTyped() {
-        Regis1Activity regis = Robolectric.setupActivity(Regis1Activity.class);
-        type(regis, R.id.regis_username, name);
-        type(regis, R.id.regis_password, "pw+1");
-        type(regis, R.id.regis_confirm, "pw+1");
-        type(regis, R.id.regis_phone, "13800000000");
-        regis.findViewById(R.id.regis_button).performClick();
-        assertEquals(MainActivity.class.getName(), TestSupport.waitStarted());
-        assertEquals("pw+1", server.BackendServer.user(name).get("password"));
     }
 
     @Test
