@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.adapter.DeletableFoodAdapter;
+import com.alvefen.system.Dao.Shouhuo;
 import com.alvefen.system.MeActivity.ShouhouActivity;
 import com.alvefen.system.MeActivity.TuiqianActivity;
 
@@ -26,13 +27,14 @@ public class OrderListItemClickListener implements DeletableFoodAdapter.DeleteIt
         intents.putExtra("foodname",owner.activity.foodsList.get(i).getFoodname());
         intents.putExtra("TradeNo",owner.activity.foodsList.get(i).getTradeNo());
         intents.putExtra("position",owner.activity.userAccount);
-        intents.putExtra("username",owner.activity.foodOrders.get(owner.activity.foodsList.get(i)).getUsername());
-        intents.putExtra("address",owner.activity.foodOrders.get(owner.activity.foodsList.get(i)).getAddress());
-        intents.putExtra("phonenumber",owner.activity.foodOrders.get(owner.activity.foodsList.get(i)).getPhoneNumber());
-        intents.putExtra("createtime",owner.activity.foodOrders.get(owner.activity.foodsList.get(i)).getDate());
+        Shouhuo order = owner.activity.foodOrders.get(owner.activity.foodsList.get(i)); // the order this food belongs to
+        intents.putExtra("username",order.getUsername());
+        intents.putExtra("address",order.getAddress());
+        intents.putExtra("phonenumber",order.getPhoneNumber());
+        intents.putExtra("createtime",order.getDate());
         intents.putExtra("foodposition",String.valueOf(i));
-        intents.putExtra("Payway",owner.activity.foodOrders.get(owner.activity.foodsList.get(i)).getPayWay());
-        intents.putExtra("TotalFee",owner.activity.foodOrders.get(owner.activity.foodsList.get(i)).getPrice());
+        intents.putExtra("Payway",order.getPayWay());
+        intents.putExtra("TotalFee",order.getPrice());
         owner.activity.startActivity(intents);
     }
 

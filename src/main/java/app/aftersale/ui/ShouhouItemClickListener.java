@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.adapter.DeletableFoodAdapter;
 
+import com.alvefen.system.Dao.Shouhuo;
 import com.alvefen.system.MeActivity.ShouhouActivity;
 import com.alvefen.system.MeActivity.TuiqianActivity;
 
@@ -27,13 +28,14 @@ public class ShouhouItemClickListener implements DeletableFoodAdapter.DeleteItem
         intentDelete.putExtra("foodname", host.activity.foodsList.get(position).getFoodname());
         intentDelete.putExtra("TradeNo", host.activity.foodsList.get(position).getTradeNo());
         intentDelete.putExtra("position", host.activity.userAccount);
-        intentDelete.putExtra("username", host.activity.foodOrders.get(host.activity.foodsList.get(position)).getUsername());
-        intentDelete.putExtra("address", host.activity.foodOrders.get(host.activity.foodsList.get(position)).getAddress());
-        intentDelete.putExtra("phonenumber", host.activity.foodOrders.get(host.activity.foodsList.get(position)).getPhoneNumber());
-        intentDelete.putExtra("createtime", host.activity.foodOrders.get(host.activity.foodsList.get(position)).getDate());
+        Shouhuo order = host.activity.foodOrders.get(host.activity.foodsList.get(position)); // the order this food belongs to
+        intentDelete.putExtra("username", order.getUsername());
+        intentDelete.putExtra("address", order.getAddress());
+        intentDelete.putExtra("phonenumber", order.getPhoneNumber());
+        intentDelete.putExtra("createtime", order.getDate());
         intentDelete.putExtra("foodposition", String.valueOf(position));
-        intentDelete.putExtra("Payway", host.activity.foodOrders.get(host.activity.foodsList.get(position)).getPayWay());
-        intentDelete.putExtra("TotalFee", host.activity.foodOrders.get(host.activity.foodsList.get(position)).getPrice());
+        intentDelete.putExtra("Payway", order.getPayWay());
+        intentDelete.putExtra("TotalFee", order.getPrice());
 
         host.activity.startActivity(intentDelete);
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.adapter.DeletableFoodAdapter;
+import com.alvefen.system.Dao.Shouhuo;
 import com.alvefen.system.MeActivity.ShouhouActivity;
 import com.alvefen.system.MeActivity.TuiqianActivity;
 
@@ -26,13 +27,14 @@ public class ShouhouItemClickListener2 implements DeletableFoodAdapter.DeleteIte
         intent.putExtra("foodname", activity.foodsList.get(position).getFoodname());
         intent.putExtra("TradeNo", activity.foodsList.get(position).getTradeNo());
         intent.putExtra("position", activity.userAccount);
-        intent.putExtra("username", activity.foodOrders.get(activity.foodsList.get(position)).getUsername());
-        intent.putExtra("address", activity.foodOrders.get(activity.foodsList.get(position)).getAddress());
-        intent.putExtra("phonenumber", activity.foodOrders.get(activity.foodsList.get(position)).getPhoneNumber());
-        intent.putExtra("createtime", activity.foodOrders.get(activity.foodsList.get(position)).getDate());
+        Shouhuo order = activity.foodOrders.get(activity.foodsList.get(position)); // the order this food belongs to
+        intent.putExtra("username", order.getUsername());
+        intent.putExtra("address", order.getAddress());
+        intent.putExtra("phonenumber", order.getPhoneNumber());
+        intent.putExtra("createtime", order.getDate());
         intent.putExtra("foodposition", String.valueOf(position));
-        intent.putExtra("Payway", activity.foodOrders.get(activity.foodsList.get(position)).getPayWay());
-        intent.putExtra("TotalFee", activity.foodOrders.get(activity.foodsList.get(position)).getPrice());
+        intent.putExtra("Payway", order.getPayWay());
+        intent.putExtra("TotalFee", order.getPrice());
         activity.startActivity(intent);
     }
 }
