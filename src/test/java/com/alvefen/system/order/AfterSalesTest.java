@@ -146,6 +146,14 @@ public class AfterSalesTest {
         assertRowsCarryTheirOrder();
     }
 
+    /** Records the order on the stand-in through that payment request, then marks it paid (the test-only call). */
+    private void pay(String request) throws Exception {
+        try (InputStream in = new URL(TestSupport.startBackend() + request).openStream()) {
+            in.readAllBytes();
+        }
+        assertTrue(server.BackendServer.markPaid(tradeNo));
+    }
+
     /** Each row's refund has the pay method and total of its own order: 苹果 the WeChat one of 2.00, the others AliPay 7.50. */
     private void assertRowsCarryTheirOrder() {
         for (int i = 0; i < shouhou.recyclerView.getChildCount(); i++) {
@@ -166,11 +174,7 @@ public class AfterSalesTest {
         assertEquals(3, shouhou.recyclerView.getChildCount());
 
         // the payment provider has the order paid (what the order tab asked for, then a test-only call)
-        try (InputStream in = new URL(TestSupport.startBackend() + "/dietapp/OrderServlet?Body=x&TradeNo=" + tradeNo
-                + "&TotalAmount=7.50").openStream()) {
-            in.readAllBytes();
-        }
-        assertTrue(server.BackendServer.markPaid(tradeNo));
+        pay("/dietapp/OrderServlet?Body=x&TradeNo=" + tradeNo + "&TotalAmount=7.50");
         TuiqianActivity again = refund(1);
         ((EditText) again.findViewById(R.id.refund_order_info)).setText("坏了&凉了");
         again.findViewById(R.id.refund_submit).performClick();
@@ -205,11 +209,7 @@ public class AfterSalesTest {
         controller.destroy();
         controller = Robolectric.buildActivity(ShouhouActivity.class).setup();
         shouhou = controller.get();
-        try (InputStream in = new URL(TestSupport.startBackend() + "/service/WXPayServlet?Body=x&OrderNumber=" + tradeNo
-                + "&Price=460").openStream()) {
-            in.readAllBytes();
-        }
-        assertTrue(server.BackendServer.markPaid(tradeNo));
+        pay("/service/WXPayServlet?Body=x&OrderNumber=" + tradeNo + "&Price=460");
         TuiqianActivity refund = refund(0);
         ((EditText) refund.findViewById(R.id.refund_prefix)).setText("不想要了");
         refund.findViewById(R.id.refund_submit).performClick();
