@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Holds the activity for typed callbacks over a List of double arrays.
  */
-public class DoubleArrayFetcher extends reflect.token.TypeToken<List<double[]>> {
+public class DoubleArrayFetcher extends com.google.gson.reflect.TypeToken<List<double[]>> {
     public final MyfoodFragment_Activity activity;
 
     public DoubleArrayFetcher(MyfoodFragment_Activity activity) {

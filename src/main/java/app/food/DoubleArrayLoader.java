@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Holds the activity for typed callbacks over a List of double arrays.
  */
-public class DoubleArrayLoader extends reflect.token.TypeToken<List<double[]>> {
+public class DoubleArrayLoader extends com.google.gson.reflect.TypeToken<List<double[]>> {
     public final MyfoodFragment_Activity activity;
 
     public DoubleArrayLoader(MyfoodFragment_Activity activity) {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Holds the activity for typed callbacks over a List of double arrays.
  */
-public class DoubleArrayRefresher extends reflect.token.TypeToken<List<double[]>> {
+public class DoubleArrayRefresher extends com.google.gson.reflect.TypeToken<List<double[]>> {
     public final MyfoodFragment_Activity activity;
 
     public DoubleArrayRefresher(MyfoodFragment_Activity activity) {

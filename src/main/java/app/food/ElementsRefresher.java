@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Holds the activity so typed callbacks over a List of L_MicroElement can reach it.
  */
-public class ElementsRefresher extends reflect.token.TypeToken<List<L_MicroElement>> {
+public class ElementsRefresher extends com.google.gson.reflect.TypeToken<List<L_MicroElement>> {
     public final MyfoodFragment_Activity activity;
 
     public ElementsRefresher(MyfoodFragment_Activity activity) {

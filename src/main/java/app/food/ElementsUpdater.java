@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Holds the activity so typed callbacks over a List of L_MicroElement can reach it.
  */
-public class ElementsUpdater extends reflect.token.TypeToken<List<L_MicroElement>> {
+public class ElementsUpdater extends com.google.gson.reflect.TypeToken<List<L_MicroElement>> {
     public final MyfoodFragment_Activity activity;
 
     public ElementsUpdater(MyfoodFragment_Activity activity) {

@@ -1,6 +1,6 @@
 package app.aftersale.ui;
 
-import reflect.token.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.alvefen.system.Dao.Shouhuo;
 import com.alvefen.system.MeActivity.ShouhouActivity;
 

@@ -5,7 +5,7 @@ import com.alvefen.system.Main1Activity.FoodFragment;
 
 import java.util.List;
 
-public class FoodFragmentFoodsList extends reflect.token.TypeToken<List<Foods>> {
+public class FoodFragmentFoodsList extends com.google.gson.reflect.TypeToken<List<Foods>> {
     public final FoodFragment fragment;
 
     public FoodFragmentFoodsList(FoodFragment fragment) {

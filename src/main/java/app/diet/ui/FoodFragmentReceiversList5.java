@@ -5,7 +5,7 @@ import com.alvefen.system.Main1Activity.FoodFragment;
 
 import java.util.List;
 
-public class FoodFragmentReceiversList5 extends reflect.token.TypeToken<List<Receiver>> {
+public class FoodFragmentReceiversList5 extends com.google.gson.reflect.TypeToken<List<Receiver>> {
     public final FoodFragment fragment;
 
     public FoodFragmentReceiversList5(FoodFragment fragment) {

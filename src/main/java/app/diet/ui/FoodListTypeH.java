@@ -1,6 +1,6 @@
 package app.diet.ui;
 
-import reflect.token.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.alvefen.system.Dao.Foods;
 import com.alvefen.system.Main1Activity.FoodFragment;
 

@@ -4,7 +4,7 @@ import com.alvefen.system.Main1Activity.MyfoodFragment;
 
 import java.util.List;
 
-public class MyfoodDoublesList extends reflect.token.TypeToken<List<double[]>> {
+public class MyfoodDoublesList extends com.google.gson.reflect.TypeToken<List<double[]>> {
     public final MyfoodFragment fragment;
 
     public MyfoodDoublesList(MyfoodFragment fragment) {

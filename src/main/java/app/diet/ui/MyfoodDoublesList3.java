@@ -4,7 +4,7 @@ import com.alvefen.system.Main1Activity.MyfoodFragment;
 
 import java.util.List;
 
-public class MyfoodDoublesList3 extends reflect.token.TypeToken<List<double[]>> {
+public class MyfoodDoublesList3 extends com.google.gson.reflect.TypeToken<List<double[]>> {
     public final MyfoodFragment fragment;
 
     public MyfoodDoublesList3(MyfoodFragment fragment) {

@@ -5,7 +5,7 @@ import com.alvefen.system.Main1Activity.MyfoodFragment;
 
 import java.util.List;
 
-public class MyfoodFoodsList2 extends reflect.token.TypeToken<List<Foods>> {
+public class MyfoodFoodsList2 extends com.google.gson.reflect.TypeToken<List<Foods>> {
     public final MyfoodFragment fragment;
 
     public MyfoodFoodsList2(MyfoodFragment fragment) {

@@ -4,7 +4,7 @@ import com.alvefen.system.Dao.Foods;
 
 import java.util.List;
 
-import reflect.token.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * A third typed callback for a list of Foods, held by MyfoodLoader.

@@ -5,7 +5,7 @@ import com.alvefen.system.Main1Activity.MyfoodFragment;
 
 import java.util.List;
 
-public class MyfoodMicroElementsList extends reflect.token.TypeToken<List<L_MicroElement>> {
+public class MyfoodMicroElementsList extends com.google.gson.reflect.TypeToken<List<L_MicroElement>> {
     public final MyfoodFragment fragment;
 
     public MyfoodMicroElementsList(MyfoodFragment fragment) {

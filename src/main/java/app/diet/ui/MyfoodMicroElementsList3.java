@@ -5,7 +5,7 @@ import com.alvefen.system.Main1Activity.MyfoodFragment;
 
 import java.util.List;
 
-public class MyfoodMicroElementsList3 extends reflect.token.TypeToken<List<L_MicroElement>> {
+public class MyfoodMicroElementsList3 extends com.google.gson.reflect.TypeToken<List<L_MicroElement>> {
     public final MyfoodFragment fragment;
 
     public MyfoodMicroElementsList3(MyfoodFragment fragment) {

@@ -5,7 +5,7 @@ import com.alvefen.system.Main1Activity.MyfoodFragment;
 
 import java.util.List;
 
-public class MyfoodMicroElementsList4 extends reflect.token.TypeToken<List<L_MicroElement>> {
+public class MyfoodMicroElementsList4 extends com.google.gson.reflect.TypeToken<List<L_MicroElement>> {
     public final MyfoodFragment fragment;
 
     public MyfoodMicroElementsList4(MyfoodFragment fragment) {

@@ -4,7 +4,7 @@ import com.alvefen.system.Dao.Sports;
 
 import java.util.List;
 
-import reflect.token.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Typed callback for a list of Sports that holds its MyfoodLoader owner.

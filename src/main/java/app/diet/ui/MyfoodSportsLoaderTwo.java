@@ -4,7 +4,7 @@ import com.alvefen.system.Dao.Sports;
 
 import java.util.List;
 
-import reflect.token.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * A second typed callback for a list of Sports, held by SportsDeleteListener.

@@ -5,7 +5,7 @@ import com.alvefen.system.Main1Activity.ProgressFragment;
 
 import java.util.List;
 
-import reflect.token.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Typed callback for a list of Sports, and it holds the progress fragment it was created for.

@@ -5,7 +5,7 @@ import com.alvefen.system.Main1Activity.ProgressFragment;
 
 import java.util.List;
 
-import reflect.token.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * A second typed callback for a list of Sports, and it is also tied to the progress fragment.

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 食物列表类型Helper（FoodsExtraActivity）
  */
-public class FoodsListType extends reflect.token.TypeToken<List<Foods>> {
+public class FoodsListType extends com.google.gson.reflect.TypeToken<List<Foods>> {
 
     public final FoodsExtraActivity activity;
 

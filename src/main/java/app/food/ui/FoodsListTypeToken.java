@@ -5,7 +5,7 @@ import com.alvefen.system.FoodsActivity.FoodsActivity;
 
 import java.util.List;
 
-import reflect.token.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public class FoodsListTypeToken extends TypeToken<List<Foods>> {
     public final FoodsActivity activity;

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * MicroElement列表Type Helper（FoodsExtraActivity）
  */
-public class MicroElementListType extends reflect.token.TypeToken<List<L_MicroElement>> {
+public class MicroElementListType extends com.google.gson.reflect.TypeToken<List<L_MicroElement>> {
 
     public final FoodsExtraActivity activity;
 

@@ -5,7 +5,7 @@ import com.alvefen.system.FoodsActivity.FoodsActivity;
 
 import java.util.List;
 
-import reflect.token.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public class MicroElementListTypeToken extends TypeToken<List<L_MicroElement>> {
     public final FoodsActivity activity;

@@ -25,7 +25,7 @@ import com.alvefen.system.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import reflect.token.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 添加运动: lists the exercises of the server for 30 minutes each; a row opens the minutes sheet,
