@@ -52,12 +52,12 @@ public class MainActivity extends InstrumentedActivity {
         // a not-registered error.
         registerReceiver(exitReceiver, intentFilter);
 
-        SharedPreferences sotp = getSharedPreferences("username", Context.MODE_PRIVATE);
+        SharedPreferences userPrefs = getSharedPreferences("username", Context.MODE_PRIVATE);
         // An empty default means a missing "Tag" and an empty stored "Tag" both count as logged
         // out.
-        String Username = sotp.getString("Tag", "");
+        String loginTag = userPrefs.getString("Tag", "");
 
-        if (Username.equals("")) {
+        if (loginTag.equals("")) {
             setContentView(R.layout.activity_main);
 
             forgetlinkTextView = (TextView) findViewById(R.id.forget_view);
