@@ -20,7 +20,7 @@ public class WeightPlanRadioListener implements RadioGroup.OnCheckedChangeListen
         if (checkedId == Regis3Activity.getPlanRadio1(activity).getId()) {
             if (!Regis3Activity.getWeightInput(activity).getText().toString().equals("")) {
                 double k = 0.3;
-                double BMR = Regis3Activity.getBodyWeight(activity);
+                double BMR = Regis3Activity.getBasalMetabolicRate(activity);
                 double P = Double.parseDouble(Regis3Activity.getCurrentWeight(activity));
                 double Q = Double.parseDouble(Regis3Activity.getWeightInput(activity).getText().toString());
                 double B = 7777;
@@ -30,7 +30,7 @@ public class WeightPlanRadioListener implements RadioGroup.OnCheckedChangeListen
         } else if (checkedId == Regis3Activity.getPlanRadio2(activity).getId()) {
             if (!Regis3Activity.getWeightInput(activity).getText().toString().equals("")) {
                 double k = 0.2;
-                double BMR = Regis3Activity.getBodyWeight(activity);
+                double BMR = Regis3Activity.getBasalMetabolicRate(activity);
                 double P = Double.parseDouble(Regis3Activity.getCurrentWeight(activity));
                 double Q = Double.parseDouble(Regis3Activity.getWeightInput(activity).getText().toString());
                 double B = 7777;
@@ -40,7 +40,7 @@ public class WeightPlanRadioListener implements RadioGroup.OnCheckedChangeListen
         } else if (checkedId == Regis3Activity.getPlanRadio3(activity).getId()) {
             if (!Regis3Activity.getWeightInput(activity).getText().toString().equals("")) {
                 double k = 0.1;
-                double BMR = Regis3Activity.getBodyWeight(activity);
+                double BMR = Regis3Activity.getBasalMetabolicRate(activity);
                 double P = Double.parseDouble(Regis3Activity.getCurrentWeight(activity));
                 double Q = Double.parseDouble(Regis3Activity.getWeightInput(activity).getText().toString());
                 double B = 7777;

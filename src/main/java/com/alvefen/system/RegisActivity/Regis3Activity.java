@@ -92,7 +92,7 @@ public class Regis3Activity extends AppCompatActivity {
     }
 
     // 基础代谢 BMR (kcal/day, Mifflin-St Jeor) from the stored weight, height, age and sex
-    public static double getBodyWeight(Regis3Activity activity) {
+    public static double getBasalMetabolicRate(Regis3Activity activity) {
         double weight = Double.parseDouble(activity.preferences.getString("weight", ""));
         double height = Double.parseDouble(activity.preferences.getString("height", ""));
         double age = Double.parseDouble(activity.preferences.getString("age", ""));
