@@ -58,7 +58,7 @@ public class AddressActivity extends AppCompatActivity {
         // Same rule as the address list screen: an empty stored value means start from an empty
         // list.
         if (!addressPrefs.getString("address", "").equals("")) {
-            receivers = (List)new Gson().fromJson(addressPrefs.getString("address", ""), new AddressListToken(this).getType());
+            receivers = new Gson().fromJson(addressPrefs.getString("address", ""), new AddressListToken(this).getType());
         } else {
             receivers = new ArrayList();
         }

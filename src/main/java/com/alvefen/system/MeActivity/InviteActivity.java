@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import com.alvefen.system.R;
 import com.alvefen.system.Backend;
@@ -20,11 +19,11 @@ public class InviteActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_invite);
+        setContentView(R.layout.activity_invite);
         qrImage = (ImageView) findViewById(R.id.cookbook_detail_back);
 
         String str = Backend.url("http://203.0.113.10:8080/image/erweima.jpg");
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(str).placeholder((int) R.drawable.user_backg)).error((int) R.drawable.user_backg)).into(qrImage);
+        Glide.with(this).load(str).placeholder(R.drawable.user_backg).error(R.drawable.user_backg).into(qrImage);
     }
 }

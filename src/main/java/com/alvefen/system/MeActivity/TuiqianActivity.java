@@ -22,7 +22,6 @@ import app.aftersale.ui.RefundResultHandler;
 import app.aftersale.ui.RefundSubmitClickListener;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import com.alvefen.system.R;
 
@@ -90,7 +89,7 @@ public class TuiqianActivity extends AppCompatActivity {
         // after it.
         String str = Backend.url("http://203.0.113.10:8080/image/")+getIntent().getStringExtra("foodname")+".jpg";
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(str).placeholder((int) R.drawable.food_loading_img)).error(R.drawable.food_loading_img)).into(foodImage);
+        Glide.with(this).load(str).placeholder(R.drawable.food_loading_img).error(R.drawable.food_loading_img).into(foodImage);
 
         apiClient = new OkHttpClient();
 
