@@ -65,7 +65,7 @@ public class Add_AddressActivity extends AppCompatActivity {
         // An empty or absent "address" value yields a fresh empty list instead of parsing, so the
         // adapter never gets null.
         if (!addressPrefs.getString("address", "").equals("")) {
-            receivers = (List)new Gson().fromJson(addressPrefs.getString("address", ""), new ReceiverListToken(this).getType());
+            receivers = new Gson().fromJson(addressPrefs.getString("address", ""), new ReceiverListToken(this).getType());
         } else {
             receivers = new ArrayList();
         }
@@ -86,8 +86,8 @@ public class Add_AddressActivity extends AppCompatActivity {
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(List<Receiver> list) {
         receivers = list;
-        ReceiverAddressAdapter adapter1 = new ReceiverAddressAdapter(receivers, this);
-        addressList.setAdapter(adapter1);
+        ReceiverAddressAdapter adapter = new ReceiverAddressAdapter(receivers, this);
+        addressList.setAdapter(adapter);
     }
 
 
