@@ -120,13 +120,13 @@ public class ShouhouActivity extends AppCompatActivity {
         orderPrefs = getSharedPreferences(today+userPrefs.getString("username", "")+"order",0);
 
         // Every value in the file must be a String holding a JSON list, or the cast fails.
-        Map<String, ?> allEntries2 = orderPrefs.getAll();
-        for (Map.Entry<String, ?> entry2 : allEntries2.entrySet()) {
-            String key1 = entry2.getKey();
-            String value1 = (String) entry2.getValue();
-            Gson jsonConverter1 = new Gson();
+        Map<String, ?> allEntries = orderPrefs.getAll();
+        for (Map.Entry<String, ?> entry : allEntries.entrySet()) {
+            String key = entry.getKey();
+            String value = (String) entry.getValue();
+            Gson gson = new Gson();
 
-            shouhuoList = jsonConverter1.fromJson(value1,new ShouhuoTypeToken(this).getType());
+            shouhuoList = gson.fromJson(value,new ShouhuoTypeToken(this).getType());
             // Foods from every entry are merged; each food keeps its own order in foodOrders (the
             // contact and payment fields hold the last non-empty entry).
             if(shouhuoList.size()>0) {
@@ -166,26 +166,26 @@ public class ShouhouActivity extends AppCompatActivity {
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(Refund refund) {
         // foodposition must be a numeric string; anything else throws NumberFormatException.
-        int footpoint=Integer.parseInt(refund.getFoodposition());
-        orderAdapter.removeItem(footpoint);
+        int foodPosition=Integer.parseInt(refund.getFoodposition());
+        orderAdapter.removeItem(foodPosition);
 
         orderPrefs = getSharedPreferences(today+userPrefs.getString("username", "")+"order",0);
-        Map<String, ?> allEntries2 = orderPrefs.getAll();
-        for (Map.Entry<String, ?> entry2 : allEntries2.entrySet()){
-            String key1 = entry2.getKey();
-            String value1 = (String) entry2.getValue();
-            Gson jsonConverter1 = new Gson();
+        Map<String, ?> allEntries = orderPrefs.getAll();
+        for (Map.Entry<String, ?> entry : allEntries.entrySet()){
+            String key = entry.getKey();
+            String value = (String) entry.getValue();
+            Gson gson = new Gson();
 
-            shouhuoList= (List) jsonConverter1.fromJson(value1,new ShouhouListToken(this).getType());
+            shouhuoList= gson.fromJson(value,new ShouhouListToken(this).getType());
 
             // Only the first order in each entry is searched (an entry without an order is skipped),
             // and only the first matching position is removed before rewriting that key.
             for(int j=0;shouhuoList.size()>0&&j<shouhuoList.get(0).getFoodsList().size();j++){
                 if (shouhuoList.get(0).getFoodsList().get(j).getPosition().equals(refund.getPosition())){
                     shouhuoList.get(0).getFoodsList().remove(j);
-                    String listOne = jsonConverter1.toJson(shouhuoList);
+                    String json = gson.toJson(shouhuoList);
                     SharedPreferences.Editor editor = orderPrefs.edit();
-                    editor.putString(key1, listOne);
+                    editor.putString(key, json);
                     editor.apply();
                     break;
                 }
