@@ -56,10 +56,10 @@ public class AdviceActivity extends AppCompatActivity {
         backLayout = (RelativeLayout) findViewById(R.id.address_fanhui);
         backLayout.setOnClickListener(new FinishAdviceClickListener(this));
 
-        Calendar calendar2 = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // Formatted as yyyy-MM-dd, for example 2024-03-05, and passed unchanged to the submit
         // listener.
-        String time = dateFormat.format(calendar2.getTime());
+        String time = dateFormat.format(calendar.getTime());
 
         ToastSuccessHandler handler = new ToastSuccessHandler(this);
 
