@@ -76,9 +76,8 @@ public abstract class BaseScaleView extends View {
     // 滚动到某刻度
     public abstract void scrollToScale(int curDegree);
 
-    public void startScrollBy(int startX, int dx) {
-        Scroller scroller = this.scroller;
-        scroller.startScroll(scroller.getFinalX(), scroller.getFinalY(), startX, dx);
+    public void startScrollBy(int dx, int dy) {
+        scroller.startScroll(scroller.getFinalX(), scroller.getFinalY(), dx, dy);
     }
 
     public abstract void drawBaseLine(Canvas canvas, Paint paint);
