@@ -15,7 +15,7 @@ import com.alvefen.system.R;
 
 public class HorizontalScaleScrollView extends BaseScaleView {
 
-    public int maxScale2;
+    public int max;
     public int scaleMargin;
 
     public HorizontalScaleScrollView(Context context) {
@@ -36,7 +36,7 @@ public class HorizontalScaleScrollView extends BaseScaleView {
 
     @Override
     public void setupLayout() {
-        contentWidth = (this.maxScale2 - this.minScale) * this.scaleMargin;
+        contentWidth = (this.max - this.minScale) * this.scaleMargin;
         contentHeight = 8 * this.shortTickLength;
         longTickLength = 2 * this.shortTickLength;
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(contentWidth, contentHeight);
@@ -45,7 +45,7 @@ public class HorizontalScaleScrollView extends BaseScaleView {
 
     @Override
     public void scrollToScale(int curScale) {
-        if (curScale >= this.minScale && curScale <= this.maxScale2)
+        if (curScale >= this.minScale && curScale <= this.max)
             startScrollBy((curScale - currentScale) * scaleMargin, 0);
     }
 
@@ -73,8 +73,8 @@ public class HorizontalScaleScrollView extends BaseScaleView {
         int i;
         paint.setTextSize(contentHeight / 4);
         paint.setStrokeWidth(3);
-        if (maxScale2 == 120) {
-            for (i = 0; i <= maxScale2 - minScale; i++) {
+        if (max == 120) {
+            for (i = 0; i <= max - minScale; i++) {
                 if (i % 5 == 0) {
                     canvas.drawLine(this.scaleMargin * i, contentHeight, this.scaleMargin * i, contentHeight - longTickLength, paint);
                     canvas.drawText(String.valueOf(curDegree), this.scaleMargin * i, contentHeight - longTickLength - 20, paint);
@@ -84,7 +84,7 @@ public class HorizontalScaleScrollView extends BaseScaleView {
                 }
             }
         } else {
-            for (i = 0; i <= maxScale2 - minScale; i++) {
+            for (i = 0; i <= max - minScale; i++) {
                 if (i % 2 == 0) {
                     canvas.drawLine(scaleMargin * i, contentHeight, this.scaleMargin * i, contentHeight - longTickLength, paint);
                     canvas.drawText(String.valueOf(curDegree / 2), scaleMargin * i, contentHeight - longTickLength - 20, paint);
@@ -97,7 +97,7 @@ public class HorizontalScaleScrollView extends BaseScaleView {
     }
 
     public int getmMax() {
-        return maxScale2;
+        return max;
     }
 
     //得到刻度间距
@@ -132,7 +132,7 @@ public class HorizontalScaleScrollView extends BaseScaleView {
                         return super.onTouchEvent(event);
                     }
                 } else if (currentScale - leftEdgeScale > 0) {
-                    if (currentScale >= maxScale2 && dx >= 0) {
+                    if (currentScale >= max && dx >= 0) {
                         return super.onTouchEvent(event);
                     }
                 }
@@ -147,8 +147,8 @@ public class HorizontalScaleScrollView extends BaseScaleView {
                 if (currentScale < minScale) {
                     currentScale = minScale;
                 }
-                if (currentScale > maxScale2) {
-                    currentScale = maxScale2;
+                if (currentScale > max) {
+                    currentScale = max;
                 }
                 dx = (currentScale - rightEdgeScale) * scaleMargin;
                 scroller.setFinalX(dx);
@@ -161,7 +161,7 @@ public class HorizontalScaleScrollView extends BaseScaleView {
     }
 
     public void setmMax(int max) {
-        this.maxScale2 = max;
+        this.max = max;
     }
 
     public void setmScaleMargin(int scaleMargin) {
