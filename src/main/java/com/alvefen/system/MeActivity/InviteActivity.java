@@ -22,8 +22,8 @@ public class InviteActivity extends AppCompatActivity {
         setContentView(R.layout.activity_invite);
         qrImage = (ImageView) findViewById(R.id.cookbook_detail_back);
 
-        String str = Backend.url("http://203.0.113.10:8080/image/erweima.jpg");
+        String imageUrl = Backend.url("http://203.0.113.10:8080/image/erweima.jpg");
 
-        Glide.with(this).load(str).placeholder(R.drawable.user_backg).error(R.drawable.user_backg).into(qrImage);
+        Glide.with(this).load(imageUrl).placeholder(R.drawable.user_backg).error(R.drawable.user_backg).into(qrImage);
     }
 }

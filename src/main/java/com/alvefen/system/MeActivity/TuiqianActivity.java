@@ -87,9 +87,9 @@ public class TuiqianActivity extends AppCompatActivity {
 
         // Food image URL is built from the food name, so the server file must be named exactly
         // after it.
-        String str = Backend.url("http://203.0.113.10:8080/image/")+getIntent().getStringExtra("foodname")+".jpg";
+        String imageUrl = Backend.url("http://203.0.113.10:8080/image/")+getIntent().getStringExtra("foodname")+".jpg";
 
-        Glide.with(this).load(str).placeholder(R.drawable.food_loading_img).error(R.drawable.food_loading_img).into(foodImage);
+        Glide.with(this).load(imageUrl).placeholder(R.drawable.food_loading_img).error(R.drawable.food_loading_img).into(foodImage);
 
         apiClient = new OkHttpClient();
 
