@@ -26,9 +26,9 @@ public class Circle extends View {
         //在调用父类的构造函数之前不能使用this关键字访问任何变量或调用任何方法，除非这些变量和方法是静态的
         super(context, attributeSet);
         TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.ArcView_arcHeight);
-        bottomOffset = a.getDimensionPixelSize(0, 20);
-        strokeSize = (int) a.getDimension(1, dpToPx(10));
-        color = a.getColor(2, 0);
+        bottomOffset = a.getDimensionPixelSize(R.styleable.ArcView_arcHeight_arcHeight, 20);
+        strokeSize = (int) a.getDimension(R.styleable.ArcView_arcHeight_arcStrokeWidth, dpToPx(10));
+        color = a.getColor(R.styleable.ArcView_arcHeight_arcTintColor, 0);
         a.recycle();
         initPaint();
     }

@@ -26,10 +26,10 @@ public class LineView extends View {
     public LineView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.LineView);
-        hanliang = a.getString(2);
-        danwei = a.getString(1);
-        bizhi = a.getString(0);
-        quyu = a.getString(3);
+        hanliang = a.getString(R.styleable.LineView_hanliang);
+        danwei = a.getString(R.styleable.LineView_danwei);
+        bizhi = a.getString(R.styleable.LineView_bizhi);
+        quyu = a.getString(R.styleable.LineView_quyu);
         a.recycle();
     }
 
