@@ -2,6 +2,7 @@ package com.alvefen.system.MeActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
@@ -51,10 +52,10 @@ public class Add_AddressActivity extends AppCompatActivity {
 
         addressList = findViewById(R.id.address_list);
         addButton = findViewById(R.id.add_address);
-        userPrefs = getSharedPreferences("username", 0);
+        userPrefs = getSharedPreferences("username", Context.MODE_PRIVATE);
         // Addresses live in a prefs file named after the logged-in user; with no user stored the
         // file name is the empty string.
-        addressPrefs = getSharedPreferences(userPrefs.getString("username", ""), 0);
+        addressPrefs = getSharedPreferences(userPrefs.getString("username", ""), Context.MODE_PRIVATE);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         addressList.setLayoutManager(layoutManager);

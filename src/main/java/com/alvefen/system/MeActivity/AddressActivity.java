@@ -2,6 +2,7 @@ package com.alvefen.system.MeActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -77,8 +78,8 @@ public class AddressActivity extends AppCompatActivity {
     public final void initViews() {
         // The address prefs file is keyed by the stored username, so each user keeps a separate
         // list.
-        userPrefs = getSharedPreferences("username", 0);
-        addressPrefs = getSharedPreferences(userPrefs.getString("username", ""), 0);
+        userPrefs = getSharedPreferences("username", Context.MODE_PRIVATE);
+        addressPrefs = getSharedPreferences(userPrefs.getString("username", ""), Context.MODE_PRIVATE);
         cardView = findViewById(R.id.address_detail_card);
         nameEdit = findViewById(R.id.address_name);
         phoneEdit = findViewById(R.id.address_phone);

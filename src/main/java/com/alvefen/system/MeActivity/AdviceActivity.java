@@ -2,6 +2,7 @@ package com.alvefen.system.MeActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Button;
@@ -51,7 +52,7 @@ public class AdviceActivity extends AppCompatActivity {
         cardView = (CardView) findViewById(R.id.submit_advice_card);
         cardView.setOnClickListener(new ShowKeyboardClickListener(this));
 
-        userPrefs = getSharedPreferences("username", 0);
+        userPrefs = getSharedPreferences("username", Context.MODE_PRIVATE);
         apiClient = new OkHttpClient();
         backLayout = (RelativeLayout) findViewById(R.id.address_fanhui);
         backLayout.setOnClickListener(new FinishAdviceClickListener(this));

@@ -2,6 +2,7 @@ package com.alvefen.system.MeActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Button;
@@ -26,7 +27,7 @@ public class ForgetActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_password);
-        userPrefs = getSharedPreferences("username", 0);
+        userPrefs = getSharedPreferences("username", Context.MODE_PRIVATE);
         // The phone field uses the name_edit id in this layout.
         phoneEdit = findViewById(R.id.name_edit);
         codeText = findViewById(R.id.get_verification_code);

@@ -2,6 +2,7 @@ package com.alvefen.system.MeActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Button;
@@ -84,7 +85,7 @@ public class ShouhouActivity extends AppCompatActivity {
 
 
 
-        userPrefs = getSharedPreferences("username", 0);
+        userPrefs = getSharedPreferences("username", Context.MODE_PRIVATE);
         recyclerView= findViewById(R.id.shouhou_rv);
 
         dateText= findViewById(R.id.shouhou_status);
@@ -117,7 +118,7 @@ public class ShouhouActivity extends AppCompatActivity {
 
         // Order file name is date + username + "order", for example 2024-03-05aliceorder, so each
         // day has its own file.
-        orderPrefs = getSharedPreferences(today+userPrefs.getString("username", "")+"order",0);
+        orderPrefs = getSharedPreferences(today+userPrefs.getString("username", "")+"order",Context.MODE_PRIVATE);
 
         // Every value in the file must be a String holding a JSON list, or the cast fails.
         Map<String, ?> allEntries = orderPrefs.getAll();
@@ -169,7 +170,7 @@ public class ShouhouActivity extends AppCompatActivity {
         int foodPosition=Integer.parseInt(refund.getFoodposition());
         orderAdapter.removeItem(foodPosition);
 
-        orderPrefs = getSharedPreferences(today+userPrefs.getString("username", "")+"order",0);
+        orderPrefs = getSharedPreferences(today+userPrefs.getString("username", "")+"order",Context.MODE_PRIVATE);
         Map<String, ?> allEntries = orderPrefs.getAll();
         for (Map.Entry<String, ?> entry : allEntries.entrySet()){
             String key = entry.getKey();

@@ -2,6 +2,7 @@ package com.alvefen.system.MeActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
@@ -43,8 +44,8 @@ public class ShouhuoActivity extends AppCompatActivity {
         statusText = findViewById(R.id.shouhou_status);
         addressText = findViewById(R.id.address_address);
         foodsRecycler = findViewById(R.id.foods_rv);
-        userPrefs = getSharedPreferences("username",0);
-        shouhuoPrefs = getSharedPreferences(userPrefs.getString("username", ""),0);
+        userPrefs = getSharedPreferences("username",Context.MODE_PRIVATE);
+        shouhuoPrefs = getSharedPreferences(userPrefs.getString("username", ""),Context.MODE_PRIVATE);
         backLayout=(RelativeLayout)findViewById(R.id.address_fanhui);
         backLayout.setOnClickListener(new ShouhuoBackClickListener(this));
         // Without a stored "收货" value the list stays empty and no adapter is set.

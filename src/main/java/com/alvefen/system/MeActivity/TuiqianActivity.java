@@ -3,6 +3,7 @@ package com.alvefen.system.MeActivity;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -67,8 +68,8 @@ public class TuiqianActivity extends AppCompatActivity {
         prefixEdit = findViewById(R.id.refund_prefix);
         confirmCard = findViewById(R.id.refund_submit);
 
-        loginPrefs = getSharedPreferences("username",0);
-        userPrefs = getSharedPreferences(loginPrefs.getString("username", ""),0);
+        loginPrefs = getSharedPreferences("username",Context.MODE_PRIVATE);
+        userPrefs = getSharedPreferences(loginPrefs.getString("username", ""),Context.MODE_PRIVATE);
 
 
         backLayout = findViewById(R.id.address_fanhui);

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
@@ -91,8 +92,8 @@ public class SportsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sports);
-        loginPrefs = getSharedPreferences("username", 0);
-        userPrefs = getSharedPreferences(loginPrefs.getString("username", ""), 0);
+        loginPrefs = getSharedPreferences("username", Context.MODE_PRIVATE);
+        userPrefs = getSharedPreferences(loginPrefs.getString("username", ""), Context.MODE_PRIVATE);
         weight = userPrefs.getString("weight", "");
 
         backLayout = findViewById(R.id.sports_back);
