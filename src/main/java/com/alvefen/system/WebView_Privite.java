@@ -19,7 +19,7 @@ public class WebView_Privite extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient());
         String newUrl = "";
         // On API levels below 19 nothing is loaded and the page stays blank.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // A missing "Tag" extra makes the switch throw; any value other than "1" or "0" leaves
             // the page blank.
             switch (getIntent().getStringExtra("Tag")) {
