@@ -2,6 +2,7 @@ package com.alvefen.system.MeActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
@@ -51,10 +52,10 @@ public class Add_AddressActivity extends AppCompatActivity {
 
         addressList = findViewById(R.id.address_list);
         addButton = findViewById(R.id.add_address);
-        userPrefs = getSharedPreferences("username", 0);
+        userPrefs = getSharedPreferences("username", Context.MODE_PRIVATE);
         // Addresses live in a prefs file named after the logged-in user; with no user stored the
         // file name is the empty string.
-        addressPrefs = getSharedPreferences(userPrefs.getString("username", ""), 0);
+        addressPrefs = getSharedPreferences(userPrefs.getString("username", ""), Context.MODE_PRIVATE);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         addressList.setLayoutManager(layoutManager);
@@ -65,7 +66,7 @@ public class Add_AddressActivity extends AppCompatActivity {
         // An empty or absent "address" value yields a fresh empty list instead of parsing, so the
         // adapter never gets null.
         if (!addressPrefs.getString("address", "").equals("")) {
-            receivers = (List)new Gson().fromJson(addressPrefs.getString("address", ""), new ReceiverListToken(this).getType());
+            receivers = new Gson().fromJson(addressPrefs.getString("address", ""), new ReceiverListToken(this).getType());
         } else {
             receivers = new ArrayList();
         }
@@ -86,8 +87,8 @@ public class Add_AddressActivity extends AppCompatActivity {
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(List<Receiver> list) {
         receivers = list;
-        ReceiverAddressAdapter adapter1 = new ReceiverAddressAdapter(receivers, this);
-        addressList.setAdapter(adapter1);
+        ReceiverAddressAdapter adapter = new ReceiverAddressAdapter(receivers, this);
+        addressList.setAdapter(adapter);
     }
 
 

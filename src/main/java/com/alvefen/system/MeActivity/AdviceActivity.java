@@ -2,6 +2,7 @@ package com.alvefen.system.MeActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Button;
@@ -51,15 +52,15 @@ public class AdviceActivity extends AppCompatActivity {
         cardView = (CardView) findViewById(R.id.submit_advice_card);
         cardView.setOnClickListener(new ShowKeyboardClickListener(this));
 
-        userPrefs = getSharedPreferences("username", 0);
+        userPrefs = getSharedPreferences("username", Context.MODE_PRIVATE);
         apiClient = new OkHttpClient();
         backLayout = (RelativeLayout) findViewById(R.id.address_fanhui);
         backLayout.setOnClickListener(new FinishAdviceClickListener(this));
 
-        Calendar calendar2 = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // Formatted as yyyy-MM-dd, for example 2024-03-05, and passed unchanged to the submit
         // listener.
-        String time = dateFormat.format(calendar2.getTime());
+        String time = dateFormat.format(calendar.getTime());
 
         ToastSuccessHandler handler = new ToastSuccessHandler(this);
 

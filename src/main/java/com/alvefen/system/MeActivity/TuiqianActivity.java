@@ -3,6 +3,7 @@ package com.alvefen.system.MeActivity;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,7 +23,6 @@ import app.aftersale.ui.RefundResultHandler;
 import app.aftersale.ui.RefundSubmitClickListener;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import com.alvefen.system.R;
 
@@ -68,8 +68,8 @@ public class TuiqianActivity extends AppCompatActivity {
         prefixEdit = findViewById(R.id.refund_prefix);
         confirmCard = findViewById(R.id.refund_submit);
 
-        loginPrefs = getSharedPreferences("username",0);
-        userPrefs = getSharedPreferences(loginPrefs.getString("username", ""),0);
+        loginPrefs = getSharedPreferences("username",Context.MODE_PRIVATE);
+        userPrefs = getSharedPreferences(loginPrefs.getString("username", ""),Context.MODE_PRIVATE);
 
 
         backLayout = findViewById(R.id.address_fanhui);
@@ -88,9 +88,9 @@ public class TuiqianActivity extends AppCompatActivity {
 
         // Food image URL is built from the food name, so the server file must be named exactly
         // after it.
-        String str = Backend.url("http://203.0.113.10:8080/image/")+getIntent().getStringExtra("foodname")+".jpg";
+        String imageUrl = Backend.url("http://203.0.113.10:8080/image/")+getIntent().getStringExtra("foodname")+".jpg";
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(str).placeholder((int) R.drawable.food_loading_img)).error(R.drawable.food_loading_img)).into(foodImage);
+        Glide.with(this).load(imageUrl).placeholder(R.drawable.food_loading_img).error(R.drawable.food_loading_img).into(foodImage);
 
         apiClient = new OkHttpClient();
 

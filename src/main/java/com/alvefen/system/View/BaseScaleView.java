@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Scroller;
@@ -64,7 +65,7 @@ public abstract class BaseScaleView extends View {
         loadAttributes(attrs);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public BaseScaleView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         loadAttributes(attrs);
@@ -76,9 +77,8 @@ public abstract class BaseScaleView extends View {
     // 滚动到某刻度
     public abstract void scrollToScale(int curDegree);
 
-    public void startScrollBy(int startX, int dx) {
-        Scroller scroller = this.scroller;
-        scroller.startScroll(scroller.getFinalX(), scroller.getFinalY(), startX, dx);
+    public void startScrollBy(int dx, int dy) {
+        scroller.startScroll(scroller.getFinalX(), scroller.getFinalY(), dx, dy);
     }
 
     public abstract void drawBaseLine(Canvas canvas, Paint paint);
