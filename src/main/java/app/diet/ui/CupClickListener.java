@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.alvefen.system.Main1Activity.MyfoodFragment;
+import com.alvefen.system.R;
 
 /**
  点击喝水的杯子
@@ -38,7 +39,7 @@ public class CupClickListener implements View.OnClickListener {
             ImageView imageView = new ImageView(view.getContext());
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             imageView.setLayoutParams(lp);
-            imageView.setImageResource(2131165296); // 杯子图标
+            imageView.setImageResource(R.drawable.water_cup); // 杯子图标
             cupLayout.addView(imageView);
         } else if (fragment.getCupTotal() == fragment.getCupsDrank()) {
             SharedPreferences.Editor editor = fragment.getDayPrefs().edit();
@@ -47,7 +48,7 @@ public class CupClickListener implements View.OnClickListener {
             ImageView imageView = new ImageView(view.getContext());
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             imageView.setLayoutParams(lp);
-            imageView.setImageResource(2131165296); // 杯子图标
+            imageView.setImageResource(R.drawable.water_cup); // 杯子图标
             cupLayout.addView(imageView);
             fragment.getCupButton().setClickable(false);
             fragment.getCupButton().setVisibility(View.INVISIBLE);

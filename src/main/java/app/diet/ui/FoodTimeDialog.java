@@ -39,7 +39,7 @@ public class FoodTimeDialog extends BaseDialog {
         // Full width and content height, anchored to the bottom with a transparent background.
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.windowAnimations = 2131624098; // 窗口动画样式
+        lp.windowAnimations = R.style.PopDownMenu_Animation; // 窗口动画样式
         lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -50,7 +50,7 @@ public class FoodTimeDialog extends BaseDialog {
         // The selected date is set one day ahead of now before the date label reads it.
         cal.add(Calendar.DATE, 1);
         owner.fragment.orderId = owner.fragment.dateFormat.format(cal.getTime());
-        setContentView(2131361860); // 时间选择布局
+        setContentView(R.layout.dialog_food_time); // 时间选择布局
         TextView tv_3 = findViewById(R.id.tv_3);//显示日期
         TextView cancel = findViewById(R.id.tv_cancel);
         TextView tv_4 = findViewById(R.id.tv_4);//显示时间
