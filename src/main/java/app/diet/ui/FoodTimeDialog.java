@@ -20,9 +20,9 @@ public class FoodTimeDialog extends BaseDialog {
     /**
      * Bottom sheet for picking the time of the first time field; the date is always tomorrow.
      */
-    public final AddFoodClickListener owner;
+    public final OpenDinnerTimeDialogListener owner;
 
-    public FoodTimeDialog(AddFoodClickListener owner, Context context) {
+    public FoodTimeDialog(OpenDinnerTimeDialogListener owner, Context context) {
         super(context);
         this.owner = owner;
     }
@@ -62,7 +62,7 @@ public class FoodTimeDialog extends BaseDialog {
         horithhh2.setmScaleMargin(50);
         tv_3.setText(owner.fragment.orderId);
         horithhh2.setOnScrollListener(new TimeScaleListener(this, tv_4));
-        true2.setOnClickListener(new TimeSelectListener2(this, tv_4));
+        true2.setOnClickListener(new DinnerTimeSelectListener(this, tv_4));
         cancel.setOnClickListener(new DialogDismissListener(this));
     }
 }

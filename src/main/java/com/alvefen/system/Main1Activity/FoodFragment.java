@@ -24,7 +24,7 @@ import app.adapter.FoodListAdapter;
 import app.decoration.SpacingItemDecoration;
 import app.dialog.BaseDialog;
 import app.diet.ui.AddAddressClickListener;
-import app.diet.ui.AddFoodClickListener;
+import app.diet.ui.OpenDinnerTimeDialogListener;
 import app.diet.ui.AlipayPaymentTask;
 import app.diet.ui.FoodFragmentReceiversList;
 import app.diet.ui.FoodFragmentFoodsList;
@@ -41,7 +41,7 @@ import app.diet.ui.OrderSubmitClickListener;
 import app.diet.ui.OrderSubmitTask;
 import app.diet.ui.FoodFragmentReceiversList4;
 import app.diet.ui.OtherAddressListener;
-import app.diet.ui.AddFoodClickListener2;
+import app.diet.ui.OpenOtherMealTimeDialogListener;
 import app.diet.ui.FoodFragmentReceiversList5;
 import app.diet.ui.FoodFragmentReceiversList7;
 import app.diet.ui.FoodFragmentReceiversList6;
@@ -285,8 +285,8 @@ public class FoodFragment extends Fragment {
 
         breakfastTimeText.setOnClickListener(new OpenTimePickerListener(this));
         lunchTimeText.setOnClickListener(new OpenTimePickerListenerB(this));
-        dinnerTimeText.setOnClickListener(new AddFoodClickListener(this));
-        otherTimeText.setOnClickListener(new AddFoodClickListener2(this));
+        dinnerTimeText.setOnClickListener(new OpenDinnerTimeDialogListener(this));
+        otherTimeText.setOnClickListener(new OpenOtherMealTimeDialogListener(this));
     }
 
     public final void bindViews() {

@@ -10,10 +10,10 @@ import com.alvefen.system.Main1Activity.FoodFragment;
 /**
  时间段选择
  */
-public class AddFoodClickListener implements View.OnClickListener {
+public class OpenDinnerTimeDialogListener implements View.OnClickListener {
     public final FoodFragment fragment;
 
-    public AddFoodClickListener(FoodFragment fragment) {
+    public OpenDinnerTimeDialogListener(FoodFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,15 +7,15 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Confirm button: writes the chosen date and time into the first time field, then closes the
- * dialog.
+ * Confirm button of OtherMealTimeDialog: writes the date and time into the second time field, then
+ * closes the dialog.
  */
-public class TimeSelectListener2 implements View.OnClickListener {
-    public final FoodTimeDialog dialog;
+public class OtherMealTimeSelectListener implements View.OnClickListener {
+    public final OtherMealTimeDialog dialog;
     public final TextView selectedView;
 
-    public TimeSelectListener2(
-            FoodTimeDialog dialog,
+    public OtherMealTimeSelectListener(
+            OtherMealTimeDialog dialog,
             TextView selectedView) {
         this.dialog = dialog;
         this.selectedView = selectedView;
@@ -26,9 +26,8 @@ public class TimeSelectListener2 implements View.OnClickListener {
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
         String time = selectedView.getText().toString();
-        // Text is the selected date, two spaces, then the time shown on the scale, e.g. "<date>
-        // 7:30".
-        dialog.owner.fragment.dinnerTimeText.setText(dialog.owner.fragment.orderId + "  " + time);
+        // Text is the selected date, two spaces, then the scale time.
+        dialog.owner.fragment.otherTimeText.setText(dialog.owner.fragment.orderId + "  " + time);
         dialog.owner.fragment.loadingDialog.dismiss();
     }
 }

@@ -6,12 +6,12 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Cancel button of FoodTimeDialog2: closes the dialog without changing any field.
+ * Cancel button of OtherMealTimeDialog: closes the dialog without changing any field.
  */
-public class DialogDismissListener2 implements View.OnClickListener {
-    public final FoodTimeDialog2 dialog;
+public class OtherMealDialogDismissListener implements View.OnClickListener {
+    public final OtherMealTimeDialog dialog;
 
-    public DialogDismissListener2(FoodTimeDialog2 dialog) {
+    public OtherMealDialogDismissListener(OtherMealTimeDialog dialog) {
         this.dialog = dialog;
     }
 

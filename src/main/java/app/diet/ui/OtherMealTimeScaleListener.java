@@ -5,14 +5,14 @@ import android.widget.TextView;
 import com.alvefen.system.View.BaseScaleView;
 
 /**
- * Same half-hour mapping as TimeScaleListener, for FoodTimeDialog2: position 3 shows "1:30".
+ * Same half-hour mapping as TimeScaleListener, for OtherMealTimeDialog: position 3 shows "1:30".
  */
-public class TimeScaleListener2 implements BaseScaleView.OnScrollListener {
+public class OtherMealTimeScaleListener implements BaseScaleView.OnScrollListener {
 
-    public final FoodTimeDialog2 dialog;
+    public final OtherMealTimeDialog dialog;
     public final TextView timeView;
 
-    public TimeScaleListener2(FoodTimeDialog2 dialog, TextView timeView) {
+    public OtherMealTimeScaleListener(OtherMealTimeDialog dialog, TextView timeView) {
         this.dialog = dialog;
         this.timeView = timeView;
     }

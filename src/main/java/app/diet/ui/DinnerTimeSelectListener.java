@@ -7,15 +7,15 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Confirm button of FoodTimeDialog2: writes the date and time into the second time field, then
- * closes the dialog.
+ * Confirm button: writes the chosen date and time into the first time field, then closes the
+ * dialog.
  */
-public class TimeSelectListener22 implements View.OnClickListener {
-    public final FoodTimeDialog2 dialog;
+public class DinnerTimeSelectListener implements View.OnClickListener {
+    public final FoodTimeDialog dialog;
     public final TextView selectedView;
 
-    public TimeSelectListener22(
-            FoodTimeDialog2 dialog,
+    public DinnerTimeSelectListener(
+            FoodTimeDialog dialog,
             TextView selectedView) {
         this.dialog = dialog;
         this.selectedView = selectedView;
@@ -26,8 +26,9 @@ public class TimeSelectListener22 implements View.OnClickListener {
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
         String time = selectedView.getText().toString();
-        // Text is the selected date, two spaces, then the scale time.
-        dialog.owner.fragment.otherTimeText.setText(dialog.owner.fragment.orderId + "  " + time);
+        // Text is the selected date, two spaces, then the time shown on the scale, e.g. "<date>
+        // 7:30".
+        dialog.owner.fragment.dinnerTimeText.setText(dialog.owner.fragment.orderId + "  " + time);
         dialog.owner.fragment.loadingDialog.dismiss();
     }
 }

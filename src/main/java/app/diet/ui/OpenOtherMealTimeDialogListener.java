@@ -10,10 +10,10 @@ import com.alvefen.system.Main1Activity.FoodFragment;
 /**
  * 时间段选择
  */
-public class AddFoodClickListener2 implements View.OnClickListener {
+public class OpenOtherMealTimeDialogListener implements View.OnClickListener {
     public final FoodFragment fragment;
 
-    public AddFoodClickListener2(FoodFragment fragment) {
+    public OpenOtherMealTimeDialogListener(FoodFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -23,7 +23,7 @@ public class AddFoodClickListener2 implements View.OnClickListener {
         VdsAgent.onClick(this, view);
         // The fragment must hold the dialog before show, because its listeners dismiss it through
         // the fragment.
-        fragment.loadingDialog = new FoodTimeDialog2(this, view.getContext());
+        fragment.loadingDialog = new OtherMealTimeDialog(this, view.getContext());
         Dialog dialog = fragment.loadingDialog;
         dialog.show();
         VdsAgent.showDialog(dialog);

@@ -16,10 +16,10 @@ import java.util.Calendar;
 /**
  * Same bottom sheet as FoodTimeDialog, but it writes to the second time field.
  */
-public class FoodTimeDialog2 extends BaseDialog {
-    public final AddFoodClickListener2 owner;
+public class OtherMealTimeDialog extends BaseDialog {
+    public final OpenOtherMealTimeDialogListener owner;
 
-    public FoodTimeDialog2(AddFoodClickListener2 owner, Context context) {
+    public OtherMealTimeDialog(OpenOtherMealTimeDialogListener owner, Context context) {
         super(context);
         this.owner = owner;
     }
@@ -56,8 +56,8 @@ public class FoodTimeDialog2 extends BaseDialog {
         horithhh2.setmMax(48);                  //假设最多为48
         horithhh2.setmScaleMargin(50);
         tv_3.setText(owner.fragment.orderId);
-        horithhh2.setOnScrollListener(new TimeScaleListener2(this, tv_4));
-        true2.setOnClickListener(new TimeSelectListener22(this, tv_4));
-        cancel.setOnClickListener(new DialogDismissListener2(this));
+        horithhh2.setOnScrollListener(new OtherMealTimeScaleListener(this, tv_4));
+        true2.setOnClickListener(new OtherMealTimeSelectListener(this, tv_4));
+        cancel.setOnClickListener(new OtherMealDialogDismissListener(this));
     }
 }
