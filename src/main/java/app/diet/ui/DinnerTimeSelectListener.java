@@ -7,7 +7,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Confirm button: writes the chosen date and time into the first time field, then closes the
+ * Confirm button: writes the chosen date and time into the dinner time field, then closes the
  * dialog.
  */
 public class DinnerTimeSelectListener implements View.OnClickListener {

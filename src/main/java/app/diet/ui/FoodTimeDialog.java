@@ -18,7 +18,7 @@ import java.util.Calendar;
  */
 public class FoodTimeDialog extends BaseDialog {
     /**
-     * Bottom sheet for picking the time of the first time field; the date is always tomorrow.
+     * Bottom sheet for picking the time of the dinner time field; the date is always tomorrow.
      */
     public final OpenDinnerTimeDialogListener owner;
 

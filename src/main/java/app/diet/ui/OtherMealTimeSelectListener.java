@@ -7,7 +7,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Confirm button of OtherMealTimeDialog: writes the date and time into the second time field, then
+ * Confirm button of OtherMealTimeDialog: writes the date and time into the other-meal time field, then
  * closes the dialog.
  */
 public class OtherMealTimeSelectListener implements View.OnClickListener {
