@@ -14,7 +14,7 @@ import com.alvefen.system.View.HorizontalScaleScrollView;
 import java.util.Calendar;
 
 /**
- * Same bottom sheet as FoodTimeDialog, but it writes to the second time field.
+ * Same bottom sheet as FoodTimeDialog, but it writes to the other-meal time field.
  */
 public class OtherMealTimeDialog extends BaseDialog {
     public final OpenOtherMealTimeDialogListener owner;
@@ -29,7 +29,7 @@ public class OtherMealTimeDialog extends BaseDialog {
         Window window = getWindow();
         // The no-title feature is requested before the content view is set.
         window.requestFeature(Window.FEATURE_NO_TITLE);
-        initViews2();
+        initViews();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -40,7 +40,7 @@ public class OtherMealTimeDialog extends BaseDialog {
         window.setBackgroundDrawableResource(android.R.color.transparent);
     }
 
-    public void initViews2() {
+    public void initViews() {
         Calendar cal = Calendar.getInstance();
         // The date is always set to tomorrow.
         cal.add(Calendar.DATE, 1);
