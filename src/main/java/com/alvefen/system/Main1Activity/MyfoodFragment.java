@@ -24,8 +24,8 @@ import app.adapter.FoodAdapter;
 import app.adapter.SportsAdapter;
 import app.diet.ui.BreakfastEntryListener;
 import app.diet.ui.CupClickListener;
-import app.diet.ui.DayBackwardClickListener;
-import app.diet.ui.DayForwardClickListener;
+import app.diet.ui.NextDayClickListener;
+import app.diet.ui.PreviousDayClickListener;
 import app.diet.ui.DinnerEntryListener;
 import app.diet.ui.FoodItemClickListener;
 import app.diet.ui.FoodItemClickListener2;
@@ -150,8 +150,8 @@ public class MyfoodFragment extends Fragment {
         extraRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         sportsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        rootView.findViewById(R.id.myfood_day_forward).setOnClickListener(new DayForwardClickListener(this));
-        rootView.findViewById(R.id.myfood_day_backward).setOnClickListener(new DayBackwardClickListener(this));
+        rootView.findViewById(R.id.myfood_day_forward).setOnClickListener(new PreviousDayClickListener(this));
+        rootView.findViewById(R.id.myfood_day_backward).setOnClickListener(new NextDayClickListener(this));
         rootView.findViewById(R.id.myfood_breakfast_add).setOnClickListener(new BreakfastEntryListener(this));
         rootView.findViewById(R.id.myfood_lunch_add).setOnClickListener(new LunchEntryListener(this));
         rootView.findViewById(R.id.myfood_dinner_add).setOnClickListener(new DinnerEntryListener(this));

@@ -11,13 +11,13 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * 切换到后一天的控制器
+ * 切换到前一天控制器
  */
-public class DayBackwardClickListener implements View.OnClickListener {
+public class PreviousDayClickListener implements View.OnClickListener {
 
     public final MyfoodFragment fragment;
 
-    public DayBackwardClickListener(MyfoodFragment fragment) {
+    public PreviousDayClickListener(MyfoodFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,8 +25,8 @@ public class DayBackwardClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
-        // 切换到后一天
-        MyfoodFragment.incrementDayOffset(fragment);
+        // 切换到前一天
+        MyfoodFragment.decrementDayOffset(fragment);
         MyfoodFragment.setCupsDrank(fragment, 0);
         // 重新刷日期
         Calendar tmpCalendar = Calendar.getInstance();
@@ -36,6 +36,7 @@ public class DayBackwardClickListener implements View.OnClickListener {
         } catch (ParseException e) {
             e.printStackTrace();
         }
+
         tmpCalendar.setTime(now);
         tmpCalendar.add(Calendar.DATE, MyfoodFragment.getDayOffset(fragment));
         String pre_today = fragment.dateFormat.format(tmpCalendar.getTime());

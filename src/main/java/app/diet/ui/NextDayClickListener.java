@@ -11,13 +11,13 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * 切换到前一天控制器
+ * 切换到后一天的控制器
  */
-public class DayForwardClickListener implements View.OnClickListener {
+public class NextDayClickListener implements View.OnClickListener {
 
     public final MyfoodFragment fragment;
 
-    public DayForwardClickListener(MyfoodFragment fragment) {
+    public NextDayClickListener(MyfoodFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,8 +25,8 @@ public class DayForwardClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
-        // 切换到前一天
-        MyfoodFragment.decrementDayOffset(fragment);
+        // 切换到后一天
+        MyfoodFragment.incrementDayOffset(fragment);
         MyfoodFragment.setCupsDrank(fragment, 0);
         // 重新刷日期
         Calendar tmpCalendar = Calendar.getInstance();
@@ -36,7 +36,6 @@ public class DayForwardClickListener implements View.OnClickListener {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-
         tmpCalendar.setTime(now);
         tmpCalendar.add(Calendar.DATE, MyfoodFragment.getDayOffset(fragment));
         String pre_today = fragment.dateFormat.format(tmpCalendar.getTime());
