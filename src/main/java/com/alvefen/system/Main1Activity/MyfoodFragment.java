@@ -27,9 +27,9 @@ import app.diet.ui.CupClickListener;
 import app.diet.ui.NextDayClickListener;
 import app.diet.ui.PreviousDayClickListener;
 import app.diet.ui.DinnerEntryListener;
-import app.diet.ui.FoodItemClickListener;
-import app.diet.ui.FoodItemClickListener2;
-import app.diet.ui.FoodItemClickListener3;
+import app.diet.ui.BreakfastFoodClickListener;
+import app.diet.ui.LunchFoodClickListener;
+import app.diet.ui.DinnerFoodClickListener;
 import app.diet.ui.FoodListTypeA;
 import app.diet.ui.FoodListTypeB;
 import app.diet.ui.FoodListTypeC;
@@ -296,13 +296,13 @@ public class MyfoodFragment extends Fragment {
      */
     public void reloadMealLists() {
         FoodAdapter adapter = new FoodAdapter(getActivity(), breakfastFoods);
-        adapter.setOnItemClickListener(new FoodItemClickListener(this));
+        adapter.setOnItemClickListener(new BreakfastFoodClickListener(this));
         breakfastRecycler.setAdapter(adapter);
         adapter = new FoodAdapter(getActivity(), lunchFoods);
-        adapter.setOnItemClickListener(new FoodItemClickListener2(this));
+        adapter.setOnItemClickListener(new LunchFoodClickListener(this));
         lunchRecycler.setAdapter(adapter);
         adapter = new FoodAdapter(getActivity(), dinnerFoods);
-        adapter.setOnItemClickListener(new FoodItemClickListener3(this));
+        adapter.setOnItemClickListener(new DinnerFoodClickListener(this));
         dinnerRecycler.setAdapter(adapter);
         adapter = new FoodAdapter(getActivity(), extraFoods);
         adapter.setOnItemClickListener(new MyfoodItemClickListener(this));

@@ -9,12 +9,12 @@ import com.alvefen.system.FoodFragmentActivity.description_foodActivity;
 import com.alvefen.system.Main1Activity.MyfoodFragment;
 
 /**
- 食物详情
+ * 食物详情
  */
-public class FoodItemClickListener implements FoodAdapter.ItemClickListener {
+public class LunchFoodClickListener implements FoodAdapter.ItemClickListener {
     public final MyfoodFragment fragment;
 
-    public FoodItemClickListener(MyfoodFragment fragment) {
+    public LunchFoodClickListener(MyfoodFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,9 +22,9 @@ public class FoodItemClickListener implements FoodAdapter.ItemClickListener {
     public void onItemClick(View view, int position) {
         Intent intent = new Intent(fragment.getActivity(), description_foodActivity.class);
         intent.putExtra("time", fragment.getDateKeyText().getText().toString());
-        // The position indexes the fragment's breakfast list, so it must match that list's order.
-        intent.putExtra("Name", fragment.getBreakfastFoods().get(position).getFoodname());
-        intent.putExtra("description", fragment.getBreakfastFoods().get(position).getHanliang());
+        // The position indexes the lunch list, so it must match that list's order.
+        intent.putExtra("Name", fragment.getLunchFoods().get(position).getFoodname());
+        intent.putExtra("description", fragment.getLunchFoods().get(position).getHanliang());
         fragment.startActivity(intent);
     }
 }

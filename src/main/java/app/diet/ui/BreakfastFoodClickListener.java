@@ -11,10 +11,10 @@ import com.alvefen.system.Main1Activity.MyfoodFragment;
 /**
  食物详情
  */
-public class FoodItemClickListener3 implements FoodAdapter.ItemClickListener {
+public class BreakfastFoodClickListener implements FoodAdapter.ItemClickListener {
     public final MyfoodFragment fragment;
 
-    public FoodItemClickListener3(MyfoodFragment fragment) {
+    public BreakfastFoodClickListener(MyfoodFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,9 +22,9 @@ public class FoodItemClickListener3 implements FoodAdapter.ItemClickListener {
     public void onItemClick(View view, int position) {
         Intent intent = new Intent(fragment.getActivity(), description_foodActivity.class);
         intent.putExtra("time", fragment.getDateKeyText().getText().toString());
-        // The position indexes the dinner list, so it must match that list's order.
-        intent.putExtra("Name", fragment.getDinnerFoods().get(position).getFoodname());
-        intent.putExtra("description", fragment.getDinnerFoods().get(position).getHanliang());
+        // The position indexes the fragment's breakfast list, so it must match that list's order.
+        intent.putExtra("Name", fragment.getBreakfastFoods().get(position).getFoodname());
+        intent.putExtra("description", fragment.getBreakfastFoods().get(position).getHanliang());
         fragment.startActivity(intent);
     }
 }
