@@ -16,7 +16,7 @@ import app.diet.ui.LogoutListener;
 import app.diet.ui.MeAddressListener;
 import app.diet.ui.MeAdviceListener;
 import app.diet.ui.MeDialogDismissClickListener;
-import app.diet.ui.MeFragmentClickListener;
+import app.diet.ui.OpenLogoutDialogListener;
 import app.diet.ui.MeRefreshListener;
 import app.diet.ui.OpenEditNameClickListener;
 import app.diet.ui.OpenRegisterClickListener;
@@ -70,7 +70,7 @@ public class MeFragment extends Fragment {
         rootView.findViewById(R.id.me_shouhou).setOnClickListener(new ShouhouOpenListener(this));
         rootView.findViewById(R.id.me_advice).setOnClickListener(new MeAdviceListener(this));
         rootView.findViewById(R.id.me_plan).setOnClickListener(new OpenRegisterClickListener(this));
-        rootView.findViewById(R.id.me_logout).setOnClickListener(new MeFragmentClickListener(this));
+        rootView.findViewById(R.id.me_logout).setOnClickListener(new OpenLogoutDialogListener(this));
         rootView.findViewById(R.id.me_invite).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

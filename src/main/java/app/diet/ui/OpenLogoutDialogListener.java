@@ -6,11 +6,11 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.alvefen.system.Main1Activity.MeFragment;
 
-public class MeFragmentClickListener implements View.OnClickListener {
+public class OpenLogoutDialogListener implements View.OnClickListener {
 
     public final MeFragment fragment;
 
-    public MeFragmentClickListener(MeFragment fragment) {
+    public OpenLogoutDialogListener(MeFragment fragment) {
         this.fragment = fragment;
     }
 
