@@ -8,7 +8,6 @@ import com.alvefen.system.Main1Activity.MyfoodFragment;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -62,17 +61,14 @@ public class SportsDeleteListener implements SwipeMenuItemClickListener {
         List<Foods> t;
         // Each meal list is reloaded only when its RecyclerView already has an adapter.
         if (fragment.getBreakfastRecycler().getAdapter() != null) {
-            t = new ArrayList<>();
             t = gson.fromJson(fragment.getDayPrefs().getString("早餐", ""), new MyfoodFoodsLoaderOne(this).getType());
             fragment.refreshBreakfastList(t);
         }
         if (fragment.getLunchRecycler().getAdapter() != null) {
-            t = new ArrayList<>();
             t = gson.fromJson(fragment.getDayPrefs().getString("午餐", ""), new MyfoodFoodsLoaderTwo(this).getType());
             fragment.refreshLunchList(t);
         }
         if (fragment.getDinnerRecycler().getAdapter() != null) {
-            t = new ArrayList<>();
             t = gson.fromJson(fragment.getDayPrefs().getString("晚餐", ""), new MyfoodFoodsLoaderThree(this).getType());
             fragment.refreshDinnerList(t);
         }
