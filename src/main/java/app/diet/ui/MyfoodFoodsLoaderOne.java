@@ -7,7 +7,7 @@ import java.util.List;
 import reflect.token.TypeToken;
 
 /**
- * Typed callback for a list of Foods that holds its SportsDeleteListener owner.
+ * Gson type token for a list of Foods that holds its SportsDeleteListener owner.
  */
 public class MyfoodFoodsLoaderOne extends TypeToken<List<Foods>> {
     public final SportsDeleteListener owner;

@@ -7,7 +7,7 @@ import java.util.List;
 import reflect.token.TypeToken;
 
 /**
- * A third typed callback for a list of Foods, held by MyfoodLoader.
+ * A third Gson type token for a list of Foods, created by SportsDeleteListener.
  */
 public class MyfoodFoodsLoaderThree extends TypeToken<List<Foods>> {
     public final SportsDeleteListener owner;

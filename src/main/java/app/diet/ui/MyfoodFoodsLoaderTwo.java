@@ -7,7 +7,7 @@ import java.util.List;
 import reflect.token.TypeToken;
 
 /**
- * A second typed callback for a list of Foods, held by SportsDeleteListener.
+ * A second Gson type token for a list of Foods, created by SportsDeleteListener.
  */
 public class MyfoodFoodsLoaderTwo extends TypeToken<List<Foods>> {
     public final SportsDeleteListener owner;

@@ -7,7 +7,7 @@ import java.util.List;
 import reflect.token.TypeToken;
 
 /**
- * Typed callback for a list of Sports that holds its MyfoodLoader owner.
+ * Gson type token for a list of Sports that holds its SportsDeleteListener owner.
  */
 public class MyfoodSportsLoaderOne extends TypeToken<List<Sports>> {
     public final SportsDeleteListener owner;

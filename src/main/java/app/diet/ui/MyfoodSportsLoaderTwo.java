@@ -7,7 +7,7 @@ import java.util.List;
 import reflect.token.TypeToken;
 
 /**
- * A second typed callback for a list of Sports, held by SportsDeleteListener.
+ * A second Gson type token for a list of Sports, created by SportsDeleteListener.
  */
 public class MyfoodSportsLoaderTwo extends TypeToken<List<Sports>> {
     public final SportsDeleteListener owner;

@@ -8,7 +8,7 @@ import java.util.List;
 import reflect.token.TypeToken;
 
 /**
- * Typed callback for a list of Sports, and it holds the progress fragment it was created for.
+ * Gson type token for a list of Sports, and it holds the progress fragment it was created for.
  */
 public class ProgressSportsLoader extends TypeToken<List<Sports>> {
     public final ProgressFragment progressFragment;

@@ -8,7 +8,7 @@ import java.util.List;
 import reflect.token.TypeToken;
 
 /**
- * A second typed callback for a list of Sports, and it is also tied to the progress fragment.
+ * A second Gson type token for a list of Sports, and it is also tied to the progress fragment.
  */
 public class ProgressSportsReloader extends TypeToken<List<Sports>> {
     public final ProgressFragment progressFragment;
