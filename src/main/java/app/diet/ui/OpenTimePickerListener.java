@@ -26,8 +26,8 @@ public class OpenTimePickerListener implements View.OnClickListener {
         // it.
         fragment.loadingDialog = new TimePickerDialog(this, v.getContext());
         // show是显示Dialog
-        Dialog my1 = fragment.loadingDialog;
-        my1.show();
-        VdsAgent.showDialog(my1);
+        Dialog dialog = fragment.loadingDialog;
+        dialog.show();
+        VdsAgent.showDialog(dialog);
     }
 }

@@ -25,8 +25,8 @@ public class OpenTimePickerListenerB implements View.OnClickListener {
         // the fragment.
         fragment.loadingDialog = new TimePickerDialogB(this, view.getContext());
         // show是显示Dialog
-        Dialog my1 = fragment.loadingDialog;
-        my1.show();
-        VdsAgent.showDialog(my1);
+        Dialog dialog = fragment.loadingDialog;
+        dialog.show();
+        VdsAgent.showDialog(dialog);
     }
 }
