@@ -54,7 +54,7 @@ public class FoodTimeDialog extends BaseDialog {
         TextView tv_3 = findViewById(R.id.tv_3);//显示日期
         TextView cancel = findViewById(R.id.tv_cancel);
         TextView tv_4 = findViewById(R.id.tv_4);//显示时间
-        TextView true2 = findViewById(R.id.tv_true);
+        TextView confirm = findViewById(R.id.tv_true);
 
         HorizontalScaleScrollView horithhh2 = findViewById(R.id.horithhh2);
         // 48 half-hour steps cover the whole day, so the last position shows "24:00".
@@ -62,7 +62,7 @@ public class FoodTimeDialog extends BaseDialog {
         horithhh2.setmScaleMargin(50);
         tv_3.setText(owner.fragment.orderId);
         horithhh2.setOnScrollListener(new TimeScaleListener(this, tv_4));
-        true2.setOnClickListener(new DinnerTimeSelectListener(this, tv_4));
+        confirm.setOnClickListener(new DinnerTimeSelectListener(this, tv_4));
         cancel.setOnClickListener(new DialogDismissListener(this));
     }
 }

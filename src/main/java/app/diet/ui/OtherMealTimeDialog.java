@@ -49,7 +49,7 @@ public class OtherMealTimeDialog extends BaseDialog {
         TextView tv_3 = findViewById(R.id.tv_3);//显示日期
         TextView cancel = findViewById(R.id.tv_cancel);
         TextView tv_4 = findViewById(R.id.tv_4);//显示时间
-        TextView true2 = findViewById(R.id.tv_true);
+        TextView confirm = findViewById(R.id.tv_true);
 
         HorizontalScaleScrollView horithhh2 = findViewById(R.id.horithhh2);
         // 48 half-hour steps span the whole day.
@@ -57,7 +57,7 @@ public class OtherMealTimeDialog extends BaseDialog {
         horithhh2.setmScaleMargin(50);
         tv_3.setText(owner.fragment.orderId);
         horithhh2.setOnScrollListener(new OtherMealTimeScaleListener(this, tv_4));
-        true2.setOnClickListener(new OtherMealTimeSelectListener(this, tv_4));
+        confirm.setOnClickListener(new OtherMealTimeSelectListener(this, tv_4));
         cancel.setOnClickListener(new OtherMealDialogDismissListener(this));
     }
 }
