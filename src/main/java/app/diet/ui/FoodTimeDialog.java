@@ -18,11 +18,11 @@ import java.util.Calendar;
  */
 public class FoodTimeDialog extends BaseDialog {
     /**
-     * Bottom sheet for picking the time of the first time field; the date is always tomorrow.
+     * Bottom sheet for picking the time of the dinner time field; the date is always tomorrow.
      */
-    public final AddFoodClickListener owner;
+    public final OpenDinnerTimeDialogListener owner;
 
-    public FoodTimeDialog(AddFoodClickListener owner, Context context) {
+    public FoodTimeDialog(OpenDinnerTimeDialogListener owner, Context context) {
         super(context);
         this.owner = owner;
     }
@@ -39,7 +39,7 @@ public class FoodTimeDialog extends BaseDialog {
         // Full width and content height, anchored to the bottom with a transparent background.
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.windowAnimations = 2131624098; // 窗口动画样式
+        lp.windowAnimations = R.style.PopDownMenu_Animation; // 窗口动画样式
         lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -50,11 +50,11 @@ public class FoodTimeDialog extends BaseDialog {
         // The selected date is set one day ahead of now before the date label reads it.
         cal.add(Calendar.DATE, 1);
         owner.fragment.orderId = owner.fragment.dateFormat.format(cal.getTime());
-        setContentView(2131361860); // 时间选择布局
+        setContentView(R.layout.dialog_food_time); // 时间选择布局
         TextView tv_3 = findViewById(R.id.tv_3);//显示日期
         TextView cancel = findViewById(R.id.tv_cancel);
         TextView tv_4 = findViewById(R.id.tv_4);//显示时间
-        TextView true2 = findViewById(R.id.tv_true);
+        TextView confirm = findViewById(R.id.tv_true);
 
         HorizontalScaleScrollView horithhh2 = findViewById(R.id.horithhh2);
         // 48 half-hour steps cover the whole day, so the last position shows "24:00".
@@ -62,7 +62,7 @@ public class FoodTimeDialog extends BaseDialog {
         horithhh2.setmScaleMargin(50);
         tv_3.setText(owner.fragment.orderId);
         horithhh2.setOnScrollListener(new TimeScaleListener(this, tv_4));
-        true2.setOnClickListener(new TimeSelectListener2(this, tv_4));
+        confirm.setOnClickListener(new DinnerTimeSelectListener(this, tv_4));
         cancel.setOnClickListener(new DialogDismissListener(this));
     }
 }

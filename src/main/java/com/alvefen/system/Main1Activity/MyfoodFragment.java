@@ -24,12 +24,12 @@ import app.adapter.FoodAdapter;
 import app.adapter.SportsAdapter;
 import app.diet.ui.BreakfastEntryListener;
 import app.diet.ui.CupClickListener;
-import app.diet.ui.DayBackwardClickListener;
-import app.diet.ui.DayForwardClickListener;
+import app.diet.ui.NextDayClickListener;
+import app.diet.ui.PreviousDayClickListener;
 import app.diet.ui.DinnerEntryListener;
-import app.diet.ui.FoodItemClickListener;
-import app.diet.ui.FoodItemClickListener2;
-import app.diet.ui.FoodItemClickListener3;
+import app.diet.ui.BreakfastFoodClickListener;
+import app.diet.ui.LunchFoodClickListener;
+import app.diet.ui.DinnerFoodClickListener;
 import app.diet.ui.FoodListTypeA;
 import app.diet.ui.FoodListTypeB;
 import app.diet.ui.FoodListTypeC;
@@ -150,8 +150,8 @@ public class MyfoodFragment extends Fragment {
         extraRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         sportsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        rootView.findViewById(R.id.myfood_day_forward).setOnClickListener(new DayForwardClickListener(this));
-        rootView.findViewById(R.id.myfood_day_backward).setOnClickListener(new DayBackwardClickListener(this));
+        rootView.findViewById(R.id.myfood_day_forward).setOnClickListener(new PreviousDayClickListener(this));
+        rootView.findViewById(R.id.myfood_day_backward).setOnClickListener(new NextDayClickListener(this));
         rootView.findViewById(R.id.myfood_breakfast_add).setOnClickListener(new BreakfastEntryListener(this));
         rootView.findViewById(R.id.myfood_lunch_add).setOnClickListener(new LunchEntryListener(this));
         rootView.findViewById(R.id.myfood_dinner_add).setOnClickListener(new DinnerEntryListener(this));
@@ -296,13 +296,13 @@ public class MyfoodFragment extends Fragment {
      */
     public void reloadMealLists() {
         FoodAdapter adapter = new FoodAdapter(getActivity(), breakfastFoods);
-        adapter.setOnItemClickListener(new FoodItemClickListener(this));
+        adapter.setOnItemClickListener(new BreakfastFoodClickListener(this));
         breakfastRecycler.setAdapter(adapter);
         adapter = new FoodAdapter(getActivity(), lunchFoods);
-        adapter.setOnItemClickListener(new FoodItemClickListener2(this));
+        adapter.setOnItemClickListener(new LunchFoodClickListener(this));
         lunchRecycler.setAdapter(adapter);
         adapter = new FoodAdapter(getActivity(), dinnerFoods);
-        adapter.setOnItemClickListener(new FoodItemClickListener3(this));
+        adapter.setOnItemClickListener(new DinnerFoodClickListener(this));
         dinnerRecycler.setAdapter(adapter);
         adapter = new FoodAdapter(getActivity(), extraFoods);
         adapter.setOnItemClickListener(new MyfoodItemClickListener(this));
