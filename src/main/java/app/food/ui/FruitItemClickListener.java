@@ -23,9 +23,9 @@ public class FruitItemClickListener implements ClickableFoodAdapter.ButtonItemCl
         // Clears the row click listener first, so opening the description screen is disabled while
         // the fetch runs.
         listView.setOnItemClickListener(null);
-        MicroElementHandler2 handler = new MicroElementHandler2(this, position);
+        FruitItemResultHandler handler = new FruitItemResultHandler(this, position);
         // The handler is created here on the calling thread, so its reply is delivered on that
         // thread's looper.
-        new Thread(new MicroElementFetcher2(this, position, handler)).start();
+        new Thread(new FruitItemMicroFetcher(this, position, handler)).start();
     }
 }

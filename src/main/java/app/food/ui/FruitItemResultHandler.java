@@ -14,11 +14,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MicroElementHandler2 extends Handler {
+public class FruitItemResultHandler extends Handler {
     public final FruitItemClickListener owner;
     public final int position;
 
-    public MicroElementHandler2(FruitItemClickListener owner, int position) {
+    public FruitItemResultHandler(FruitItemClickListener owner, int position) {
         this.owner = owner;
         this.position = position;
     }

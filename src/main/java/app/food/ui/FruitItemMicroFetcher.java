@@ -15,12 +15,12 @@ import okhttp3.Response;
 import okhttp3.Call;
 import com.alvefen.system.Backend;
 
-public class MicroElementFetcher2 implements Runnable {
+public class FruitItemMicroFetcher implements Runnable {
     public final FruitItemClickListener owner;
     public final int position;
     public final Handler handler;
 
-    public MicroElementFetcher2(FruitItemClickListener owner, int position, Handler handler) {
+    public FruitItemMicroFetcher(FruitItemClickListener owner, int position, Handler handler) {
         this.owner = owner;
         this.position = position;
         this.handler = handler;
