@@ -23,7 +23,7 @@ public class FruitFoodsFetchTask implements Runnable {
     }
 
     /**
-     * Runs on a worker thread and requests the same food list as FoodsFetchTask2.
+     * Runs on a worker thread and requests the same food list as RiceFoodsFetchTask.
      */
     @Override
     public void run() {

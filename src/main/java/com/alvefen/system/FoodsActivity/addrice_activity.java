@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ClickableFoodAdapter;
 import app.food.ui.FinishClickListener;
-import app.food.ui.FoodsFetchTask2;
+import app.food.ui.RiceFoodsFetchTask;
 import app.food.ui.RiceItemClickListener;
 import app.food.ui.RiceItemDetailClickListener;
 import app.food.ui.RiceNutritionHandler;
@@ -181,7 +181,7 @@ public class addrice_activity extends AppCompatActivity {
         RiceResultHandler handler = new RiceResultHandler(this);
         // The food list is fetched off the main thread. RiceResultHandler receives the result and
         // calls back through loadFoodsFor.
-        new Thread(new FoodsFetchTask2(this, handler)).start();
+        new Thread(new RiceFoodsFetchTask(this, handler)).start();
     }
 
     @Override

@@ -12,12 +12,12 @@ import com.alvefen.system.Backend;
 /**
  * 网络请求：获取全部食物（addrice_activity）
  */
-public class FoodsFetchTask2 implements Runnable {
+public class RiceFoodsFetchTask implements Runnable {
 
     public final addrice_activity activity;
     public final Handler handler;
 
-    public FoodsFetchTask2(addrice_activity activity, Handler handler) {
+    public RiceFoodsFetchTask(addrice_activity activity, Handler handler) {
         this.activity = activity;
         this.handler = handler;
     }
