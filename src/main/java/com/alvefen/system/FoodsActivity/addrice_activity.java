@@ -16,7 +16,7 @@ import app.food.ui.RiceItemClickListener;
 import app.food.ui.RiceItemDetailClickListener;
 import app.food.ui.RiceNutritionHandler;
 import app.food.ui.RiceResultHandler;
-import app.food.ui.FruitMicroElementFetchTask;
+import app.food.ui.RiceNutritionFetchTask;
 
 import com.alvefen.system.Dao.Foods;
 import com.alvefen.system.Dao.Message5;
@@ -197,7 +197,7 @@ public class addrice_activity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventMainThread(Message5 messageEvent) {
         RiceNutritionHandler handler = new RiceNutritionHandler(this, messageEvent);
-        new Thread(new FruitMicroElementFetchTask(this, messageEvent, handler)).start();
+        new Thread(new RiceNutritionFetchTask(this, messageEvent, handler)).start();
     }
 
 

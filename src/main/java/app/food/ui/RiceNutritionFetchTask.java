@@ -14,13 +14,13 @@ import com.alvefen.system.Backend;
 /**
  * 网络请求：获取微量元素（addrice_activity）
  */
-public class FruitMicroElementFetchTask implements Runnable {
+public class RiceNutritionFetchTask implements Runnable {
 
     public final addrice_activity activity;
     public final Message5 message;
     public final Handler handler;
 
-    public FruitMicroElementFetchTask(addrice_activity activity, Message5 message, Handler handler) {
+    public RiceNutritionFetchTask(addrice_activity activity, Message5 message, Handler handler) {
         this.activity = activity;
         this.message = message;
         this.handler = handler;
