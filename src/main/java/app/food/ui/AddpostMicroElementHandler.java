@@ -36,7 +36,7 @@ public class AddpostMicroElementHandler extends Handler {
         } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
             // not a list, or no reply (obj null): give back the row listener that the tap took away
-            owner.adapter.setOnItemClickListener(new PostItemClickListener2(owner.activity));
+            owner.adapter.setOnItemClickListener(new AddpostFoodClickListener(owner.activity));
             return;
         }
 

@@ -9,7 +9,7 @@ import com.alvefen.system.FoodFragmentActivity.description_foodActivity;
 import com.alvefen.system.FoodsActivity.addzengji1_activity;
 
 /**
- * Same behaviour as PostItemClickListener2, but reading from addzengji1_activity's food list.
+ * Same behaviour as AddpostFoodClickListener, but reading from addzengji1_activity's food list.
  */
 public class ZengjiDescriptionClickListener implements ClickableFoodAdapter.ItemClickListener {
     public final addzengji1_activity activity;

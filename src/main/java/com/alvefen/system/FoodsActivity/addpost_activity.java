@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ClickableFoodAdapter;
 import app.food.ui.AddpostFinishClickListener;
-import app.food.ui.PostItemClickListener2;
+import app.food.ui.AddpostFoodClickListener;
 import app.food.ui.AddpostFoodsFetchTask;
 import app.food.ui.AddpostFoodsHandler;
 import app.food.ui.AddpostItemClickListener;
@@ -179,7 +179,7 @@ public class addpost_activity extends AppCompatActivity {
 
         //单击监听
         ((ClickableFoodAdapter) mAdapter).setButtonListener(new AddpostItemClickListener(this, (ClickableFoodAdapter) mAdapter));
-        ((ClickableFoodAdapter) mAdapter).setOnItemClickListener(new PostItemClickListener2(this));
+        ((ClickableFoodAdapter) mAdapter).setOnItemClickListener(new AddpostFoodClickListener(this));
     }
 
 }

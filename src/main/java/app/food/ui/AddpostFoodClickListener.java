@@ -11,10 +11,10 @@ import com.alvefen.system.FoodsActivity.addpost_activity;
 /**
  * Opens the description screen for the tapped food in addpost_activity's list.
  */
-public class PostItemClickListener2 implements ClickableFoodAdapter.ItemClickListener {
+public class AddpostFoodClickListener implements ClickableFoodAdapter.ItemClickListener {
     public final addpost_activity activity;
 
-    public PostItemClickListener2(addpost_activity activity) {
+    public AddpostFoodClickListener(addpost_activity activity) {
         this.activity = activity;
     }
 
