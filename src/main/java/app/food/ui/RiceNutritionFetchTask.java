@@ -27,7 +27,7 @@ public class RiceNutritionFetchTask implements Runnable {
     }
 
     /**
-     * Although named for fruit, it reads foods from addrice_activity by the position string.
+     * Reads the food from addrice_activity by the position string.
      */
     @Override
     public void run() {
