@@ -26,10 +26,10 @@ public class Addpost1MicroElementFetchTask implements Runnable {
     public void run() {
         String foodname = URLEncoder.encode(addpost1_activity.getFoods(activity).get(Integer.parseInt(message.getPosition())).getFoodname());
 
-        okhttp3.Request.Builder aa = new okhttp3.Request.Builder();
-        aa.url(Backend.url("http://203.0.113.10:8080/foodapp/MicroElementServlet?Foodname=") + foodname);
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+        builder.url(Backend.url("http://203.0.113.10:8080/foodapp/MicroElementServlet?Foodname=") + foodname);
 
-        okhttp3.Request request = aa.build();
+        okhttp3.Request request = builder.build();
         okhttp3.Call call = addpost1_activity.getHelper(activity).newCall(request);
 
         try {

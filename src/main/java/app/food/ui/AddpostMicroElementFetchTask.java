@@ -25,10 +25,10 @@ public class AddpostMicroElementFetchTask implements Runnable {
     public void run() {
         String foodname = URLEncoder.encode(addpost_activity.getFoods(owner.activity).get(position).getFoodname());
 
-        okhttp3.Request.Builder aa = new okhttp3.Request.Builder();
-        aa.url(Backend.url("http://203.0.113.10:8080/foodapp/MicroElementServlet?Foodname=") + foodname);
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+        builder.url(Backend.url("http://203.0.113.10:8080/foodapp/MicroElementServlet?Foodname=") + foodname);
 
-        okhttp3.Request request = aa.build();
+        okhttp3.Request request = builder.build();
         okhttp3.Call call = addpost_activity.getHelper(owner.activity).newCall(request);
 
         try {

@@ -20,9 +20,9 @@ public class FoodsFetchTask implements Runnable {
 
     @Override
     public void run() {
-        okhttp3.Request.Builder aa = new okhttp3.Request.Builder();
-        aa.url(Backend.url("http://203.0.113.10:8080/foodapp/FoodsServlet?Foods"));
-        okhttp3.Request request = aa.build();
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+        builder.url(Backend.url("http://203.0.113.10:8080/foodapp/FoodsServlet?Foods"));
+        okhttp3.Request request = builder.build();
 
         okhttp3.Call call = addveg_activity.gethelper(activity).newCall(request);
 

@@ -30,9 +30,9 @@ public class FruitItemMicroFetcher implements Runnable {
     public void run() {
         String name = ((Foods) addfruit_activity.getFoods(owner.activity).get(position)).getFoodname();
         name = URLEncoder.encode(name);
-        Request.Builder aBuilder = new Request.Builder();
-        aBuilder.url(Backend.url("http://203.0.113.10:8080/dietapp/MicroElementServlet?Foodname=") + name);
-        Request request = aBuilder.build();
+        Request.Builder builder = new Request.Builder();
+        builder.url(Backend.url("http://203.0.113.10:8080/dietapp/MicroElementServlet?Foodname=") + name);
+        Request request = builder.build();
         Call call = addfruit_activity.getHelper(owner.activity).newCall(request);
         Response response = null;
         try {
