@@ -50,12 +50,12 @@ public class PreMealResultHandler extends Handler {
                 e.printStackTrace();
             }
         }
-        Message2 message = new Message2();
-        message.setFoods(addpre_activity.getFoods(activity).get(Integer.parseInt(this.message.getPosition())));
+        Message2 message2 = new Message2();
+        message2.setFoods(addpre_activity.getFoods(activity).get(Integer.parseInt(this.message.getPosition())));
         addpre_activity.setMicroElements(activity, FoodsActivity.summarizeMicroElements(addpre_activity.getMicroElements(activity)));
-        message.setMicroElements(addpre_activity.getMicroElements(activity));
-        message.setType("pre");
-        EventBus.getDefault().post(message);
+        message2.setMicroElements(addpre_activity.getMicroElements(activity));
+        message2.setType("pre");
+        EventBus.getDefault().post(message2);
         Intent intent = new Intent(activity, FoodsExtraActivity.class);
         activity.startActivity(intent);
         activity.finish();
