@@ -29,9 +29,9 @@ public class PostMicroFetchTask implements Runnable {
     public void run() {
         // Runs on the worker thread, so a non-numeric position throws here, before any request is
         // made.
-        String url = URLEncoder.encode(addpost_activity.getFoods(this.activity).get(Integer.parseInt(message5.getPosition())).getFoodname());
+        String foodName = URLEncoder.encode(addpost_activity.getFoods(this.activity).get(Integer.parseInt(message5.getPosition())).getFoodname());
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
-        builder.url(Backend.url("http://203.0.113.10:8080/foodapp/MicroElementServlet?Foodname=") + url);
+        builder.url(Backend.url("http://203.0.113.10:8080/foodapp/MicroElementServlet?Foodname=") + foodName);
 
         okhttp3.Request request = builder.build();
         okhttp3.Call call = addpost_activity.getHelper(this.activity).newCall(request);
