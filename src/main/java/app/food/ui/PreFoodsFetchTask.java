@@ -7,6 +7,7 @@ import android.os.Message;
 import com.alvefen.system.FoodsActivity.addpre_activity;
 
 import java.io.IOException;
+import java.util.Objects;
 import com.alvefen.system.Backend;
 
 /**
@@ -37,8 +38,8 @@ public class PreFoodsFetchTask implements Runnable {
                 if (Build.VERSION.SDK_INT >= 19) {
                     try {
                         okhttp3.ResponseBody body = response.body();
-                        body.getClass();
-                        message.obj = ((okhttp3.ResponseBody) body).string();
+                        Objects.requireNonNull(body);
+                        message.obj = body.string();
                         // sendMessage sits inside the try, so an IOException while reading the
                         // body means no message is sent.
                         this.handler.sendMessage(message);

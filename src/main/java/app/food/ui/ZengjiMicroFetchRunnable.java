@@ -9,6 +9,7 @@ import com.alvefen.system.FoodsActivity.addzengji1_activity;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.util.Objects;
 import com.alvefen.system.Backend;
 
 /**
@@ -46,10 +47,9 @@ public class ZengjiMicroFetchRunnable implements Runnable {
                 try {
                     // Below API 19, obj stays null but the message is still sent.
                     if (Build.VERSION.SDK_INT >= 19) {
-                        android.os.Message message = msg;
                         okhttp3.ResponseBody body = response.body();
-                        body.getClass();
-                        message.obj = ((okhttp3.ResponseBody) body).string();
+                        Objects.requireNonNull(body);
+                        msg.obj = body.string();
                     }
                     this.handler.sendMessage(msg);
                 } catch (IOException e) {

@@ -8,6 +8,7 @@ import com.alvefen.system.FoodsActivity.addzengji1_activity;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.util.Objects;
 import com.alvefen.system.Backend;
 
 /**
@@ -44,8 +45,8 @@ public class ZengjiMicroFetchTask implements Runnable {
                     // Below API 19 the message is still sent, but obj stays null.
                     if (Build.VERSION.SDK_INT >= 19) {
                         okhttp3.ResponseBody body = response.body();
-                        body.getClass();
-                        message.obj = ((okhttp3.ResponseBody) body).string();
+                        Objects.requireNonNull(body);
+                        message.obj = body.string();
                     }
                     this.handler.sendMessage(message);
                 } catch (IOException e) {
