@@ -35,8 +35,7 @@ public class FoodsListFetcher implements Runnable {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     try {
                         assert response.body() != null;
-                        String result = response.body().string();
-                        message.obj = result;
+                        message.obj = response.body().string();
                         this.handler.sendMessage(message);
                     } catch (IOException e) {
                         e.printStackTrace();

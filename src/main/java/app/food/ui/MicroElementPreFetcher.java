@@ -40,8 +40,7 @@ public class MicroElementPreFetcher implements Runnable {
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                         assert response.body() != null;
-                        String result = response.body().string();
-                        message.obj = result;
+                        message.obj = response.body().string();
                     }
                     this.handler.sendMessage(message);
                 } catch (IOException e) {
