@@ -4,7 +4,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alvefen.system.Dao.Foods;
 import com.alvefen.system.FoodsActivity.addfruit_activity;
 
 import java.io.IOException;
@@ -28,7 +27,7 @@ public class FruitItemMicroFetcher implements Runnable {
 
     @Override
     public void run() {
-        String name = ((Foods) addfruit_activity.getFoods(owner.activity).get(position)).getFoodname();
+        String name = addfruit_activity.getFoods(owner.activity).get(position).getFoodname();
         name = URLEncoder.encode(name);
         Request.Builder builder = new Request.Builder();
         builder.url(Backend.url("http://203.0.113.10:8080/dietapp/MicroElementServlet?Foodname=") + name);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alvefen.system.Dao.Foods;
 import com.alvefen.system.Dao.Message1;
 import com.alvefen.system.Dao.MicroElement;
 import com.alvefen.system.FoodsActivity.FoodsActivity;
@@ -52,8 +51,8 @@ public class FruitItemResultHandler extends Handler {
         }
 
         Message1 message1 = new Message1();// 新建message1对象
-        message1.setFoods((Foods) addfruit_activity.getFoods(owner.activity).get(position));
-        message1.setBili(((Foods) addfruit_activity.getFoods(owner.activity).get(position)).getBile());
+        message1.setFoods(addfruit_activity.getFoods(owner.activity).get(position));
+        message1.setBili(addfruit_activity.getFoods(owner.activity).get(position).getBile());
         message1.setMicroElements(addfruit_activity.getMicroElements(owner.activity));
         org.greenrobot.eventbus.EventBus.getDefault().post(message1);
 
