@@ -16,8 +16,6 @@ public class AddpostFoodsHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
 
-        String result = (String) msg.obj;
-
-        addpost_activity.parseFoodsOf(activity, result);
+        addpost_activity.parseFoodsOf(activity, (String) msg.obj);
     }
 }

@@ -22,7 +22,6 @@ public class FruitMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        String obj = (String) msg.obj;
-        addfruit_activity.parseFoodsOf(activity, obj);
+        addfruit_activity.parseFoodsOf(activity, (String) msg.obj);
     }
 }

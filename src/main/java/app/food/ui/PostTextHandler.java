@@ -19,7 +19,6 @@ public class PostTextHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // obj is cast straight to String, so it expects the fetcher's body text.
-        String data = (String) msg.obj;
-        addpost1_activity.parseFoodsOf(activity, data);
+        addpost1_activity.parseFoodsOf(activity, (String) msg.obj);
     }
 }

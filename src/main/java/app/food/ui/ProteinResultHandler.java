@@ -15,7 +15,6 @@ public class ProteinResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        String result = (String) msg.obj;
-        addpro_activity.parseFoodsOf(activity, result);
+        addpro_activity.parseFoodsOf(activity, (String) msg.obj);
     }
 }

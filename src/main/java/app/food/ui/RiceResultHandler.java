@@ -22,7 +22,6 @@ public class RiceResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        String obj = (String) msg.obj;
-        addrice_activity.loadFoodsFor(activity, obj);
+        addrice_activity.loadFoodsFor(activity, (String) msg.obj);
     }
 }

@@ -15,7 +15,6 @@ public class SubmitResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        String result = (String) msg.obj;
-        addsnk_activity.loadFoodsFor(activity, result);
+        addsnk_activity.loadFoodsFor(activity, (String) msg.obj);
     }
 }

@@ -18,8 +18,7 @@ public class VegTextHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        String data = (String) msg.obj;
         // Expects obj to be a String and hands it over unchanged.
-        addveg_activity.loadFoodsFor(activity, data);
+        addveg_activity.loadFoodsFor(activity, (String) msg.obj);
     }
 }

@@ -16,8 +16,6 @@ public class ZengjiHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
 
-        String result = (String) msg.obj;
-
-        addzengji1_activity.loadFoodsFor(activity, result);
+        addzengji1_activity.loadFoodsFor(activity, (String) msg.obj);
     }
 }
