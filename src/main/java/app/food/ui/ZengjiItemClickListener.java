@@ -23,9 +23,8 @@ public class ZengjiItemClickListener implements ClickableFoodAdapter.ButtonItemC
 
     @Override
     public void onItemClick(View itemView, final int i) {
-        ClickableFoodAdapter clickableFoodAdapter = this.adapter;
         // Removing the listener stops repeat taps from starting a second fetch.
-        clickableFoodAdapter.setOnItemClickListener(null);
+        this.adapter.setOnItemClickListener(null);
 
         // The handler is built on the calling thread, so that thread's looper delivers the reply.
         final Handler handler = new ZengjiMicroHandler(this, i);
