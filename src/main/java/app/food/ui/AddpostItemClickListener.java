@@ -19,7 +19,7 @@ public class AddpostItemClickListener implements ClickableFoodAdapter.ButtonItem
 
     @Override
     public void onItemClick(View view, int position) {
-        // ignore further clicks while the micro elements are loading
+        // ignore row clicks while the micro elements are loading
         adapter.setOnItemClickListener(null);
 
         Handler handler = new AddpostMicroElementHandler(this, position);

@@ -23,7 +23,7 @@ public class ZengjiItemClickListener implements ClickableFoodAdapter.ButtonItemC
 
     @Override
     public void onItemClick(View itemView, final int i) {
-        // Removing the listener stops repeat taps from starting a second fetch.
+        // Removing the row listener keeps the description screen from opening during the fetch.
         this.adapter.setOnItemClickListener(null);
 
         // The handler is built on the calling thread, so that thread's looper delivers the reply.
