@@ -17,8 +17,8 @@ public class PreFoodsFetchTask implements Runnable {
     public final addpre_activity activity;
     public final Handler handler;
 
-    public PreFoodsFetchTask(addpre_activity addpre_activity, Handler handler) {
-        this.activity = addpre_activity;
+    public PreFoodsFetchTask(addpre_activity activity, Handler handler) {
+        this.activity = activity;
         this.handler = handler;
     }
 

@@ -11,8 +11,8 @@ import com.alvefen.system.FoodsActivity.addpre_activity;
 public class PreFoodsHandler extends Handler {
     public final addpre_activity activity;
 
-    public PreFoodsHandler(addpre_activity addpre_activity) {
-        this.activity = addpre_activity;
+    public PreFoodsHandler(addpre_activity activity) {
+        this.activity = activity;
     }
 
     @Override
