@@ -9,6 +9,7 @@ import com.alvefen.system.FoodsActivity.addpost_activity;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.util.Objects;
 import com.alvefen.system.Backend;
 
 /**
@@ -29,9 +30,9 @@ public class PostMicroFetchTask implements Runnable {
     public void run() {
         // Runs on the worker thread, so a non-numeric position throws here, before any request is
         // made.
-        String url = URLEncoder.encode(addpost_activity.getFoods(this.activity).get(Integer.parseInt(message5.getPosition())).getFoodname());
+        String foodName = URLEncoder.encode(addpost_activity.getFoods(this.activity).get(Integer.parseInt(message5.getPosition())).getFoodname());
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
-        builder.url(Backend.url("http://203.0.113.10:8080/foodapp/MicroElementServlet?Foodname=") + url);
+        builder.url(Backend.url("http://203.0.113.10:8080/foodapp/MicroElementServlet?Foodname=") + foodName);
 
         okhttp3.Request request = builder.build();
         okhttp3.Call call = addpost_activity.getHelper(this.activity).newCall(request);
@@ -46,10 +47,9 @@ public class PostMicroFetchTask implements Runnable {
                     // On API levels below 19 the message is sent with a null obj, and the handler
                     // then fails to parse it.
                     if (Build.VERSION.SDK_INT >= 19) {
-                        android.os.Message message = msg;
                         okhttp3.ResponseBody body = response.body();
-                        body.getClass();
-                        message.obj = ((okhttp3.ResponseBody) body).string();
+                        Objects.requireNonNull(body);
+                        msg.obj = body.string();
                     }
                     this.handler.sendMessage(msg);
                 } catch (IOException e) {

@@ -9,6 +9,7 @@ import com.alvefen.system.FoodsActivity.addzengji1_activity;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.util.Objects;
 import com.alvefen.system.Backend;
 
 /**
@@ -30,9 +31,9 @@ public class ZengjiMicroFetchRunnable implements Runnable {
     public void run() {
         // The food name is URL-encoded for the query; a bad position throws on the worker thread
         // before the request.
-        String url = URLEncoder.encode(addzengji1_activity.get_ath_foods(this.activity).get(Integer.parseInt(message.getPosition())).getFoodname());
+        String foodName = URLEncoder.encode(addzengji1_activity.get_ath_foods(this.activity).get(Integer.parseInt(message.getPosition())).getFoodname());
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
-        builder.url(Backend.url("http://203.0.113.10:8080/foodapp/MicroElementServlet?Foodname=") + url);
+        builder.url(Backend.url("http://203.0.113.10:8080/foodapp/MicroElementServlet?Foodname=") + foodName);
 
         okhttp3.Request request = builder.build();
         okhttp3.Call call = addzengji1_activity.gethelper(this.activity).newCall(request);
@@ -46,10 +47,9 @@ public class ZengjiMicroFetchRunnable implements Runnable {
                 try {
                     // Below API 19, obj stays null but the message is still sent.
                     if (Build.VERSION.SDK_INT >= 19) {
-                        android.os.Message message = msg;
                         okhttp3.ResponseBody body = response.body();
-                        body.getClass();
-                        message.obj = ((okhttp3.ResponseBody) body).string();
+                        Objects.requireNonNull(body);
+                        msg.obj = body.string();
                     }
                     this.handler.sendMessage(msg);
                 } catch (IOException e) {

@@ -8,6 +8,7 @@ import com.alvefen.system.FoodsActivity.addzengji1_activity;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.util.Objects;
 import com.alvefen.system.Backend;
 
 /**
@@ -28,9 +29,9 @@ public class ZengjiMicroFetchTask implements Runnable {
     @Override
     public void run() {
         // The food name is URL-encoded because it is placed into the query string.
-        String url = URLEncoder.encode(addzengji1_activity.get_ath_foods(this.owner.activity).get(this.position).getFoodname());
+        String foodName = URLEncoder.encode(addzengji1_activity.get_ath_foods(this.owner.activity).get(this.position).getFoodname());
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
-        builder.url(Backend.url("http://203.0.113.10:8080/foodapp/MicroElementServlet?Foodname=") + url);
+        builder.url(Backend.url("http://203.0.113.10:8080/foodapp/MicroElementServlet?Foodname=") + foodName);
 
         okhttp3.Request request = builder.build();
         okhttp3.Call call = addzengji1_activity.gethelper(this.owner.activity).newCall(request);
@@ -44,8 +45,8 @@ public class ZengjiMicroFetchTask implements Runnable {
                     // Below API 19 the message is still sent, but obj stays null.
                     if (Build.VERSION.SDK_INT >= 19) {
                         okhttp3.ResponseBody body = response.body();
-                        body.getClass();
-                        message.obj = ((okhttp3.ResponseBody) body).string();
+                        Objects.requireNonNull(body);
+                        message.obj = body.string();
                     }
                     this.handler.sendMessage(message);
                 } catch (IOException e) {

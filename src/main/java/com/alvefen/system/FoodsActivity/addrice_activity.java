@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ClickableFoodAdapter;
 import app.food.ui.FinishClickListener;
-import app.food.ui.FoodsFetchTask2;
+import app.food.ui.RiceFoodsFetchTask;
 import app.food.ui.RiceItemClickListener;
 import app.food.ui.RiceItemDetailClickListener;
 import app.food.ui.RiceNutritionHandler;
 import app.food.ui.RiceResultHandler;
-import app.food.ui.FruitMicroElementFetchTask;
+import app.food.ui.RiceNutritionFetchTask;
 
 import com.alvefen.system.Dao.Foods;
 import com.alvefen.system.Dao.Message5;
@@ -181,7 +181,7 @@ public class addrice_activity extends AppCompatActivity {
         RiceResultHandler handler = new RiceResultHandler(this);
         // The food list is fetched off the main thread. RiceResultHandler receives the result and
         // calls back through loadFoodsFor.
-        new Thread(new FoodsFetchTask2(this, handler)).start();
+        new Thread(new RiceFoodsFetchTask(this, handler)).start();
     }
 
     @Override
@@ -197,7 +197,7 @@ public class addrice_activity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventMainThread(Message5 messageEvent) {
         RiceNutritionHandler handler = new RiceNutritionHandler(this, messageEvent);
-        new Thread(new FruitMicroElementFetchTask(this, messageEvent, handler)).start();
+        new Thread(new RiceNutritionFetchTask(this, messageEvent, handler)).start();
     }
 
 

@@ -4,7 +4,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alvefen.system.Dao.Foods;
 import com.alvefen.system.FoodsActivity.addfruit_activity;
 
 import java.io.IOException;
@@ -15,12 +14,12 @@ import okhttp3.Response;
 import okhttp3.Call;
 import com.alvefen.system.Backend;
 
-public class MicroElementFetcher2 implements Runnable {
+public class FruitItemMicroFetcher implements Runnable {
     public final FruitItemClickListener owner;
     public final int position;
     public final Handler handler;
 
-    public MicroElementFetcher2(FruitItemClickListener owner, int position, Handler handler) {
+    public FruitItemMicroFetcher(FruitItemClickListener owner, int position, Handler handler) {
         this.owner = owner;
         this.position = position;
         this.handler = handler;
@@ -28,11 +27,11 @@ public class MicroElementFetcher2 implements Runnable {
 
     @Override
     public void run() {
-        String name = ((Foods) addfruit_activity.getFoods(owner.activity).get(position)).getFoodname();
+        String name = addfruit_activity.getFoods(owner.activity).get(position).getFoodname();
         name = URLEncoder.encode(name);
-        Request.Builder aBuilder = new Request.Builder();
-        aBuilder.url(Backend.url("http://203.0.113.10:8080/dietapp/MicroElementServlet?Foodname=") + name);
-        Request request = aBuilder.build();
+        Request.Builder builder = new Request.Builder();
+        builder.url(Backend.url("http://203.0.113.10:8080/dietapp/MicroElementServlet?Foodname=") + name);
+        Request request = builder.build();
         Call call = addfruit_activity.getHelper(owner.activity).newCall(request);
         Response response = null;
         try {

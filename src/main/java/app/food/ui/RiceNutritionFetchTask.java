@@ -14,20 +14,20 @@ import com.alvefen.system.Backend;
 /**
  * 网络请求：获取微量元素（addrice_activity）
  */
-public class FruitMicroElementFetchTask implements Runnable {
+public class RiceNutritionFetchTask implements Runnable {
 
     public final addrice_activity activity;
     public final Message5 message;
     public final Handler handler;
 
-    public FruitMicroElementFetchTask(addrice_activity activity, Message5 message, Handler handler) {
+    public RiceNutritionFetchTask(addrice_activity activity, Message5 message, Handler handler) {
         this.activity = activity;
         this.message = message;
         this.handler = handler;
     }
 
     /**
-     * Although named for fruit, it reads foods from addrice_activity by the position string.
+     * Reads the food from addrice_activity by the position string.
      */
     @Override
     public void run() {
