@@ -39,14 +39,14 @@ public class SportsDetailDialog extends BaseDialog {
         // decor padding, so it shows as a bottom sheet.
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.windowAnimations = 2131624098;
+        lp.windowAnimations = R.style.PopDownMenu_Animation;
         lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
         window.setBackgroundDrawableResource(android.R.color.transparent);
     }
 
     public void initViews() {
-        setContentView(2131361877);
+        setContentView(R.layout.dialog_sports_detail);
 
         TextView sportsTitle = (TextView) findViewById(R.id.sports_title);
         TextView sportsDuration = (TextView) findViewById(R.id.sports_duration);

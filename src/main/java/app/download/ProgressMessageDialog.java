@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.alvefen.system.R;
 
 /**
  * Dialog with title, message and two buttons from a fixed layout. The view fields are bound once
@@ -21,20 +22,20 @@ public class ProgressMessageDialog extends Dialog {
     public TextView negativeButton = null;
 
     public ProgressMessageDialog(Context context) {
-        super(context, 2131624296);
+        super(context, R.style.dialog);
         this.context = context;
         // Inflated with no parent so the dialog's own window hosts the view.
-        contentView = getLayoutInflater().inflate(2131361831, null);
+        contentView = getLayoutInflater().inflate(R.layout.dialog_progress_message, null);
         setContentView(contentView);
         bindViews();
     }
 
     public final void bindViews() {
-        titleView = contentView.findViewById(2131231154);
-        messageView = contentView.findViewById(2131231153);
+        titleView = contentView.findViewById(R.id.dialog_title);
+        messageView = contentView.findViewById(R.id.dialog_message);
 
-        positiveButton = contentView.findViewById(2131230859);
-        negativeButton = contentView.findViewById(2131230858);
+        positiveButton = contentView.findViewById(R.id.dialog_positive);
+        negativeButton = contentView.findViewById(R.id.dialog_negative);
     }
 
     public void setMessage(String text) {

@@ -2,6 +2,7 @@ package app.download;
 
 import android.util.Log;
 
+import com.alvefen.system.R;
 import com.alvefen.system.Update.UpdateDownService;
 
 public class UpdateDownloadCallback implements DownloadCallback {
@@ -14,20 +15,20 @@ public class UpdateDownloadCallback implements DownloadCallback {
     @Override
     public void onProgress(int progress, String msg) {
         Log.d("UpdateDownService", "onProgressChanged: " + progress);
-        UpdateDownService.showNotification(service, service.getString(2131558684), service.getString(2131558684), progress);
+        UpdateDownService.showNotification(service, service.getString(R.string.update_downloading), service.getString(R.string.update_downloading), progress);
     }
 
     @Override
     public void onComplete(int progress, String msg) {
         Log.d("UpdateDownService", "onProgressChanged: " + progress);
-        UpdateDownService.showNotification(service, service.getString(2131558682), service.getString(2131558682), 100);
+        UpdateDownService.showNotification(service, service.getString(R.string.update_download_complete), service.getString(R.string.update_download_complete), 100);
         this.service.stopSelf();
     }
 
     @Override
     public void onError() {
         Log.d("UpdateDownService", "onProgressChanged: ");
-        UpdateDownService.showNotification(service, service.getString(2131558680), service.getString(2131558681), 0);
+        UpdateDownService.showNotification(service, service.getString(R.string.update_download_failed), service.getString(R.string.update_download_failed_reason), 0);
         this.service.stopSelf();
     }
 }
