@@ -32,7 +32,7 @@ public class CryptoUtils {
     public static byte[] aesEncrypt(byte[] key, byte[] buff) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, ShortBufferException {
         SecretKeySpec symKey = new SecretKeySpec(key, "AES");
         Cipher cipher = getCipher("AES/ECB/PKCS7Padding", "BC");
-        cipher.init(1, symKey);
+        cipher.init(Cipher.ENCRYPT_MODE, symKey);
         byte[] result = new byte[cipher.getOutputSize(buff.length)];
         int ctlen = cipher.update(buff, 0, buff.length, result, 0);
         cipher.doFinal(result, ctlen);
@@ -229,7 +229,7 @@ public class CryptoUtils {
         byte[] valueString = data.getBytes("UTF-8");
         SecretKeySpec symKey = new SecretKeySpec(aesBuff, "AES");
         Cipher cipher = getCipher("AES/ECB/PKCS7Padding", "BC");
-        cipher.init(1, symKey);
+        cipher.init(Cipher.ENCRYPT_MODE, symKey);
         byte[] result = new byte[cipher.getOutputSize(valueString.length)];
         int ctlen = cipher.update(valueString, 0, valueString.length, result, 0);
         cipher.doFinal(result, ctlen);
@@ -251,7 +251,7 @@ public class CryptoUtils {
         System.arraycopy(key, 0, aesKey, 0, Math.min(key.length, 16));
         SecretKeySpec symKey = new SecretKeySpec(aesKey, "AES");
         Cipher cipher = getCipher("AES/ECB/NoPadding", "BC");
-        cipher.init(2, symKey);
+        cipher.init(Cipher.DECRYPT_MODE, symKey);
         byte[] result = new byte[cipher.getOutputSize(data.length)];
         int ctlen = cipher.update(data, 0, data.length, result, 0);
         cipher.doFinal(result, ctlen);
@@ -283,7 +283,7 @@ public class CryptoUtils {
         System.arraycopy(key, 0, aesKey, 0, Math.min(key.length, 16));
         SecretKeySpec symKey = new SecretKeySpec(aesKey, "AES");
         Cipher decryptCipher = getCipher("AES/ECB/PKCS7Padding", "BC");
-        decryptCipher.init(2, symKey);
+        decryptCipher.init(Cipher.DECRYPT_MODE, symKey);
         CipherInputStream cin = new CipherInputStream(in, decryptCipher);
         byte[] bytes = new byte[1024];
         while (true) {

@@ -11,7 +11,7 @@ public class ImageUtils {
 
     static {
         int[] result = new int[1];
-        GLES10.glGetIntegerv(3379, result, 0);
+        GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, result, 0);
         maxTextureSize = Math.max(result[0], 2048);
         textureLimit = maxTextureSize;
     }

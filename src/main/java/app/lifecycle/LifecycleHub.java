@@ -31,7 +31,7 @@ public class LifecycleHub {
     }
 
     public LifecycleHub(Context context) {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             registerLifecycleCallbacks(context);
         } else {
             installInstrumentation(context);

@@ -22,7 +22,7 @@ public class ShowKeyboardClickListener implements View.OnClickListener {
         activity.contactEdit.requestFocus();
         InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputManager != null) {
-            inputManager.showSoftInput(activity.contactEdit, 1);
+            inputManager.showSoftInput(activity.contactEdit, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }
