@@ -31,9 +31,7 @@ public class NutrientAdapter extends RecyclerView.Adapter<NutrientAdapter.Nutrie
 
     @Override
     public NutrientViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(R.layout.vitamin_view, parent, false);
-
-        return new NutrientViewHolder(v);
+        return new NutrientViewHolder(LayoutInflater.from(context).inflate(R.layout.vitamin_view, parent, false));
     }
 
     /**
@@ -50,9 +48,8 @@ public class NutrientAdapter extends RecyclerView.Adapter<NutrientAdapter.Nutrie
         String danwei = items.get(position).getDanwei();
         double mgcount = items.get(position).getZongkeshu();
 
-        // The empty string only forces string concatenation; the unit follows the number directly,
-        // e.g. "12.50mg".
-        holder.valueView.setText(formatter.format(mgcount) + "" + danwei);
+        // The unit follows the number directly, e.g. "12.50mg".
+        holder.valueView.setText(formatter.format(mgcount) + danwei);
 
 
         // These five names get no RDA percentage, so their RDA is never divided into.
@@ -81,9 +78,9 @@ public class NutrientAdapter extends RecyclerView.Adapter<NutrientAdapter.Nutrie
 
         public NutrientViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.nutrients_Name);
-            valueView = (TextView) itemView.findViewById(R.id.nutrients_Value);
-            percentView = (TextView) itemView.findViewById(R.id.nutrients_Percent);
+            nameView = itemView.findViewById(R.id.nutrients_Name);
+            valueView = itemView.findViewById(R.id.nutrients_Value);
+            percentView = itemView.findViewById(R.id.nutrients_Percent);
 
         }
 

@@ -61,8 +61,7 @@ public class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.SportsView
 
     @Override
     public SportsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(R.layout.exercise_list, parent, false);
-        return new SportsViewHolder(v);
+        return new SportsViewHolder(LayoutInflater.from(context).inflate(R.layout.exercise_list, parent, false));
     }
 
     @SuppressLint("SetTextI18n")

@@ -48,10 +48,10 @@ public class SportsDetailDialog extends BaseDialog {
     public void initViews() {
         setContentView(R.layout.dialog_sports_detail);
 
-        TextView sportsTitle = (TextView) findViewById(R.id.sports_title);
-        TextView sportsDuration = (TextView) findViewById(R.id.sports_duration);
-        TextView sportsCalorie = (TextView) findViewById(R.id.sports_calorie);
-        HorizontalScaleScrollView sportsTimeSelector = (HorizontalScaleScrollView) findViewById(R.id.sports_time_selector);
+        TextView sportsTitle = findViewById(R.id.sports_title);
+        TextView sportsDuration = findViewById(R.id.sports_duration);
+        TextView sportsCalorie = findViewById(R.id.sports_calorie);
+        HorizontalScaleScrollView sportsTimeSelector = findViewById(R.id.sports_time_selector);
 
         // The scale runs to 120, so the duration and calories shown are for at most 120 minutes.
         sportsTimeSelector.setmMax(120);
@@ -63,9 +63,9 @@ public class SportsDetailDialog extends BaseDialog {
         // labels.
         sportsTimeSelector.setOnScrollListener(new CalorieScrollListener(this, sportsDuration, sportsCalorie));
 
-        final TextView save = (TextView) findViewById(R.id.finish_sports);
+        final TextView save = findViewById(R.id.finish_sports);
         save.setOnClickListener(new SaveSportsClickListener(this, sportsCalorie, sportsDuration));
-        final TextView back = (TextView) findViewById(R.id.dis);
+        final TextView back = findViewById(R.id.dis);
         back.setOnClickListener(new DismissClickListener(this));
     }
 }

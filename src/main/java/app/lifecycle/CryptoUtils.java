@@ -264,8 +264,7 @@ public class CryptoUtils {
         }
         byte[] keyByte = encKey.getBytes("UTF-8");
         byte[] valuebuf = aesDecryptNoPadding(keyByte, enc);
-        String value = new String(valuebuf, "UTF-8").trim();
-        return value;
+        return new String(valuebuf, "UTF-8").trim();
     }
 
     public static void decryptStringStream(String key, InputStream in, OutputStream out) throws IOException, InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, NoSuchPaddingException {

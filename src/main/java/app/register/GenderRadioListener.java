@@ -19,7 +19,7 @@ public class GenderRadioListener implements RadioGroup.OnCheckedChangeListener {
     @Instrumented
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         VdsAgent.onCheckedChanged(this, group, checkedId);
-        RadioButton genderSelect = (RadioButton) activity.findViewById(group.getCheckedRadioButtonId());
+        RadioButton genderSelect = activity.findViewById(group.getCheckedRadioButtonId());
         if (genderSelect.getText().toString().equals("男")) {
             RegisActivity.setSex(activity, "male");
         } else {

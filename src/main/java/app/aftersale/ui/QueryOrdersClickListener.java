@@ -32,7 +32,6 @@ public class QueryOrdersClickListener implements View.OnClickListener {
         activity.dateText.setText(activity.today);
         activity.orderPrefs = activity.getSharedPreferences(activity.today+activity.userPrefs.getString("username","")+"order",0);
         for (Map.Entry<String, ?> entry : activity.orderPrefs.getAll().entrySet()) {
-            String key = entry.getKey();
             String value = (String) entry.getValue();
             Gson gson = new Gson();
             activity.shouhuoList = gson.fromJson(value, new OrdersTypeToken(this).getType());

@@ -34,7 +34,6 @@ public class ShouhouQueryClickListener implements View.OnClickListener {
         activity.orderPrefs = activity.getSharedPreferences(activity.today + activity.userPrefs.getString("username", "") + "order", 0);
         Map<String, ?> prefsMap = activity.orderPrefs.getAll();
         for (Map.Entry<String, ?> entry : prefsMap.entrySet()) {
-            String key = entry.getKey();
             String value = (String) entry.getValue();
             Gson gson = new Gson();
 

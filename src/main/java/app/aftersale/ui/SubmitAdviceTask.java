@@ -40,7 +40,6 @@ public class SubmitAdviceTask implements Runnable {
                 try {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
                         ResponseBody responseBody = response.body();
-                        responseBody.getClass();
                         msg.obj = responseBody.string();//接收服务器响应的数据
 
                     }
