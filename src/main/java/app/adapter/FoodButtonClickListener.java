@@ -9,10 +9,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 public class FoodButtonClickListener implements View.OnClickListener {
     public final int position;
     public final DeletableFoodAdapter.DeletableFoodViewHolder holder;
-    public final DeletableFoodAdapter listener;
+    public final DeletableFoodAdapter adapter;
 
-    public FoodButtonClickListener(DeletableFoodAdapter listener, DeletableFoodAdapter.DeletableFoodViewHolder holder, int position) {
-        this.listener = listener;
+    public FoodButtonClickListener(DeletableFoodAdapter adapter, DeletableFoodAdapter.DeletableFoodViewHolder holder, int position) {
+        this.adapter = adapter;
         this.holder = holder;
         this.position = position;
     }
@@ -21,8 +21,8 @@ public class FoodButtonClickListener implements View.OnClickListener {
     public @Instrumented
     void onClick(View view) {
         VdsAgent.onClick(this, view);
-        if (DeletableFoodAdapter.getListener(listener) != null) {
-            DeletableFoodAdapter.getListener(listener).onItemClick(holder.deleteButton, position);
+        if (DeletableFoodAdapter.getListener(adapter) != null) {
+            DeletableFoodAdapter.getListener(adapter).onItemClick(holder.deleteButton, position);
         }
     }
 }

@@ -41,20 +41,20 @@ public class CryptoUtils {
 
     /* Prefers an installed provider instance, falling back to lookup by provider name. */
     public static Cipher getCipher(String transformation, String provider) throws NoSuchAlgorithmException, NoSuchProviderException, NoSuchPaddingException {
-        Cipher decryptCipher = null;
+        Cipher cipher = null;
         if (!TextUtils.isEmpty(provider)) {
             try {
                 Provider p = Security.getProvider(provider);
                 if (p != null) {
-                    decryptCipher = Cipher.getInstance(transformation, p);
+                    cipher = Cipher.getInstance(transformation, p);
                 }
             } catch (Throwable e) {
             }
         }
-        if (decryptCipher == null) {
+        if (cipher == null) {
             return Cipher.getInstance(transformation, provider);
         }
-        return decryptCipher;
+        return cipher;
     }
 
     public static byte[] md5Raw(byte[] buff) {
@@ -100,9 +100,9 @@ public class CryptoUtils {
         }
         byte[] mdByte = null;
         try {
-            ByteArrayInputStream baos = new ByteArrayInputStream(buff, offset, length);
-            mdByte = md5Digest(baos);
-            baos.close();
+            ByteArrayInputStream input = new ByteArrayInputStream(buff, offset, length);
+            mdByte = md5Digest(input);
+            input.close();
         } catch (Throwable th) {
             Log2.get().report(th);
         }

@@ -17,14 +17,14 @@ public class SubmitPlanListener implements View.OnClickListener {
     public final Regis3Activity activity;
     public final String intervention;
     public final SharedPreferences preferences;
-    public final String targetWeight;
+    public final String userName;
 
     public SubmitPlanListener(Regis3Activity activity, String intervention,
-                              SharedPreferences preferences, String targetWeight) {
+                              SharedPreferences preferences, String userName) {
         this.activity = activity;
         this.intervention = intervention;
         this.preferences = preferences;
-        this.targetWeight = targetWeight;
+        this.userName = userName;
     }
 
     @Override

@@ -23,7 +23,7 @@ public class TargetWeightSubmitTask implements Runnable {
     @Override
     public void run() {
         // 设置目标体重和目标日期
-        String address = Backend.url("http://203.0.113.10:8080/service/Reg3Servlet?username=") + Uri.encode(owner.targetWeight) +
+        String address = Backend.url("http://203.0.113.10:8080/service/Reg3Servlet?username=") + Uri.encode(owner.userName) +
                 "&target_weight=" + Regis3Activity.getTargetWeight(owner.activity) + "&target_date="
                 + Regis3Activity.getTargetDate(owner.activity);
 

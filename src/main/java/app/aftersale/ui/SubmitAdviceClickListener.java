@@ -11,12 +11,12 @@ import com.alvefen.system.MeActivity.AdviceActivity;
 public class SubmitAdviceClickListener implements View.OnClickListener {
 
     public final AdviceActivity activity;
-    public final String text;
+    public final String date;
     public final Handler handler;
 
-    public SubmitAdviceClickListener(AdviceActivity activity,String text,Handler handler) {
+    public SubmitAdviceClickListener(AdviceActivity activity,String date,Handler handler) {
         this.activity = activity;
-        this.text = text;
+        this.date = date;
         this.handler = handler;
     }
     @Override

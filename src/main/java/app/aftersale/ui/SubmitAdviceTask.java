@@ -27,7 +27,7 @@ public class SubmitAdviceTask implements Runnable {
         String contact = owner.activity.contactEdit.getText().toString().equals("")?"null":owner.activity.contactEdit.getText().toString();
         String advice = URLEncoder.encode((owner.activity.feedbackEdit.getText().toString().equals("")?"null": owner.activity.feedbackEdit.getText().toString())+"      "+contact);
         Request.Builder builder = new Request.Builder();
-        builder.url(Backend.url("http://203.0.113.10:8080/app/AdviceServlet?username=")+URLEncoder.encode(username)+"&Advice="+ advice+"&Date="+ owner.text);
+        builder.url(Backend.url("http://203.0.113.10:8080/app/AdviceServlet?username=")+URLEncoder.encode(username)+"&Advice="+ advice+"&Date="+ owner.date);
         Request request = builder.build();
         Call call = owner.activity.apiClient.newCall(request);
         try {
