@@ -28,7 +28,7 @@ public class LoginClickListener implements View.OnClickListener {
         VdsAgent.onClick(this, v);
         final String username = usernameEdittext.getText().toString().trim();
         final String password = passwordEdittext.getText().toString().trim();
-        final SharedPreferences str = activity.getSharedPreferences(username, Context.MODE_PRIVATE);
-        new Thread(new LoginRunnable(this, username, password, str)).start();
+        final SharedPreferences userPrefs = activity.getSharedPreferences(username, Context.MODE_PRIVATE);
+        new Thread(new LoginRunnable(this, username, password, userPrefs)).start();
     }
 }

@@ -25,14 +25,14 @@ import com.alvefen.system.Backend;
 public class LoginRunnable implements Runnable {
     public final String username;
     public final String password;
-    public final SharedPreferences sharedPregerence;
+    public final SharedPreferences userPrefs;
     public final LoginClickListener owner;
 
-    public LoginRunnable(LoginClickListener _owner, String username, String password, SharedPreferences sharedPregerence) {
-        this.owner = _owner;
+    public LoginRunnable(LoginClickListener owner, String username, String password, SharedPreferences userPrefs) {
+        this.owner = owner;
         this.username = username;
         this.password = password;
-        this.sharedPregerence = sharedPregerence;
+        this.userPrefs = userPrefs;
     }
 
     @Override
@@ -58,17 +58,17 @@ public class LoginRunnable implements Runnable {
                     toast.show();
                     VdsAgent.showToast(toast);
                 });
-                String weight = sharedPregerence.getString("weight", "");
+                String weight = userPrefs.getString("weight", "");
                 if (weight.equals("")) {
                     Intent intent = new Intent(owner.activity, RegisActivity.class);
                     owner.activity.startActivity(intent);
                 } else {
-                    String intervention = sharedPregerence.getString("intervention", "");
+                    String intervention = userPrefs.getString("intervention", "");
                     if (intervention.equals("")) {
                         Intent intent = new Intent(owner.activity, Regis2Activity.class);
                         owner.activity.startActivity(intent);
                     } else {
-                        String target_weight = sharedPregerence.getString("target_weight", "");
+                        String target_weight = userPrefs.getString("target_weight", "");
                         if (target_weight.equals("")) {
                             Intent intent = new Intent(owner.activity, Regis3Activity.class);
                             owner.activity.startActivity(intent);

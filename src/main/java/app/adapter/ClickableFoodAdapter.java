@@ -35,8 +35,8 @@ public class ClickableFoodAdapter extends RecyclerView.Adapter<ClickableFoodAdap
 
     @Override
     public void onBindViewHolder(ClickableFoodViewHolder holder, int position) {
-        String s = Backend.url("http://203.0.113.10:8080/image/") + foods.get(position).getFoodname() + ".jpg";
-        Glide.with(context).load(s).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).into(holder.imageView);
+        String imageUrl = Backend.url("http://203.0.113.10:8080/image/") + foods.get(position).getFoodname() + ".jpg";
+        Glide.with(context).load(imageUrl).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).into(holder.imageView);
         holder.nameView.setText(foods.get(position).getFoodname());
         holder.hanliangView.setText(foods.get(position).getHanliang());
         holder.rootView.setOnClickListener(new ItemClickAdapterListener(this, holder, position));

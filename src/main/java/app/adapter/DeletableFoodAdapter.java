@@ -47,8 +47,8 @@ public class DeletableFoodAdapter extends RecyclerView.Adapter<DeletableFoodAdap
     public void onBindViewHolder(final DeletableFoodViewHolder holder, final int position) {
         holder.priceView.setText("￥" + foods.get(position).getPrice());
         holder.nameView.setText(foods.get(position).getFoodname());
-        String s = Backend.url("http://203.0.113.10:8080/image/") + foods.get(position).getFoodname() + ".jpg";
-        Glide.with(context).load(s).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).into(holder.imageView);
+        String imageUrl = Backend.url("http://203.0.113.10:8080/image/") + foods.get(position).getFoodname() + ".jpg";
+        Glide.with(context).load(imageUrl).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).into(holder.imageView);
         holder.deleteButton.setOnClickListener(new FoodButtonClickListener(this, holder, position));
     }
 

@@ -40,8 +40,8 @@ public class FoodAdapter extends RecyclerView.Adapter<FoodAdapter.FoodViewHolder
         holder.proteinView.setText(foods.get(position).getDanbaizhi() + "克");
         holder.carbView.setText(foods.get(position).getTanshui() + "克");
         holder.nameView.setText(foods.get(position).getFoodname());
-        String s = Backend.url("http://203.0.113.10:8080/image/") + foods.get(position).getFoodname() + ".jpg";
-        Glide.with(context).load(s).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).into(holder.imageView);
+        String imageUrl = Backend.url("http://203.0.113.10:8080/image/") + foods.get(position).getFoodname() + ".jpg";
+        Glide.with(context).load(imageUrl).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).into(holder.imageView);
         holder.rootView.setOnClickListener(new FoodItemClickListener(this, holder, position));
     }
 

@@ -11,8 +11,8 @@ public class FoodItemClickListener implements View.OnClickListener {
     public final FoodAdapter.FoodViewHolder holder;
     public final FoodAdapter owner;
 
-    public FoodItemClickListener(FoodAdapter _owner, FoodAdapter.FoodViewHolder holder, int position) {
-        this.owner = _owner;
+    public FoodItemClickListener(FoodAdapter owner, FoodAdapter.FoodViewHolder holder, int position) {
+        this.owner = owner;
         this.holder = holder;
         this.position = position;
     }

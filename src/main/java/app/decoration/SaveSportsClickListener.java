@@ -33,7 +33,7 @@ public class SaveSportsClickListener implements View.OnClickListener {
 
 
         String calories = caloriesView.getText().toString();
-        String Sports_Activity = SportsActivity.getSportsList(owner.host.activity).get(owner.position).getSports_Activity();
+        String activityName = SportsActivity.getSportsList(owner.host.activity).get(owner.position).getSports_Activity();
         String mets = SportsActivity.getSportsList(owner.host.activity).get(owner.position).getMets();
         String strength = SportsActivity.getSportsList(owner.host.activity).get(owner.position).getStrength();
 
@@ -49,7 +49,7 @@ public class SaveSportsClickListener implements View.OnClickListener {
         m1.find();
         data.putExtra("time", m1.group());
         data.putExtra("data", m.group());
-        data.putExtra("Activity", Sports_Activity);
+        data.putExtra("Activity", activityName);
         data.putExtra("Mets", mets);
         data.putExtra("Strength", strength);
 

@@ -39,14 +39,14 @@ public class DownloadManager {
         }
     }
 
-    public void startDownload(String str1, String str2, DownloadCallback callback) {
+    public void startDownload(String url, String filePath, DownloadCallback callback) {
         // One download at a time: a call returns at once while a task runs (the task clears
         // itself when it ends).
         if (this.task != null) {
             return;
         }
-        ensureFileExists(str2);
-        this.task = new DownloadTask(str1, str2, callback);
+        ensureFileExists(filePath);
+        this.task = new DownloadTask(url, filePath, callback);
         executor.submit(this.task);
     }
 }

@@ -50,9 +50,9 @@ public class AddressSaveClickListener implements View.OnClickListener {
             receiver.setMorendizhi(activity.defaultAddress);
             activity.receivers.add(receiver);
             Gson gson = new Gson();
-            String Receivers = gson.toJson(activity.receivers);
+            String receiversJson = gson.toJson(activity.receivers);
             SharedPreferences.Editor editor = activity.addressPrefs.edit();
-            editor.putString("address", Receivers);
+            editor.putString("address", receiversJson);
             editor.apply();
             org.greenrobot.eventbus.EventBus.getDefault().post(activity.receivers);
             activity.finish();

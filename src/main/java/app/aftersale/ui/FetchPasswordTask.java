@@ -27,20 +27,20 @@ public class FetchPasswordTask implements Runnable {
         if (owner.activity.phoneEdit.getText().toString().equals("")) {
             // 后台线程的 Toast 交给界面线程显示
             owner.activity.runOnUiThread(() -> {
-                Toast ee = Toast.makeText(owner.activity.getBaseContext(), "请输入您的用户名", Toast.LENGTH_SHORT);
-                ee.show();
-                VdsAgent.showToast(ee);
+                Toast toast = Toast.makeText(owner.activity.getBaseContext(), "请输入您的用户名", Toast.LENGTH_SHORT);
+                toast.show();
+                VdsAgent.showToast(toast);
             });
 
         } else {
 
             try {
                 URL url = new URL(Backend.url("http://203.0.113.10:8080/app/FindServlet?username=") + Uri.encode(owner.activity.phoneEdit.getText().toString()));
-                HttpURLConnection httpurl = (HttpURLConnection) url.openConnection();
-                httpurl.setRequestMethod("GET");
-                httpurl.setReadTimeout(8000);
-                httpurl.setConnectTimeout(8000);
-                InputStream inputStream = httpurl.getInputStream();
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection.setRequestMethod("GET");
+                connection.setReadTimeout(8000);
+                connection.setConnectTimeout(8000);
+                InputStream inputStream = connection.getInputStream();
                 BufferedReader in = new BufferedReader(new InputStreamReader(inputStream));
                 String respond = in.readLine();
                 if (respond != null) {
