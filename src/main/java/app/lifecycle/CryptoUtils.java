@@ -162,7 +162,7 @@ public class CryptoUtils {
         return bytesToHexRange(data, 0, data.length);
     }
 
-    public static String bytesToHex(byte[] data) {
+    public static String md5HexBytes(byte[] data) {
         if (data == null) {
             return null;
         }

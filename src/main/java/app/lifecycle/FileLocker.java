@@ -116,7 +116,7 @@ public class FileLocker {
 		fileLock = null;
 	}
 
-	public synchronized boolean lock2(boolean is_lock) {
-		return lockWithTimeout(is_lock, is_lock ? 1000 : 500, 16);
+	public synchronized boolean lock(boolean wait) {
+		return lockWithTimeout(wait, wait ? 1000 : 500, 16);
 	}
 }

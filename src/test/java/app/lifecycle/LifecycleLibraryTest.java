@@ -179,13 +179,13 @@ public class LifecycleLibraryTest {
         String path = File.createTempFile("lock", null).getPath();
         FileLocker first = new FileLocker();
         first.open(path);
-        assertTrue(first.lock2(false));
+        assertTrue(first.lock(false));
         FileLocker second = new FileLocker();
         second.open(path);
         assertFalse(second.lockWithTimeout(false, 0, 16));
         first.releaseLock();
         second.open(path);
-        assertTrue(second.lock2(false));
+        assertTrue(second.lock(false));
         second.close();
         first.close();
     }
