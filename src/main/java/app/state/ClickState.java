@@ -15,8 +15,4 @@ public class ClickState {
         lastClickTime = time;
         return true;
     }
-
-    public static boolean isFastClick() {
-        return canClick();
-    }
 }

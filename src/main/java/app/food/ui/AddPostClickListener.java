@@ -28,8 +28,8 @@ public class AddPostClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        // The screen opens only when isFastClick() returns true; otherwise the tap is ignored.
-        if (ClickState.isFastClick()) {
+        // The screen opens only when canClick() returns true; otherwise the tap is ignored.
+        if (ClickState.canClick()) {
             Intent intent = new Intent(activity, addpost_activity.class);
             intent.putExtra("Date", activity.time);
             // Meal code "6" is what separates this entry from the snack entry, which sends "7".

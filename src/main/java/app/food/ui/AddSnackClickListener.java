@@ -28,8 +28,8 @@ public class AddSnackClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        // Continues only when isFastClick() returns true.
-        if (ClickState.isFastClick()) {
+        // Continues only when canClick() returns true.
+        if (ClickState.canClick()) {
             Intent intent = new Intent(activity, addzengji1_activity.class);
             intent.putExtra("Date", activity.time);
             intent.putExtra("Meal", "7");
