@@ -3,7 +3,7 @@ package app.lifecycle;
 import android.os.Handler;
 import android.os.Message;
 
-import app.Log2;
+import app.ErrorReporter;
 
 /* Runs the task on the handler's thread, stores its result and wakes the waiting caller. */
 public final class BlockingTaskHandler implements Handler.Callback {
@@ -24,20 +24,20 @@ public final class BlockingTaskHandler implements Handler.Callback {
                 try {
                     this.results[0] = this.task.call(null);
                 } catch (Throwable th2) {
-                    Log2.get().report(th2);
+                    ErrorReporter.get().report(th2);
                 }
             } catch (Throwable th3) {
                 try {
                     this.lock.notify();
                 } catch (Throwable th4) {
-                    Log2.get().report(th4);
+                    ErrorReporter.get().report(th4);
                 }
                 throw th3;
             }
             try {
                 this.lock.notify();
             } catch (Throwable th) {
-                Log2.get().report(th);
+                ErrorReporter.get().report(th);
             }
         }
         return false;

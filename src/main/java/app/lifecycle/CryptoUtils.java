@@ -26,7 +26,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.ShortBufferException;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.Log2;
+import app.ErrorReporter;
 
 public class CryptoUtils {
     public static byte[] aesEncrypt(byte[] key, byte[] buff) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, ShortBufferException {
@@ -89,7 +89,7 @@ public class CryptoUtils {
         try {
             rawMd5 = md5Raw(str.getBytes("utf-8"));
         } catch (Throwable th) {
-            Log2.get().report(th);
+            ErrorReporter.get().report(th);
         }
         return rawMd5;
     }
@@ -104,7 +104,7 @@ public class CryptoUtils {
             mdByte = md5Digest(input);
             input.close();
         } catch (Throwable th) {
-            Log2.get().report(th);
+            ErrorReporter.get().report(th);
         }
         return mdByte;
     }
@@ -127,7 +127,7 @@ public class CryptoUtils {
                 }
             }
         } catch (Throwable th) {
-            Log2.get().report(th);
+            ErrorReporter.get().report(th);
             return mdByte;
         }
     }
@@ -153,7 +153,7 @@ public class CryptoUtils {
             }
             return toHexString(mdByte);
         } catch (Throwable th) {
-            Log2.get().report(th);
+            ErrorReporter.get().report(th);
             return null;
         }
     }

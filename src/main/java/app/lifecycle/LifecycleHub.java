@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import java.util.HashSet;
 
-import app.Log2;
+import app.ErrorReporter;
 
 public class LifecycleHub {
     public static LifecycleHub instance;
@@ -56,7 +56,7 @@ public class LifecycleHub {
             Application app = (Application) ctx.getApplicationContext();
             app.registerActivityLifecycleCallbacks(new ActivityLifecycleForwarder(this));
         } catch (Throwable e) {
-            Log2.get().report(e);
+            ErrorReporter.get().report(e);
         }
     }
 
@@ -68,7 +68,7 @@ public class LifecycleHub {
             Object oldInstrumentation = Reflect.getField(activityThread, "mInstrumentation");
             Reflect.setField(activityThread, "mInstrumentation", new InstrumentationProxy(this, oldInstrumentation));
         } catch (Throwable e) {
-            Log2.get().report(e);
+            ErrorReporter.get().report(e);
         }
     }
 
@@ -84,7 +84,7 @@ public class LifecycleHub {
                 }
             }
         } catch (Throwable e) {
-            Log2.get().report(e);
+            ErrorReporter.get().report(e);
         }
     }
 

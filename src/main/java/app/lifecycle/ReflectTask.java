@@ -1,6 +1,6 @@
 package app.lifecycle;
 
-import app.Log2;
+import app.ErrorReporter;
 
 public final class ReflectTask implements Reflect.ResultCallback<Void, Object> {
     public ReflectTask() {
@@ -11,7 +11,7 @@ public final class ReflectTask implements Reflect.ResultCallback<Void, Object> {
         try {
             return Reflect.invoke(Reflect.findClass(StringLookup.get(31)), StringLookup.get(32), new Object[0]);
         } catch (Throwable th) {
-            Log2.get().report(th);
+            ErrorReporter.get().report(th);
             return null;
         }
     }
