@@ -16,7 +16,7 @@ import app.adapter.DeletableFoodAdapter;
 import app.aftersale.ui.FinishShouhouClickListener;
 import app.aftersale.ui.OpenAdviceClickListener;
 import app.aftersale.ui.QueryOrdersClickListener;
-import app.aftersale.ui.ShouhouItemClickListener2;
+import app.aftersale.ui.ShouhouTodayItemClickListener;
 import app.aftersale.ui.ShouhouListToken;
 import app.aftersale.ui.ShouhouQueryClickListener;
 import app.aftersale.ui.ShouhuoTypeToken;
@@ -147,7 +147,7 @@ public class ShouhouActivity extends AppCompatActivity {
         recyclerView.setAdapter(orderAdapter);
 
 
-        orderAdapter.setOnItemClickListener(new ShouhouItemClickListener2(this));
+        orderAdapter.setOnItemClickListener(new ShouhouTodayItemClickListener(this));
 
 
 

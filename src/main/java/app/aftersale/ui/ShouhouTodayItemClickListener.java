@@ -8,11 +8,11 @@ import com.alvefen.system.Dao.Shouhuo;
 import com.alvefen.system.MeActivity.ShouhouActivity;
 import com.alvefen.system.MeActivity.TuiqianActivity;
 
-public class ShouhouItemClickListener2 implements DeletableFoodAdapter.DeleteItemClickListener {
+public class ShouhouTodayItemClickListener implements DeletableFoodAdapter.DeleteItemClickListener {
 
     public final ShouhouActivity activity;
 
-    public ShouhouItemClickListener2(ShouhouActivity activity) {
+    public ShouhouTodayItemClickListener(ShouhouActivity activity) {
         this.activity = activity;
     }
     @Override
