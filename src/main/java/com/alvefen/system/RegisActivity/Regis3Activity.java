@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.register.Regis3FocusListener;
+import app.register.TargetWeightFocusListener;
 import app.register.SubmitPlanListener;
 import app.register.WeightPlanRadioListener;
 
@@ -115,7 +115,7 @@ public class Regis3Activity extends AppCompatActivity {
         planRadio3 = findViewById(R.id.plan_radio3);
         resultView = findViewById(R.id.plan_result);
 
-        findViewById(R.id.target_weight_layout).setOnClickListener(new Regis3FocusListener(this));
+        findViewById(R.id.target_weight_layout).setOnClickListener(new TargetWeightFocusListener(this));
         planGroup.setOnCheckedChangeListener(new WeightPlanRadioListener(this));
         // SubmitPlanListener sends its last argument as the user name of the plan
         findViewById(R.id.plan_submit).setOnClickListener(new SubmitPlanListener(this,

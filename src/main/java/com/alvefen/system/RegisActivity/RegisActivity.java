@@ -12,11 +12,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import app.register.BirthdayPickListener;
-import app.register.FirstFieldFocusListener;
+import app.register.HeightFocusListener;
 import app.register.GenderRadioListener;
-import app.register.RegisClickListener;
+import app.register.BirthdayClickListener;
 import app.register.RegisterClickListener;
-import app.register.SecondFieldFocusListener;
+import app.register.WeightFocusListener;
 
 import com.alvefen.system.R;
 
@@ -115,9 +115,9 @@ public class RegisActivity extends AppCompatActivity {
         submitButton = findViewById(R.id.regis_submit);
 
         genderGroup.setOnCheckedChangeListener(new GenderRadioListener(this));
-        birthdayView.setOnClickListener(new RegisClickListener(this));
-        findViewById(R.id.height_layout).setOnClickListener(new FirstFieldFocusListener(this));
-        findViewById(R.id.weight_layout).setOnClickListener(new SecondFieldFocusListener(this));
+        birthdayView.setOnClickListener(new BirthdayClickListener(this));
+        findViewById(R.id.height_layout).setOnClickListener(new HeightFocusListener(this));
+        findViewById(R.id.weight_layout).setOnClickListener(new WeightFocusListener(this));
         submitButton.setOnClickListener(new RegisterClickListener(this, preferences));
     }
 }

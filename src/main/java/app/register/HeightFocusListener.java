@@ -8,10 +8,10 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.alvefen.system.RegisActivity.RegisActivity;
 
-public class SecondFieldFocusListener implements View.OnClickListener {
+public class HeightFocusListener implements View.OnClickListener {
     public final RegisActivity activity;
 
-    public SecondFieldFocusListener(RegisActivity activity) {
+    public HeightFocusListener(RegisActivity activity) {
         this.activity = activity;
     }
 
@@ -19,11 +19,11 @@ public class SecondFieldFocusListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        RegisActivity.getWeightInput(activity).requestFocus();
+        RegisActivity.getHeightInput(activity).requestFocus();
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService
                 (Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
-            inputMethodManager.showSoftInput(RegisActivity.getWeightInput(activity), InputMethodManager.SHOW_IMPLICIT);
+            inputMethodManager.showSoftInput(RegisActivity.getHeightInput(activity), InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }

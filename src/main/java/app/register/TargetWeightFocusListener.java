@@ -8,10 +8,10 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.alvefen.system.RegisActivity.Regis3Activity;
 
-public class Regis3FocusListener implements View.OnClickListener {
+public class TargetWeightFocusListener implements View.OnClickListener {
     public final Regis3Activity activity;
 
-    public Regis3FocusListener(Regis3Activity activity) {
+    public TargetWeightFocusListener(Regis3Activity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.alvefen.system.RegisActivity.RegisActivity;
 
-public class FirstFieldFocusListener implements View.OnClickListener {
+public class WeightFocusListener implements View.OnClickListener {
     public final RegisActivity activity;
 
-    public FirstFieldFocusListener(RegisActivity activity) {
+    public WeightFocusListener(RegisActivity activity) {
         this.activity = activity;
     }
 
@@ -19,11 +19,11 @@ public class FirstFieldFocusListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        RegisActivity.getHeightInput(activity).requestFocus();
+        RegisActivity.getWeightInput(activity).requestFocus();
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService
                 (Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
-            inputMethodManager.showSoftInput(RegisActivity.getHeightInput(activity), InputMethodManager.SHOW_IMPLICIT);
+            inputMethodManager.showSoftInput(RegisActivity.getWeightInput(activity), InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }

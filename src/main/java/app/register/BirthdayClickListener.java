@@ -6,10 +6,10 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.alvefen.system.RegisActivity.RegisActivity;
 
-public class RegisClickListener implements View.OnClickListener {
+public class BirthdayClickListener implements View.OnClickListener {
     public final RegisActivity activity;
 
-    public RegisClickListener(RegisActivity activity) {
+    public BirthdayClickListener(RegisActivity activity) {
         this.activity = activity;
     }
 
