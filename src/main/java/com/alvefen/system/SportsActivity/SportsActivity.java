@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SportsAdapter;
-import app.decoration.ConfirmClickListener;
+import app.decoration.SportsBackClickListener;
 import app.decoration.SpacingItemDecoration;
 import app.decoration.SportsDetailDialog;
 import app.decoration.SportsFetchTask;
@@ -96,7 +96,7 @@ public class SportsActivity extends AppCompatActivity {
         weight = userPrefs.getString("weight", "");
 
         backLayout = findViewById(R.id.sports_back);
-        backLayout.setOnClickListener(new ConfirmClickListener(this));
+        backLayout.setOnClickListener(new SportsBackClickListener(this));
 
         sportsRecycler = findViewById(R.id.sports_list);
         sportsRecycler.setLayoutManager(new LinearLayoutManager(this));

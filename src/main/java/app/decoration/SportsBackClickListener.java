@@ -7,10 +7,10 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.alvefen.system.SportsActivity.SportsActivity;
 
-public class ConfirmClickListener implements View.OnClickListener {
+public class SportsBackClickListener implements View.OnClickListener {
     public final SportsActivity activity;
 
-    public ConfirmClickListener(SportsActivity activity) {
+    public SportsBackClickListener(SportsActivity activity) {
         this.activity = activity;
     }
 
