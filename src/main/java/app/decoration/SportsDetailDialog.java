@@ -39,19 +39,19 @@ public class SportsDetailDialog extends BaseDialog {
         // decor padding, so it shows as a bottom sheet.
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.windowAnimations = 2131624098;
+        lp.windowAnimations = R.style.PopDownMenu_Animation;
         lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
         window.setBackgroundDrawableResource(android.R.color.transparent);
     }
 
     public void initViews() {
-        setContentView(2131361877);
+        setContentView(R.layout.dialog_sports_detail);
 
-        TextView sportsTitle = (TextView) findViewById(R.id.sports_title);
-        TextView sportsDuration = (TextView) findViewById(R.id.sports_duration);
-        TextView sportsCalorie = (TextView) findViewById(R.id.sports_calorie);
-        HorizontalScaleScrollView sportsTimeSelector = (HorizontalScaleScrollView) findViewById(R.id.sports_time_selector);
+        TextView sportsTitle = findViewById(R.id.sports_title);
+        TextView sportsDuration = findViewById(R.id.sports_duration);
+        TextView sportsCalorie = findViewById(R.id.sports_calorie);
+        HorizontalScaleScrollView sportsTimeSelector = findViewById(R.id.sports_time_selector);
 
         // The scale runs to 120, so the duration and calories shown are for at most 120 minutes.
         sportsTimeSelector.setmMax(120);
@@ -63,9 +63,9 @@ public class SportsDetailDialog extends BaseDialog {
         // labels.
         sportsTimeSelector.setOnScrollListener(new CalorieScrollListener(this, sportsDuration, sportsCalorie));
 
-        final TextView save = (TextView) findViewById(R.id.finish_sports);
+        final TextView save = findViewById(R.id.finish_sports);
         save.setOnClickListener(new SaveSportsClickListener(this, sportsCalorie, sportsDuration));
-        final TextView back = (TextView) findViewById(R.id.dis);
+        final TextView back = findViewById(R.id.dis);
         back.setOnClickListener(new DismissClickListener(this));
     }
 }

@@ -26,13 +26,13 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.ShortBufferException;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.Log2;
+import app.ErrorReporter;
 
 public class CryptoUtils {
     public static byte[] aesEncrypt(byte[] key, byte[] buff) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, ShortBufferException {
         SecretKeySpec symKey = new SecretKeySpec(key, "AES");
         Cipher cipher = getCipher("AES/ECB/PKCS7Padding", "BC");
-        cipher.init(1, symKey);
+        cipher.init(Cipher.ENCRYPT_MODE, symKey);
         byte[] result = new byte[cipher.getOutputSize(buff.length)];
         int ctlen = cipher.update(buff, 0, buff.length, result, 0);
         cipher.doFinal(result, ctlen);
@@ -41,20 +41,20 @@ public class CryptoUtils {
 
     /* Prefers an installed provider instance, falling back to lookup by provider name. */
     public static Cipher getCipher(String transformation, String provider) throws NoSuchAlgorithmException, NoSuchProviderException, NoSuchPaddingException {
-        Cipher decryptCipher = null;
+        Cipher cipher = null;
         if (!TextUtils.isEmpty(provider)) {
             try {
                 Provider p = Security.getProvider(provider);
                 if (p != null) {
-                    decryptCipher = Cipher.getInstance(transformation, p);
+                    cipher = Cipher.getInstance(transformation, p);
                 }
             } catch (Throwable e) {
             }
         }
-        if (decryptCipher == null) {
+        if (cipher == null) {
             return Cipher.getInstance(transformation, provider);
         }
-        return decryptCipher;
+        return cipher;
     }
 
     public static byte[] md5Raw(byte[] buff) {
@@ -89,7 +89,7 @@ public class CryptoUtils {
         try {
             rawMd5 = md5Raw(str.getBytes("utf-8"));
         } catch (Throwable th) {
-            Log2.get().report(th);
+            ErrorReporter.get().report(th);
         }
         return rawMd5;
     }
@@ -100,11 +100,11 @@ public class CryptoUtils {
         }
         byte[] mdByte = null;
         try {
-            ByteArrayInputStream baos = new ByteArrayInputStream(buff, offset, length);
-            mdByte = md5Digest(baos);
-            baos.close();
+            ByteArrayInputStream input = new ByteArrayInputStream(buff, offset, length);
+            mdByte = md5Digest(input);
+            input.close();
         } catch (Throwable th) {
-            Log2.get().report(th);
+            ErrorReporter.get().report(th);
         }
         return mdByte;
     }
@@ -127,7 +127,7 @@ public class CryptoUtils {
                 }
             }
         } catch (Throwable th) {
-            Log2.get().report(th);
+            ErrorReporter.get().report(th);
             return mdByte;
         }
     }
@@ -153,7 +153,7 @@ public class CryptoUtils {
             }
             return toHexString(mdByte);
         } catch (Throwable th) {
-            Log2.get().report(th);
+            ErrorReporter.get().report(th);
             return null;
         }
     }
@@ -162,7 +162,7 @@ public class CryptoUtils {
         return bytesToHexRange(data, 0, data.length);
     }
 
-    public static String bytesToHex(byte[] data) {
+    public static String md5HexBytes(byte[] data) {
         if (data == null) {
             return null;
         }
@@ -229,7 +229,7 @@ public class CryptoUtils {
         byte[] valueString = data.getBytes("UTF-8");
         SecretKeySpec symKey = new SecretKeySpec(aesBuff, "AES");
         Cipher cipher = getCipher("AES/ECB/PKCS7Padding", "BC");
-        cipher.init(1, symKey);
+        cipher.init(Cipher.ENCRYPT_MODE, symKey);
         byte[] result = new byte[cipher.getOutputSize(valueString.length)];
         int ctlen = cipher.update(valueString, 0, valueString.length, result, 0);
         cipher.doFinal(result, ctlen);
@@ -251,7 +251,7 @@ public class CryptoUtils {
         System.arraycopy(key, 0, aesKey, 0, Math.min(key.length, 16));
         SecretKeySpec symKey = new SecretKeySpec(aesKey, "AES");
         Cipher cipher = getCipher("AES/ECB/NoPadding", "BC");
-        cipher.init(2, symKey);
+        cipher.init(Cipher.DECRYPT_MODE, symKey);
         byte[] result = new byte[cipher.getOutputSize(data.length)];
         int ctlen = cipher.update(data, 0, data.length, result, 0);
         cipher.doFinal(result, ctlen);
@@ -264,8 +264,7 @@ public class CryptoUtils {
         }
         byte[] keyByte = encKey.getBytes("UTF-8");
         byte[] valuebuf = aesDecryptNoPadding(keyByte, enc);
-        String value = new String(valuebuf, "UTF-8").trim();
-        return value;
+        return new String(valuebuf, "UTF-8").trim();
     }
 
     public static void decryptStringStream(String key, InputStream in, OutputStream out) throws IOException, InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, NoSuchPaddingException {
@@ -283,7 +282,7 @@ public class CryptoUtils {
         System.arraycopy(key, 0, aesKey, 0, Math.min(key.length, 16));
         SecretKeySpec symKey = new SecretKeySpec(aesKey, "AES");
         Cipher decryptCipher = getCipher("AES/ECB/PKCS7Padding", "BC");
-        decryptCipher.init(2, symKey);
+        decryptCipher.init(Cipher.DECRYPT_MODE, symKey);
         CipherInputStream cin = new CipherInputStream(in, decryptCipher);
         byte[] bytes = new byte[1024];
         while (true) {

@@ -17,7 +17,7 @@ import app.adapter.DeletableFoodAdapter;
 import app.aftersale.ui.FinishShouhouClickListener;
 import app.aftersale.ui.OpenAdviceClickListener;
 import app.aftersale.ui.QueryOrdersClickListener;
-import app.aftersale.ui.ShouhouItemClickListener2;
+import app.aftersale.ui.ShouhouTodayItemClickListener;
 import app.aftersale.ui.ShouhouListToken;
 import app.aftersale.ui.ShouhouQueryClickListener;
 import app.aftersale.ui.ShouhuoTypeToken;
@@ -148,7 +148,7 @@ public class ShouhouActivity extends AppCompatActivity {
         recyclerView.setAdapter(orderAdapter);
 
 
-        orderAdapter.setOnItemClickListener(new ShouhouItemClickListener2(this));
+        orderAdapter.setOnItemClickListener(new ShouhouTodayItemClickListener(this));
 
 
 
