@@ -164,68 +164,68 @@ public class FoodsActivity extends AppCompatActivity {
         if (fruitCard.getVisibility() == View.VISIBLE && mainCard.getVisibility() == View.VISIBLE
                 && proteinCard.getVisibility() == View.VISIBLE && vegCard.getVisibility() == View.VISIBLE){
             // All four cards visible: nothing has been chosen yet.
-            ratioImage.setImageResource(2131165354);
+            ratioImage.setImageResource(R.drawable.ratio_fmpv);
         }
         if (fruitCard.getVisibility() == View.INVISIBLE && mainCard.getVisibility() == View.INVISIBLE
                 && proteinCard.getVisibility() == View.INVISIBLE && vegCard.getVisibility() == View.INVISIBLE) {
             // All four cards invisible: every category has been chosen.
-            ratioImage.setImageResource(2131165272);
+            ratioImage.setImageResource(R.drawable.ratio_xxxx);
         }
         if (fruitCard.getVisibility() == View.VISIBLE && mainCard.getVisibility() == View.VISIBLE
                 && proteinCard.getVisibility() == View.INVISIBLE && vegCard.getVisibility() == View.INVISIBLE){
-            ratioImage.setImageResource(2131165186);
+            ratioImage.setImageResource(R.drawable.ratio_fmxx);
         }
         if (fruitCard.getVisibility() == View.VISIBLE && mainCard.getVisibility() == View.INVISIBLE
                 && proteinCard.getVisibility() == View.VISIBLE && vegCard.getVisibility() == View.INVISIBLE){
-            ratioImage.setImageResource(2131165274);
+            ratioImage.setImageResource(R.drawable.ratio_fxpx);
         }
         if (fruitCard.getVisibility() == View.INVISIBLE && mainCard.getVisibility() == View.VISIBLE
                 && proteinCard.getVisibility() == View.VISIBLE && vegCard.getVisibility() == View.INVISIBLE){
-            ratioImage.setImageResource(2131165276);
+            ratioImage.setImageResource(R.drawable.ratio_xmpx);
         }
         if (fruitCard.getVisibility() == View.VISIBLE && mainCard.getVisibility() == View.INVISIBLE
                 && proteinCard.getVisibility() == View.INVISIBLE && vegCard.getVisibility() == View.VISIBLE){
-            ratioImage.setImageResource(2131165287);
+            ratioImage.setImageResource(R.drawable.ratio_fxxv);
         }
         if (fruitCard.getVisibility() == View.INVISIBLE && mainCard.getVisibility() == View.VISIBLE
                 && proteinCard.getVisibility() == View.INVISIBLE && vegCard.getVisibility() == View.VISIBLE){
-            ratioImage.setImageResource(2131165289);
+            ratioImage.setImageResource(R.drawable.ratio_xmxv);
         }
         if (fruitCard.getVisibility() == View.INVISIBLE && mainCard.getVisibility() == View.INVISIBLE
                 && proteinCard.getVisibility() == View.VISIBLE && vegCard.getVisibility() == View.VISIBLE){
-            ratioImage.setImageResource(2131165293);
+            ratioImage.setImageResource(R.drawable.ratio_xxpv);
         }
         if (fruitCard.getVisibility() == View.VISIBLE && mainCard.getVisibility() == View.INVISIBLE
                 && proteinCard.getVisibility() == View.INVISIBLE && vegCard.getVisibility() == View.INVISIBLE){
-            ratioImage.setImageResource(2131165187);
+            ratioImage.setImageResource(R.drawable.ratio_fxxx);
         }
         if (fruitCard.getVisibility() == View.INVISIBLE && mainCard.getVisibility() == View.VISIBLE
                 && proteinCard.getVisibility() == View.INVISIBLE && vegCard.getVisibility() == View.INVISIBLE){
-            ratioImage.setImageResource(2131165273);
+            ratioImage.setImageResource(R.drawable.ratio_xmxx);
         }
         if (fruitCard.getVisibility() == View.INVISIBLE && mainCard.getVisibility() == View.INVISIBLE
                 && proteinCard.getVisibility() == View.VISIBLE && vegCard.getVisibility() == View.INVISIBLE){
-            ratioImage.setImageResource(2131165275);
+            ratioImage.setImageResource(R.drawable.ratio_xxpx);
         }
         if (fruitCard.getVisibility() == View.INVISIBLE && mainCard.getVisibility() == View.INVISIBLE
                 && proteinCard.getVisibility() == View.INVISIBLE && vegCard.getVisibility() == View.VISIBLE){
-            ratioImage.setImageResource(2131165288);
+            ratioImage.setImageResource(R.drawable.ratio_xxxv);
         }
         if (fruitCard.getVisibility() == View.VISIBLE && mainCard.getVisibility() == View.VISIBLE
                 && proteinCard.getVisibility() == View.VISIBLE && vegCard.getVisibility() == View.INVISIBLE){
-            ratioImage.setImageResource(2131165185);
+            ratioImage.setImageResource(R.drawable.ratio_fmpx);
         }
         if (fruitCard.getVisibility() == View.VISIBLE && mainCard.getVisibility() == View.VISIBLE
                 && proteinCard.getVisibility() == View.INVISIBLE && vegCard.getVisibility() == View.VISIBLE){
-            ratioImage.setImageResource(2131165286);
+            ratioImage.setImageResource(R.drawable.ratio_fmxv);
         }
         if (fruitCard.getVisibility() == View.VISIBLE && mainCard.getVisibility() == View.INVISIBLE
                 && proteinCard.getVisibility() == View.VISIBLE && vegCard.getVisibility() == View.VISIBLE){
-            ratioImage.setImageResource(2131165292);
+            ratioImage.setImageResource(R.drawable.ratio_fxpv);
         }
         if (fruitCard.getVisibility() == View.INVISIBLE && mainCard.getVisibility() == View.VISIBLE
                 && proteinCard.getVisibility() == View.VISIBLE && vegCard.getVisibility() == View.VISIBLE){
-            ratioImage.setImageResource(2131165297);
+            ratioImage.setImageResource(R.drawable.ratio_xmpv);
         }
     }
 
@@ -298,9 +298,9 @@ public class FoodsActivity extends AppCompatActivity {
      */
     public final void showQuitDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(
-                this, 2131624296
+                this, R.style.dialog
         );
-        View dialogView = View.inflate(this, 2131361833, null);
+        View dialogView = View.inflate(this, R.layout.dialog_quit, null);
         TextView messageTv = dialogView.findViewById(R.id.message_tv);
         Button cancelBtn = dialogView.findViewById(R.id.cancel_btn);
         Button submitBtn = dialogView.findViewById(R.id.submit_btn);
@@ -368,7 +368,7 @@ public class FoodsActivity extends AppCompatActivity {
         // Registers with EventBus before any view work, so Message1 events posted for this screen
         // can reach onEventMainThread. onDestroy unregisters it.
         EventBus.getDefault().register(this);
-        setContentView(2131361824);
+        setContentView(R.layout.activity_foods);
         mealTitle = findViewById(R.id.meal_title);
         rootLayout = findViewById(R.id.root_layout);
         Intent intent = getIntent();
