@@ -19,8 +19,8 @@ public class AddvegFoodClickListener implements ClickableFoodAdapter.ItemClickLi
     public void onItemClick(View view, int position) {
         Intent intent = new Intent(activity.getBaseContext(), description_foodActivity.class);
         intent.putExtra("time", activity.getIntent().getStringExtra("Date"));
-        intent.putExtra("Name", addveg_activity.get_ath_foods(activity).get(position).getFoodname());
-        intent.putExtra("description", addveg_activity.get_ath_foods(activity).get(position).getHanliang());
+        intent.putExtra("Name", addveg_activity.getFoods(activity).get(position).getFoodname());
+        intent.putExtra("description", addveg_activity.getFoods(activity).get(position).getHanliang());
         intent.putExtra("position", position + "");
         intent.putExtra("Tag", "1");
         activity.startActivity(intent);

@@ -23,13 +23,13 @@ public class AddvegFoodMicroElementFetchTask implements Runnable {
 
     @Override
     public void run() {
-        String foodname = URLEncoder.encode(addveg_activity.get_ath_foods(owner.activity).get(position).getFoodname());
+        String foodname = URLEncoder.encode(addveg_activity.getFoods(owner.activity).get(position).getFoodname());
 
         okhttp3.Request.Builder aa = new okhttp3.Request.Builder();
         aa.url(Backend.url("http://203.0.113.10:8080/foodapp/MicroElementServlet?Foodname=") + foodname);
 
         okhttp3.Request request = aa.build();
-        okhttp3.Call call = addveg_activity.gethelper(owner.activity).newCall(request);
+        okhttp3.Call call = addveg_activity.getHelper(owner.activity).newCall(request);
 
         try {
             okhttp3.Response response = call.execute();

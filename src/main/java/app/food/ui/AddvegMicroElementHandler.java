@@ -47,7 +47,7 @@ public class AddvegMicroElementHandler extends Handler {
                     String name = res.getString("Name");
                     double keshu = Double.parseDouble(res.getString("keshu"));
                     MicroElement microElement = new MicroElement(keshu, name);
-                    addveg_activity.get_foods(owner.activity).add(microElement);
+                    addveg_activity.getMicroElements(owner.activity).add(microElement);
                 }
 
             } catch (JSONException | NumberFormatException e) {
@@ -56,9 +56,9 @@ public class AddvegMicroElementHandler extends Handler {
         }
 
         Message1 message1 = new Message1();
-        message1.setFoods(addveg_activity.get_ath_foods(owner.activity).get(position));
-        message1.setBili(addveg_activity.get_ath_foods(owner.activity).get(position).getBile());
-        message1.setMicroElements(addveg_activity.get_foods(owner.activity));
+        message1.setFoods(addveg_activity.getFoods(owner.activity).get(position));
+        message1.setBili(addveg_activity.getFoods(owner.activity).get(position).getBile());
+        message1.setMicroElements(addveg_activity.getMicroElements(owner.activity));
         // publish the selected food with its micro elements
         org.greenrobot.eventbus.EventBus.getDefault().post(message1);
         Intent intent = new Intent(owner.activity, FoodsActivity.class);

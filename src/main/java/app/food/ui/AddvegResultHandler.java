@@ -46,7 +46,7 @@ public class AddvegResultHandler extends Handler {
                     String name = res.getString("Name");
                     double keshu = Double.parseDouble(res.getString("keshu"));
                     MicroElement microElement = new MicroElement(keshu, name);
-                    addveg_activity.get_foods(activity).add(microElement);
+                    addveg_activity.getMicroElements(activity).add(microElement);
                 }
 
             } catch (JSONException | NumberFormatException e) {
@@ -55,9 +55,9 @@ public class AddvegResultHandler extends Handler {
         }
 
         Message1 message1 = new Message1();
-        message1.setFoods(addveg_activity.get_ath_foods(activity).get(Integer.parseInt(message.getPosition())));
-        message1.setBili(addveg_activity.get_ath_foods(activity).get(Integer.parseInt(message.getPosition())).getBile());
-        message1.setMicroElements(addveg_activity.get_foods(activity));
+        message1.setFoods(addveg_activity.getFoods(activity).get(Integer.parseInt(message.getPosition())));
+        message1.setBili(addveg_activity.getFoods(activity).get(Integer.parseInt(message.getPosition())).getBile());
+        message1.setMicroElements(addveg_activity.getMicroElements(activity));
         // publish the selected food with its micro elements
         org.greenrobot.eventbus.EventBus.getDefault().post(message1);
         Intent intent = new Intent(activity, FoodsActivity.class);

@@ -31,7 +31,7 @@ public class FoodsFetchTask2 implements Runnable {
         String url = Backend.url("http://203.0.113.10:8080/nutrition/FoodsServlet?Foods");
         builder.url(url);
         okhttp3.Request request = builder.build();
-        okhttp3.Call call = addrice_activity.gethelper(activity).newCall(request);
+        okhttp3.Call call = addrice_activity.getHelper(activity).newCall(request);
         try {
             okhttp3.Response response = call.execute();
             if (response.isSuccessful()) {

@@ -33,7 +33,7 @@ public class FoodsFetcher implements Runnable {
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         Request request = builder.build();
-        Call call = addsnk_activity.gethelper(activity).newCall(request);
+        Call call = addsnk_activity.getHelper(activity).newCall(request);
         try {
             // This is a blocking call, so it must run off the main thread. An IOException is only
             // printed and no message is sent.

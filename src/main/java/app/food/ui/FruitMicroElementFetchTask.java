@@ -31,14 +31,14 @@ public class FruitMicroElementFetchTask implements Runnable {
      */
     @Override
     public void run() {
-        String foodName = addrice_activity.get_ath_foods(activity).get(Integer.parseInt(message.getPosition())).getFoodname();
+        String foodName = addrice_activity.getFoods(activity).get(Integer.parseInt(message.getPosition())).getFoodname();
         // Uses the default charset; for example, "red apple" gives "red+apple".
         String urlFoodName = URLEncoder.encode(foodName);
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
         String url = Backend.url("http://203.0.113.10:8080/nutrition/MicroElementServlet?Foodname=") + urlFoodName;
         builder.url(url);
         okhttp3.Request request = builder.build();
-        okhttp3.Call call = addrice_activity.gethelper(activity).newCall(request);
+        okhttp3.Call call = addrice_activity.getHelper(activity).newCall(request);
         try {
             okhttp3.Response response = call.execute();
             // Does nothing when the response check fails.

@@ -27,8 +27,8 @@ public class RiceItemDetailClickListener implements ClickableFoodAdapter.ItemCli
     public void onItemClick(View view, int position) {
         Intent intent = new Intent(activity.getBaseContext(), description_foodActivity.class);
         intent.putExtra("time", activity.getIntent().getStringExtra("Date"));
-        intent.putExtra("Name", addrice_activity.get_ath_foods(activity).get(position).getFoodname());
-        intent.putExtra("description", addrice_activity.get_ath_foods(activity).get(position).getHanliang());
+        intent.putExtra("Name", addrice_activity.getFoods(activity).get(position).getFoodname());
+        intent.putExtra("description", addrice_activity.getFoods(activity).get(position).getHanliang());
         // Sent as text, e.g. row 0 becomes "0".
         intent.putExtra("position", position + "");
         intent.putExtra("Tag", "1");

@@ -31,14 +31,14 @@ public class RiceMicroElementFetchTask implements Runnable {
      */
     @Override
     public void run() {
-        String foodName = addrice_activity.get_ath_foods(listener.activity).get(position).getFoodname();
+        String foodName = addrice_activity.getFoods(listener.activity).get(position).getFoodname();
         // Uses the default charset; for example, "brown rice" gives "brown+rice".
         String urlFoodName = URLEncoder.encode(foodName);
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
         String url = Backend.url("http://203.0.113.10:8080/nutrition/MicroElementServlet?Foodname=") + urlFoodName;
         builder.url(url);
         okhttp3.Request request = builder.build();
-        okhttp3.Call call = addrice_activity.gethelper(listener.activity).newCall(request);
+        okhttp3.Call call = addrice_activity.getHelper(listener.activity).newCall(request);
         try {
             okhttp3.Response response = call.execute();
             if (response.isSuccessful()) {

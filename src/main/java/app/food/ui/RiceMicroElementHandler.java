@@ -54,7 +54,7 @@ public class RiceMicroElementHandler extends Handler {
                     // For example, "0.8" gives 0.8.
                     double keshu = Double.parseDouble(jsonObject.getString("keshu"));
                     MicroElement microElement = new MicroElement(keshu, Name);
-                    addrice_activity.get_foods(listener.activity).add(microElement);
+                    addrice_activity.getMicroElements(listener.activity).add(microElement);
                 }
             } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
@@ -65,10 +65,10 @@ public class RiceMicroElementHandler extends Handler {
         Message1 message1 = new Message1();
         // position must still be a valid index into the activity's foods list when the response
         // arrives.
-        message1.setFoods(addrice_activity.get_ath_foods(listener.activity).get(position));
-        message1.setBili(addrice_activity.get_ath_foods(listener.activity).get(position).getBile());
+        message1.setFoods(addrice_activity.getFoods(listener.activity).get(position));
+        message1.setBili(addrice_activity.getFoods(listener.activity).get(position).getBile());
         // Micro-elements from an earlier response remain in this list.
-        message1.setMicroElements(addrice_activity.get_foods(listener.activity));
+        message1.setMicroElements(addrice_activity.getMicroElements(listener.activity));
         org.greenrobot.eventbus.EventBus.getDefault().post(message1);
 
         Intent intent1 = new Intent(listener.activity, FoodsActivity.class);

@@ -51,7 +51,7 @@ public class RiceNutritionHandler extends Handler {
                     String Name = jsonObject.getString("Name");
                     double keshu = Double.parseDouble(jsonObject.getString("keshu"));
                     MicroElement microElement = new MicroElement(keshu, Name);
-                    addrice_activity.get_foods(activity).add(microElement);
+                    addrice_activity.getMicroElements(activity).add(microElement);
                 }
             } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
@@ -61,10 +61,10 @@ public class RiceNutritionHandler extends Handler {
 
         Message1 message1 = new Message1();
         // The position string is parsed to an index, e.g. "1" gives the second food.
-        message1.setFoods(addrice_activity.get_ath_foods(activity).get(Integer.parseInt(message.getPosition())));
-        message1.setBili(addrice_activity.get_ath_foods(activity).get(Integer.parseInt(message.getPosition())).getBile());
+        message1.setFoods(addrice_activity.getFoods(activity).get(Integer.parseInt(message.getPosition())));
+        message1.setBili(addrice_activity.getFoods(activity).get(Integer.parseInt(message.getPosition())).getBile());
         // The list keeps entries added by earlier responses.
-        message1.setMicroElements(addrice_activity.get_foods(activity));
+        message1.setMicroElements(addrice_activity.getMicroElements(activity));
         org.greenrobot.eventbus.EventBus.getDefault().post(message1);
 
         Intent intent1 = new Intent(activity, FoodsActivity.class);

@@ -34,12 +34,12 @@ public class SnackFoodMicroFetcher implements Runnable {
     public void run() {
         // The food name is URL-encoded with the platform default charset, so names with spaces or
         // non-ASCII characters form a valid query value.
-        String foodName = URLEncoder.encode(addsnk_activity.get_ath_foods(this.outer.activity).get(position).getFoodname());
+        String foodName = URLEncoder.encode(addsnk_activity.getFoods(this.outer.activity).get(position).getFoodname());
         String url = Backend.url("http://203.0.113.10:8080/nutrition/MicroElementServlet?Foodname=") + foodName;
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         Request request = builder.build();
-        Call call = addsnk_activity.gethelper(this.outer.activity).newCall(request);
+        Call call = addsnk_activity.getHelper(this.outer.activity).newCall(request);
         try {
             // This is a blocking call. On failure the exception is printed and the handler gets an
             // empty message.

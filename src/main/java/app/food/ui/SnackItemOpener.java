@@ -22,8 +22,8 @@ public class SnackItemOpener implements ClickableFoodAdapter.ItemClickListener {
         Intent intent = new Intent(this.activity.getBaseContext(), description_foodActivity.class);
         // Forwards the incoming "Date" extra as "time".
         intent.putExtra("time", this.activity.getIntent().getStringExtra("Date"));
-        intent.putExtra("Name", addsnk_activity.get_ath_foods(this.activity).get(position).getFoodname());
-        intent.putExtra("description", addsnk_activity.get_ath_foods(this.activity).get(position).getHanliang());
+        intent.putExtra("Name", addsnk_activity.getFoods(this.activity).get(position).getFoodname());
+        intent.putExtra("description", addsnk_activity.getFoods(this.activity).get(position).getHanliang());
         // The position is passed as a String, and the constant Tag "1" goes with it.
         intent.putExtra("position", position + "");
         intent.putExtra("Tag", "1");

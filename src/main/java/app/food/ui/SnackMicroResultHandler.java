@@ -56,7 +56,7 @@ public class SnackMicroResultHandler extends Handler {
                     final MicroElement microElement = new MicroElement(ketang,elementName);
                     // Adds to the activity's shared list, so elements from earlier taps stay
                     // unless the list is cleared elsewhere.
-                    addsnk_activity.get_foods(outer.activity).add(microElement);
+                    addsnk_activity.getMicroElements(outer.activity).add(microElement);
                 }
 
             } catch (JSONException | NumberFormatException e) {
@@ -65,11 +65,11 @@ public class SnackMicroResultHandler extends Handler {
         }
         Message4 message4 = new Message4();
         Message2 message2 = new Message2();
-        message2.setFoods(addsnk_activity.get_ath_foods(outer.activity).get(position));
+        message2.setFoods(addsnk_activity.getFoods(outer.activity).get(position));
         // Replaces the list with its summarized form before the list is attached to the message.
-        addsnk_activity.set_foods(outer.activity, FoodsActivity.summarizeMicroElements(addsnk_activity.get_foods(outer.activity)));
+        addsnk_activity.setMicroElements(outer.activity, FoodsActivity.summarizeMicroElements(addsnk_activity.getMicroElements(outer.activity)));
         message2.setType("snack");
-        message2.setMicroElements(addsnk_activity.get_foods(outer.activity));
+        message2.setMicroElements(addsnk_activity.getMicroElements(outer.activity));
         message4.setMessage2(message2);
         // Publishes message4 before switching screens, so subscribers receive it first.
         EventBus.getDefault().post(message4);

@@ -36,13 +36,13 @@ public class SnackPositionMicroFetcher implements Runnable {
     public void run() {
         // Parses the position and URL-encodes the name. A bad position throws before any request
         // is made.
-        String foodName = URLEncoder.encode(addsnk_activity.get_ath_foods(activity).get(Integer.parseInt(request.getPosition())).getFoodname());
+        String foodName = URLEncoder.encode(addsnk_activity.getFoods(activity).get(Integer.parseInt(request.getPosition())).getFoodname());
         String url = Backend.url("http://203.0.113.10:8080/nutrition/MicroElementServlet?Foodname=") + foodName;
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         // This local shadows the request field.
         Request request = builder.build();
-        Call call = addsnk_activity.gethelper(activity).newCall(request);
+        Call call = addsnk_activity.getHelper(activity).newCall(request);
         try {
             Response response = call.execute();
             if (response.isSuccessful()) {

@@ -52,7 +52,7 @@ public class SnackSaveHandler extends Handler {
                     // A "keshu" that is not a number skips this entry.
                     double ketang = Double.parseDouble(jsonObject.getString("keshu"));
                     final MicroElement microElement = new MicroElement(ketang,elementName);
-                    addsnk_activity.get_foods(activity).add(microElement);
+                    addsnk_activity.getMicroElements(activity).add(microElement);
                 }
 
             } catch (JSONException | NumberFormatException e) {
@@ -62,11 +62,11 @@ public class SnackSaveHandler extends Handler {
         Message4 message4 = new Message4();
         Message2 message2 = new Message2();
         // The String position is parsed here. It must index the current foods list.
-        message2.setFoods(addsnk_activity.get_ath_foods(activity).get(Integer.parseInt(message.getPosition())));
+        message2.setFoods(addsnk_activity.getFoods(activity).get(Integer.parseInt(message.getPosition())));
         // The summarized list replaces the activity's list before it is attached to message2.
-        addsnk_activity.set_foods(activity, FoodsActivity.summarizeMicroElements(addsnk_activity.get_foods(activity)));
+        addsnk_activity.setMicroElements(activity, FoodsActivity.summarizeMicroElements(addsnk_activity.getMicroElements(activity)));
         message2.setType("snack");
-        message2.setMicroElements(addsnk_activity.get_foods(activity));
+        message2.setMicroElements(addsnk_activity.getMicroElements(activity));
         message4.setMessage2(message2);
         // Publishes before navigation, so subscribers get the data before Main1Activity starts.
         EventBus.getDefault().post(message4);

@@ -23,8 +23,8 @@ public class ZengjiDescriptionClickListener implements ClickableFoodAdapter.Item
         Intent intent = new Intent(this.activity.getBaseContext(), description_foodActivity.class);
         // "Date" is forwarded as "time" and may be null if the launching intent did not carry it.
         intent.putExtra("time", this.activity.getIntent().getStringExtra("Date"));
-        intent.putExtra("Name", addzengji1_activity.get_ath_foods(this.activity).get(i).getFoodname());
-        intent.putExtra("description", addzengji1_activity.get_ath_foods(this.activity).get(i).getHanliang());
+        intent.putExtra("Name", addzengji1_activity.getFoods(this.activity).get(i).getFoodname());
+        intent.putExtra("description", addzengji1_activity.getFoods(this.activity).get(i).getHanliang());
         // Position goes out as a string along with the fixed "Tag" "1".
         intent.putExtra("position", "" + i);
         intent.putExtra("Tag", "1");

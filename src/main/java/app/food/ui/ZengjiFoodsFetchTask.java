@@ -24,7 +24,7 @@ public class ZengjiFoodsFetchTask implements Runnable {
         aa.url(Backend.url("http://203.0.113.10:8080/foodapp/FoodsServlet?Foods"));
         okhttp3.Request request = aa.build();
 
-        okhttp3.Call call = addzengji1_activity.gethelper(activity).newCall(request);
+        okhttp3.Call call = addzengji1_activity.getHelper(activity).newCall(request);
         try {
             okhttp3.Response response = call.execute();
             if (response.isSuccessful()) {

@@ -30,12 +30,12 @@ public class ZengjiMicroFetchRunnable implements Runnable {
     public void run() {
         // The food name is URL-encoded for the query; a bad position throws on the worker thread
         // before the request.
-        String url = URLEncoder.encode(addzengji1_activity.get_ath_foods(this.activity).get(Integer.parseInt(message.getPosition())).getFoodname());
+        String url = URLEncoder.encode(addzengji1_activity.getFoods(this.activity).get(Integer.parseInt(message.getPosition())).getFoodname());
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
         builder.url(Backend.url("http://203.0.113.10:8080/foodapp/MicroElementServlet?Foodname=") + url);
 
         okhttp3.Request request = builder.build();
-        okhttp3.Call call = addzengji1_activity.gethelper(this.activity).newCall(request);
+        okhttp3.Call call = addzengji1_activity.getHelper(this.activity).newCall(request);
         try {
             okhttp3.Response response = call.execute();
             // Failed responses and IOExceptions are only logged, and the handler is never

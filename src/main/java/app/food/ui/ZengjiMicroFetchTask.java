@@ -28,12 +28,12 @@ public class ZengjiMicroFetchTask implements Runnable {
     @Override
     public void run() {
         // The food name is URL-encoded because it is placed into the query string.
-        String url = URLEncoder.encode(addzengji1_activity.get_ath_foods(this.owner.activity).get(this.position).getFoodname());
+        String url = URLEncoder.encode(addzengji1_activity.getFoods(this.owner.activity).get(this.position).getFoodname());
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
         builder.url(Backend.url("http://203.0.113.10:8080/foodapp/MicroElementServlet?Foodname=") + url);
 
         okhttp3.Request request = builder.build();
-        okhttp3.Call call = addzengji1_activity.gethelper(this.owner.activity).newCall(request);
+        okhttp3.Call call = addzengji1_activity.getHelper(this.owner.activity).newCall(request);
         try {
             okhttp3.Response response = call.execute();
             // A successful response posts its body; on failure or IOException the handler gets an

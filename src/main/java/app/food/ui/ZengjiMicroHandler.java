@@ -52,7 +52,7 @@ public class ZengjiMicroHandler extends Handler {
                     // A non-numeric "keshu" skips this entry.
                     double kehsu_ = Double.parseDouble(jsonObj.getString("keshu"));
                     MicroElement microElement = new MicroElement(kehsu_, name_);
-                    addzengji1_activity.get_foods(this.owner.activity).add(microElement);
+                    addzengji1_activity.getMicroElements(this.owner.activity).add(microElement);
                 }
             } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
@@ -61,13 +61,13 @@ public class ZengjiMicroHandler extends Handler {
 
         Message2 message2 = new Message2();
 
-        message2.setFoods(addzengji1_activity.get_ath_foods(this.owner.activity).get(position));
+        message2.setFoods(addzengji1_activity.getFoods(this.owner.activity).get(position));
 
         // The list is replaced by its summarized form before it is attached, so the message
         // carries the summary rather than the raw entries.
-        addzengji1_activity.set_foods(this.owner.activity, FoodsActivity.summarizeMicroElements(
-                addzengji1_activity.get_foods(this.owner.activity)));
-        message2.setMicroElements(addzengji1_activity.get_foods(this.owner.activity));
+        addzengji1_activity.setMicroElements(this.owner.activity, FoodsActivity.summarizeMicroElements(
+                addzengji1_activity.getMicroElements(this.owner.activity)));
+        message2.setMicroElements(addzengji1_activity.getMicroElements(this.owner.activity));
 
         message2.setType("zengji1");
 

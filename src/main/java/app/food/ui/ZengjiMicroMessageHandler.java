@@ -51,7 +51,7 @@ public class ZengjiMicroMessageHandler extends Handler {
                     // A non-numeric "keshu" skips this entry.
                     double kehsu_ = Double.parseDouble(jsonObj.getString("keshu"));
                     MicroElement microElement = new MicroElement(kehsu_, name_);
-                    addzengji1_activity.get_foods(this.activity).add(microElement);
+                    addzengji1_activity.getMicroElements(this.activity).add(microElement);
                 }
             } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
@@ -61,12 +61,12 @@ public class ZengjiMicroMessageHandler extends Handler {
         Message2 message2 = new Message2();
 
         // The position string must parse to an index inside the food list.
-        message2.setFoods(addzengji1_activity.get_ath_foods(activity).get(Integer.parseInt(message.getPosition())));
+        message2.setFoods(addzengji1_activity.getFoods(activity).get(Integer.parseInt(message.getPosition())));
 
         // The summary replaces the activity's list, and that replaced list is the one sent.
-        addzengji1_activity.set_foods(this.activity, FoodsActivity.summarizeMicroElements(
-                addzengji1_activity.get_foods(this.activity)));
-        message2.setMicroElements(addzengji1_activity.get_foods(this.activity));
+        addzengji1_activity.setMicroElements(this.activity, FoodsActivity.summarizeMicroElements(
+                addzengji1_activity.getMicroElements(this.activity)));
+        message2.setMicroElements(addzengji1_activity.getMicroElements(this.activity));
 
         message2.setType("zengji1");
 

@@ -48,16 +48,16 @@ public class addrice_activity extends AppCompatActivity {
     public List<MicroElement> microElements = new ArrayList<>();
 
     // 供监听器和回调访问的静态方法
-    public static List<MicroElement> get_foods(addrice_activity activity)
+    public static List<MicroElement> getMicroElements(addrice_activity activity)
     {
         return activity.microElements;
     }
-    public static List<Foods> get_ath_foods(addrice_activity activity)
+    public static List<Foods> getFoods(addrice_activity activity)
     {
         return activity.foods;
     }
 
-    public static OkHttpClient gethelper(addrice_activity activity)
+    public static OkHttpClient getHelper(addrice_activity activity)
     {
         return activity.helper;
     }

@@ -48,11 +48,11 @@ public class addsnk_activity extends AppCompatActivity {
     public List<MicroElement> microElements = new ArrayList<>();
 
     // 供监听器和回调访问的静态方法
-    public static List<MicroElement> get_foods(addsnk_activity activity)
+    public static List<MicroElement> getMicroElements(addsnk_activity activity)
     {
         return activity.microElements;
     }
-    public static List<Foods> get_ath_foods(addsnk_activity activity)
+    public static List<Foods> getFoods(addsnk_activity activity)
     {
         return activity.foods;
     }
@@ -60,13 +60,13 @@ public class addsnk_activity extends AppCompatActivity {
      * Replaces the micro-element list outright and returns the new one. Earlier references still
      * point at the old list.
      */
-    public static List<MicroElement> set_foods(addsnk_activity activity, List<MicroElement> microElements)
+    public static List<MicroElement> setMicroElements(addsnk_activity activity, List<MicroElement> microElements)
     {
         activity.microElements = microElements;
         return microElements;
     }
 
-    public static OkHttpClient gethelper(addsnk_activity activity)
+    public static OkHttpClient getHelper(addsnk_activity activity)
     {
         return activity.helper;
     }

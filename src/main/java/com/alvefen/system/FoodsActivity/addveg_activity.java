@@ -49,16 +49,16 @@ public class addveg_activity extends AppCompatActivity {
     public List<MicroElement> microElements = new ArrayList<>();
 
     // 供监听器和回调访问的静态方法
-    public static List<MicroElement> get_foods(addveg_activity activity)
+    public static List<MicroElement> getMicroElements(addveg_activity activity)
     {
         return activity.microElements;
     }
-    public static List<Foods> get_ath_foods(addveg_activity activity)
+    public static List<Foods> getFoods(addveg_activity activity)
     {
         return activity.foods;
     }
 
-    public static OkHttpClient gethelper(addveg_activity activity)
+    public static OkHttpClient getHelper(addveg_activity activity)
     {
         return activity.helper;
     }

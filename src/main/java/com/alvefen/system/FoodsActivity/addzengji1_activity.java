@@ -49,11 +49,11 @@ public class addzengji1_activity extends AppCompatActivity {
     public List<MicroElement> microElements = new ArrayList<>();
 
     // 供监听器和回调访问的静态方法
-    public static List<MicroElement> get_foods(addzengji1_activity activity)
+    public static List<MicroElement> getMicroElements(addzengji1_activity activity)
     {
         return activity.microElements;
     }
-    public static List<Foods> get_ath_foods(addzengji1_activity activity)
+    public static List<Foods> getFoods(addzengji1_activity activity)
     {
         return activity.foods;
     }
@@ -61,13 +61,13 @@ public class addzengji1_activity extends AppCompatActivity {
      * Swaps in a new micro-element list and returns it. Holders of the previous list keep the old
      * object.
      */
-    public static List<MicroElement> set_foods(addzengji1_activity activity, List<MicroElement> microElements)
+    public static List<MicroElement> setMicroElements(addzengji1_activity activity, List<MicroElement> microElements)
     {
         activity.microElements = microElements;
         return microElements;
     }
 
-    public static OkHttpClient gethelper(addzengji1_activity activity)
+    public static OkHttpClient getHelper(addzengji1_activity activity)
     {
         return activity.helper;
     }
