@@ -46,43 +46,43 @@ public class ThreeNutrientSelectionListener implements OnChartValueSelectedListe
             MyfoodFragment_Activity.getChartCard(activity).removeAllViews();
             MyfoodFragment_Activity.getChartCard(activity).addView(MyfoodFragment_Activity.getMicroListLayout(activity));
             MyfoodFragment_Activity.getSummaryCard(activity).setCardBackgroundColor(activity.getResources().getColor(R.color.colorgongshuimi0));
-            MyfoodFragment_Activity.getCalorieLabelText(activity).setText("主要存在于动物脂肪内。过多摄入将提升体内胆固醇，是心血管疾病的主要风险.");
-            MyfoodFragment_Activity.getProteinLabelText(activity).setText("饱和脂肪酸");
+            MyfoodFragment_Activity.getDescriptionText(activity).setText("主要存在于动物脂肪内。过多摄入将提升体内胆固醇，是心血管疾病的主要风险.");
+            MyfoodFragment_Activity.getNutrientNameText(activity).setText("饱和脂肪酸");
             String temp = new DecimalFormat("#.00").format(d1);
-            MyfoodFragment_Activity.getFatLabelText(activity).setText(temp + "克");
+            MyfoodFragment_Activity.getAmountText(activity).setText(temp + "克");
             // The limit is 6% of total calories at 9 per gram. With 2000 that is 13.33 g.
             if (d1 <= count * 0.06 / 9.0) {
-                MyfoodFragment_Activity.getCarbLabelText(activity).setText("健康摄入");
+                MyfoodFragment_Activity.getVerdictText(activity).setText("健康摄入");
             } else {
-                MyfoodFragment_Activity.getCarbLabelText(activity).setText("摄入过多");
+                MyfoodFragment_Activity.getVerdictText(activity).setText("摄入过多");
             }
         } else if (entry1.getValue() == h.getY()) {
             MyfoodFragment_Activity.getChartCard(activity).removeAllViews();
             MyfoodFragment_Activity.getChartCard(activity).addView(MyfoodFragment_Activity.getMicroListLayout(activity));
             MyfoodFragment_Activity.getSummaryCard(activity).setCardBackgroundColor(activity.getResources().getColor(R.color.colorgongshuimi));
-            MyfoodFragment_Activity.getCalorieLabelText(activity).setText("主要存在于植物以及鱼类油脂，摄入充足是可以降低LDL和胆固醇，可以有效的预防心血管疾病。");
-            MyfoodFragment_Activity.getProteinLabelText(activity).setText("不饱和脂肪酸");
+            MyfoodFragment_Activity.getDescriptionText(activity).setText("主要存在于植物以及鱼类油脂，摄入充足是可以降低LDL和胆固醇，可以有效的预防心血管疾病。");
+            MyfoodFragment_Activity.getNutrientNameText(activity).setText("不饱和脂肪酸");
             String temp = new DecimalFormat("#.00").format(d2);
-            MyfoodFragment_Activity.getFatLabelText(activity).setText(temp + "克");
+            MyfoodFragment_Activity.getAmountText(activity).setText(temp + "克");
             if (d2 <= 16.6) {
-                MyfoodFragment_Activity.getCarbLabelText(activity).setText("健康摄入");
+                MyfoodFragment_Activity.getVerdictText(activity).setText("健康摄入");
             } else {
-                MyfoodFragment_Activity.getCarbLabelText(activity).setText("摄入过多");
+                MyfoodFragment_Activity.getVerdictText(activity).setText("摄入过多");
             }
         } else if (entry2.getValue() == h.getY()) {
             MyfoodFragment_Activity.getChartCard(activity).removeAllViews();
             MyfoodFragment_Activity.getChartCard(activity).addView(MyfoodFragment_Activity.getMicroListLayout(activity));
             MyfoodFragment_Activity.getSummaryCard(activity).setCardBackgroundColor(activity.getResources().getColor(R.color.colorgongshuimi1));
-            MyfoodFragment_Activity.getCalorieLabelText(activity).setText("人体需要胆固醇来合成荷尔蒙，但这些胆固醇是人体可以完全自主合成，过多的摄入时心血管疾病的主要风险");
-            MyfoodFragment_Activity.getProteinLabelText(activity).setText("胆固醇");
+            MyfoodFragment_Activity.getDescriptionText(activity).setText("人体需要胆固醇来合成荷尔蒙，但这些胆固醇是人体可以完全自主合成，过多的摄入时心血管疾病的主要风险");
+            MyfoodFragment_Activity.getNutrientNameText(activity).setText("胆固醇");
             String temp = new DecimalFormat("#.00").format(d3);
-            MyfoodFragment_Activity.getFatLabelText(activity).setText(temp + "毫克");
+            MyfoodFragment_Activity.getAmountText(activity).setText(temp + "毫克");
             // Cholesterol is in milligrams, so it is compared with 200 rather than with a gram
             // limit.
             if (d3 > 200) {
-                MyfoodFragment_Activity.getCarbLabelText(activity).setText("摄入过多");
+                MyfoodFragment_Activity.getVerdictText(activity).setText("摄入过多");
             } else {
-                MyfoodFragment_Activity.getCarbLabelText(activity).setText("健康摄入");
+                MyfoodFragment_Activity.getVerdictText(activity).setText("健康摄入");
             }
         }
     }

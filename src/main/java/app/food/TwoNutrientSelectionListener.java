@@ -39,27 +39,27 @@ public class TwoNutrientSelectionListener implements OnChartValueSelectedListene
             MyfoodFragment_Activity.getChartCard(activity).removeAllViews();
             MyfoodFragment_Activity.getChartCard(activity).addView(MyfoodFragment_Activity.getMicroListLayout(activity));
             MyfoodFragment_Activity.getSummaryCard(activity).setCardBackgroundColor(activity.getResources().getColor(R.color.colorgongshuimi2));
-            MyfoodFragment_Activity.getCalorieLabelText(activity).setText("大脑，视力以及生殖系统的维持并发育的重要组成部分，并在心血管，免疫以及内分泌系统中扮演重要角色.");
-            MyfoodFragment_Activity.getProteinLabelText(activity).setText("Omega-3");
+            MyfoodFragment_Activity.getDescriptionText(activity).setText("大脑，视力以及生殖系统的维持并发育的重要组成部分，并在心血管，免疫以及内分泌系统中扮演重要角色.");
+            MyfoodFragment_Activity.getNutrientNameText(activity).setText("Omega-3");
             String temp = new DecimalFormat("#.00").format(d1);
-            MyfoodFragment_Activity.getFatLabelText(activity).setText(temp + "克");
+            MyfoodFragment_Activity.getAmountText(activity).setText(temp + "克");
             if (d1 <= 1.6) {
-                MyfoodFragment_Activity.getCarbLabelText(activity).setText("健康摄入");
+                MyfoodFragment_Activity.getVerdictText(activity).setText("健康摄入");
             } else {
-                MyfoodFragment_Activity.getCarbLabelText(activity).setText("摄入过多");
+                MyfoodFragment_Activity.getVerdictText(activity).setText("摄入过多");
             }
         } else if (entry1.getValue() == h.getY()) {
             MyfoodFragment_Activity.getChartCard(activity).removeAllViews();
             MyfoodFragment_Activity.getChartCard(activity).addView(MyfoodFragment_Activity.getMicroListLayout(activity));
             MyfoodFragment_Activity.getSummaryCard(activity).setCardBackgroundColor(activity.getResources().getColor(R.color.colorgongshuimi));
-            MyfoodFragment_Activity.getCalorieLabelText(activity).setText("Omega-6 是细胞功能壁的重要组成部分，但过多的摄入可能导致炎症的发生。保持一定比例的Omege3和Omega6 可有预防心血管疾病.");
-            MyfoodFragment_Activity.getProteinLabelText(activity).setText("Omega-6");
+            MyfoodFragment_Activity.getDescriptionText(activity).setText("Omega-6 是细胞功能壁的重要组成部分，但过多的摄入可能导致炎症的发生。保持一定比例的Omege3和Omega6 可有预防心血管疾病.");
+            MyfoodFragment_Activity.getNutrientNameText(activity).setText("Omega-6");
             String temp = new DecimalFormat("#.00").format(d2);
-            MyfoodFragment_Activity.getFatLabelText(activity).setText(temp + "克");
+            MyfoodFragment_Activity.getAmountText(activity).setText(temp + "克");
             if (d2 <= 17.0) {
-                MyfoodFragment_Activity.getCarbLabelText(activity).setText("健康摄入");
+                MyfoodFragment_Activity.getVerdictText(activity).setText("健康摄入");
             } else {
-                MyfoodFragment_Activity.getCarbLabelText(activity).setText("摄入过多");
+                MyfoodFragment_Activity.getVerdictText(activity).setText("摄入过多");
             }
         }
     }

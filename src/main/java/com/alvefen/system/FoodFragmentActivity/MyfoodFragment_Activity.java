@@ -74,22 +74,22 @@ public class MyfoodFragment_Activity extends AppCompatActivity {
     }
 
     // 选中的营养素: its description
-    public static TextView getCalorieLabelText(MyfoodFragment_Activity activity) {
+    public static TextView getDescriptionText(MyfoodFragment_Activity activity) {
         return activity.descriptionText;
     }
 
     // its name
-    public static TextView getProteinLabelText(MyfoodFragment_Activity activity) {
+    public static TextView getNutrientNameText(MyfoodFragment_Activity activity) {
         return activity.nutrientNameText;
     }
 
     // its amount
-    public static TextView getFatLabelText(MyfoodFragment_Activity activity) {
+    public static TextView getAmountText(MyfoodFragment_Activity activity) {
         return activity.amountText;
     }
 
     // 健康摄入 / 摄入过多
-    public static TextView getCarbLabelText(MyfoodFragment_Activity activity) {
+    public static TextView getVerdictText(MyfoodFragment_Activity activity) {
         return activity.verdictText;
     }
 
