@@ -34,8 +34,8 @@ public class NutritionDetailClickListener implements View.OnClickListener {
         intent1.putExtra("danbaizhi", MyfoodFragment.getProteinText(fragment).getText().toString());
         intent1.putExtra("tanshui", MyfoodFragment.getCarbsText(fragment).getText().toString());
         intent1.putExtra("zhifang", MyfoodFragment.getFatText(fragment).getText().toString());
-        intent1.putExtra("zongsheru", MyfoodFragment.calculateWeightChange(fragment, MyfoodFragment.getDateKeyText(fragment).getText().toString()));
-        org.greenrobot.eventbus.EventBus.getDefault().postSticky(MyfoodFragment.getMicroElements2(fragment));
+        intent1.putExtra("zongsheru", MyfoodFragment.getDayIntake(fragment, MyfoodFragment.getDateKeyText(fragment).getText().toString()));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(MyfoodFragment.getDayMicroElements(fragment));
         if (Build.VERSION.SDK_INT >= 21) {
             Bundle bundle = ActivityOptions.makeSceneTransitionAnimation(fragment.getActivity()).toBundle();
             fragment.startActivity(intent1, bundle);

@@ -39,9 +39,9 @@ public class ScrollDetailListener implements MyScrollView.OnScrollListener {
             intent.putExtra("danbaizhi", fragment.getProteinText().getText().toString());
             intent.putExtra("tanshui", fragment.getCarbsText().getText().toString());
             intent.putExtra("zhifang", fragment.getFatText().getText().toString());
-            intent.putExtra("zongsheru", fragment.calculateWeightChange(fragment.getDateKeyText().getText().toString()));
+            intent.putExtra("zongsheru", fragment.getDayIntake(fragment.getDateKeyText().getText().toString()));
             // The nutrient data is saved before the new activity starts.
-            EventBus.getDefault().postSticky(fragment.getMicroElements2());
+            EventBus.getDefault().postSticky(fragment.getDayMicroElements());
             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.getActivity());
             fragment.startActivity(intent, options.toBundle());
         }

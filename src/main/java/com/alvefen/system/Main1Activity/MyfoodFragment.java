@@ -287,7 +287,7 @@ public class MyfoodFragment extends Fragment {
     }
 
     // 某一天的总摄入量
-    public String calculateWeightChange(String date) {
+    public String getDayIntake(String date) {
         return getActivity().getSharedPreferences(date + username, Context.MODE_PRIVATE).getString("zongsheru", "");
     }
 
@@ -408,7 +408,7 @@ public class MyfoodFragment extends Fragment {
     }
 
     // 当天各餐的营养素, each food's at the portion its row shows
-    public List<L_MicroElement> getMicroElements2() {
+    public List<L_MicroElement> getDayMicroElements() {
         List<L_MicroElement> list = new ArrayList<>();
         addPortioned(list, "早餐", new MyfoodMicroElementsList(this).getType(), new FoodListTypeF(this).getType());
         addPortioned(list, "午餐", new MyfoodMicroElementsList2(this).getType(), new MyfoodFoodsList(this).getType());
@@ -722,12 +722,12 @@ public class MyfoodFragment extends Fragment {
         return fragment.fatText;
     }
 
-    public static String calculateWeightChange(MyfoodFragment fragment, String date) {
-        return fragment.calculateWeightChange(date);
+    public static String getDayIntake(MyfoodFragment fragment, String date) {
+        return fragment.getDayIntake(date);
     }
 
-    public static List<L_MicroElement> getMicroElements2(MyfoodFragment fragment) {
-        return fragment.getMicroElements2();
+    public static List<L_MicroElement> getDayMicroElements(MyfoodFragment fragment) {
+        return fragment.getDayMicroElements();
     }
 
     public static float dipToPixelsFor(MyfoodFragment fragment, int dip) {

@@ -102,7 +102,7 @@ public class DiaryTest {
         assertEquals("1593", TestSupport.day(name, 0).getString("zongsheru", ""));
         assertEquals("70.00", diary.getCurrentWeight());
         assertEquals("65", diary.getTargetWeight());
-        assertEquals("1593", diary.calculateWeightChange(text(diary.getView(), R.id.myfood_date)));
+        assertEquals("1593", diary.getDayIntake(text(diary.getView(), R.id.myfood_date)));
         assertEquals("能量消耗：0卡", text(diary.getView(), R.id.myfood_energy));
         assertEquals("12.50克", text(diary.getView(), R.id.myfood_protein));
         assertEquals("1.00克", text(diary.getView(), R.id.myfood_carbs));
