@@ -145,7 +145,7 @@ public class descriptionActivity extends AppCompatActivity {
         // The first curve seeds the LineData, and the other sets are added after it. The order of
         // the sets is their drawing order.
         ILineDataSet[] is=new ILineDataSet[1];
-        is[0]=(ILineDataSet)dateset;
+        is[0]=dateset;
         LineData  data1 = new LineData(is);
         data1.addDataSet(rdadateset);
         data1.addDataSet(greay1dateset);

@@ -97,7 +97,7 @@ public class FoodsActivity extends AppCompatActivity {
         // An empty string counts as "nothing saved", so a stored empty value behaves exactly like
         // a missing key.
         if (!mealPrefs.getString(mealTime,"").equals("")){
-            foods = (List) new Gson().fromJson(mealPrefs.getString(mealTime,""),new FoodsListTypeToken(this).getType());
+            foods = new Gson().fromJson(mealPrefs.getString(mealTime,""),new FoodsListTypeToken(this).getType());
             // The price on each restored item is reset to its getChushiPrice value, so the list
             // shows that value rather than whatever price was stored with the item.
             for (int i = 0; i < foods.size(); i++) {
@@ -144,7 +144,7 @@ public class FoodsActivity extends AppCompatActivity {
         // Micro-element data is restored independently of the food list, so it can be present even
         // when no foods were saved.
         if (!mealPrefs.getString(mealTime + "micro","").equals("")){
-            microElements = (List) new Gson().fromJson(mealPrefs.getString(mealTime + "micro","")
+            microElements = new Gson().fromJson(mealPrefs.getString(mealTime + "micro","")
                     ,new MicroElementListTypeToken(this).getType());
         }
         // Swipe menu and click listener are set before the adapter, so the rows are bound with the

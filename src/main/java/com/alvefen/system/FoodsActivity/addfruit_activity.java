@@ -183,12 +183,12 @@ public class addfruit_activity extends AppCompatActivity {
 
         // A new adapter is built on every call, and foods is never cleared, so a second call shows
         // earlier items again.
-        RecyclerView.Adapter mAdapter = new ClickableFoodAdapter(this, foods);
+        ClickableFoodAdapter mAdapter = new ClickableFoodAdapter(this, foods);
         recycler_list.setAdapter(mAdapter);
 
         //单击监听
-        ((ClickableFoodAdapter) mAdapter).setButtonListener(new FruitItemClickListener(this, (ClickableFoodAdapter) mAdapter));
-        ((ClickableFoodAdapter) mAdapter).setOnItemClickListener(new FruitItemOpener(this));
+        mAdapter.setButtonListener(new FruitItemClickListener(this, mAdapter));
+        mAdapter.setOnItemClickListener(new FruitItemOpener(this));
     }
 
 }

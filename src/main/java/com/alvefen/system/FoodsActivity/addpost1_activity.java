@@ -168,12 +168,12 @@ public class addpost1_activity extends AppCompatActivity {
         }
 
         // foods is appended to, not cleared, so calling this twice shows items twice.
-        RecyclerView.Adapter mAdapter=new ClickableFoodAdapter(this,foods);
+        ClickableFoodAdapter mAdapter=new ClickableFoodAdapter(this,foods);
         recycler_list.setAdapter(mAdapter);
 
         //单击监听
-        ((ClickableFoodAdapter) mAdapter).setButtonListener(new PostItemClickListener(this, (ClickableFoodAdapter) mAdapter));
-        ((ClickableFoodAdapter) mAdapter).setOnItemClickListener(new Addpost1FoodClickListener(this));
+        mAdapter.setButtonListener(new PostItemClickListener(this, mAdapter));
+        mAdapter.setOnItemClickListener(new Addpost1FoodClickListener(this));
     }
 
 }

@@ -174,12 +174,12 @@ public class addpost_activity extends AppCompatActivity {
         }
 
         // The list grows across calls and a new adapter replaces the old one each time.
-        RecyclerView.Adapter mAdapter=new ClickableFoodAdapter(this,foods);
+        ClickableFoodAdapter mAdapter=new ClickableFoodAdapter(this,foods);
         recycler_list.setAdapter(mAdapter);
 
         //单击监听
-        ((ClickableFoodAdapter) mAdapter).setButtonListener(new AddpostItemClickListener(this, (ClickableFoodAdapter) mAdapter));
-        ((ClickableFoodAdapter) mAdapter).setOnItemClickListener(new PostItemClickListener2(this));
+        mAdapter.setButtonListener(new AddpostItemClickListener(this, mAdapter));
+        mAdapter.setOnItemClickListener(new PostItemClickListener2(this));
     }
 
 }

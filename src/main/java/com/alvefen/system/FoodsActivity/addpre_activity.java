@@ -175,12 +175,12 @@ public class addpre_activity extends AppCompatActivity {
         }
 
         // foods is never cleared, so a repeated call duplicates the list shown.
-        RecyclerView.Adapter mAdapter=new ClickableFoodAdapter(this,foods);
+        ClickableFoodAdapter mAdapter=new ClickableFoodAdapter(this,foods);
         recycler_list.setAdapter(mAdapter);
 
         //单击监听
-        ((ClickableFoodAdapter) mAdapter).setButtonListener(new AddPreItemClickListener(this, (ClickableFoodAdapter) mAdapter));
-        ((ClickableFoodAdapter) mAdapter).setOnItemClickListener(new FoodDescriptionItemClickListener(this));
+        mAdapter.setButtonListener(new AddPreItemClickListener(this, mAdapter));
+        mAdapter.setOnItemClickListener(new FoodDescriptionItemClickListener(this));
     }
 
 }

@@ -178,12 +178,12 @@ public class addpro_activity extends AppCompatActivity {
         }
 
         // foods is never reset, so a second call shows earlier items again.
-        RecyclerView.Adapter mAdapter = new ClickableFoodAdapter(this,foods);
+        ClickableFoodAdapter mAdapter = new ClickableFoodAdapter(this,foods);
         recycler_list.setAdapter(mAdapter);
 
         //单击监听
-        ((ClickableFoodAdapter) mAdapter).setButtonListener(new AddProItemClickListener(this, (ClickableFoodAdapter) mAdapter));
-        ((ClickableFoodAdapter) mAdapter).setOnItemClickListener(new FoodDetailClickListener(this));
+        mAdapter.setButtonListener(new AddProItemClickListener(this, mAdapter));
+        mAdapter.setOnItemClickListener(new FoodDetailClickListener(this));
 
     }
 
