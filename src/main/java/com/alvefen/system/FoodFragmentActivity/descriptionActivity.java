@@ -46,24 +46,18 @@ public class descriptionActivity extends AppCompatActivity {
             List<Entry> earEntries=new ArrayList<Entry>();
             // One point per whole x unit from x1 up to x2-1. This curve peaks at x1.
             for(int i=x1;i<x2;i++){
-            double symga = sigma;
-            double PI = Math.PI;
-            double E = Math.E;
             // Math.pow(2*PI, 0) is 1, so part1 is just 1/sigma, which is the peak height of each
             // curve.
-            double part1 = 1/(symga*Math.pow(2*PI, 0));
-            double part2 = Math.pow(E, -(Math.pow(i-x1, 2)/(2*Math.pow(sigma, 2))));
+            double part1 = 1/(sigma*Math.pow(2*Math.PI, 0));
+            double part2 = Math.pow(Math.E, -(Math.pow(i-x1, 2)/(2*Math.pow(sigma, 2))));
             earEntries.add(new Entry(i, (float)(part1*part2)));//实体加入
         }
         List<Entry> rdaEntries=new ArrayList<Entry>();
         // Same shape as the first curve, but centred on x2, so the two curves mirror each other
         // across the range.
         for(int i=x1;i<x2;i++){
-            double symga = sigma;
-            double PI = Math.PI;
-            double E = Math.E;
-            double part1 = 1/(symga*Math.pow(2*PI, 0));
-            double part2 = Math.pow(E, -(Math.pow(i-x2, 2)/(2*Math.pow(sigma, 2))));
+            double part1 = 1/(sigma*Math.pow(2*Math.PI, 0));
+            double part2 = Math.pow(Math.E, -(Math.pow(i-x2, 2)/(2*Math.pow(sigma, 2))));
             rdaEntries.add(new Entry(i, (float)(part1*part2)));//实体加入
         }
         LineDataSet rdadateset=new LineDataSet(rdaEntries,"");
@@ -86,12 +80,8 @@ public class descriptionActivity extends AppCompatActivity {
         // Each marker is a two-point vertical segment from 0 up to the first curve's value at EAR.
         List<Entry> grayEntries=new ArrayList<Entry>();
         grayEntries.add(new Entry(EAR,0));
-        double symga = sigma;
-
-        double PI = Math.PI;
-        double E = Math.E;
-        double part1 = 1/(symga*Math.pow(2*PI, 0));
-        double part2 = Math.pow(E, -(Math.pow(EAR-x1, 2)/(2*Math.pow(sigma, 2))));
+        double part1 = 1/(sigma*Math.pow(2*Math.PI, 0));
+        double part2 = Math.pow(Math.E, -(Math.pow(EAR-x1, 2)/(2*Math.pow(sigma, 2))));
         grayEntries.add(new Entry(EAR,(float)(part1*part2)));//实体加入
         LineDataSet greay1dateset=new LineDataSet(grayEntries,"");
         greay1dateset.setColor(getResources().getColor(R.color.gray2));//颜色
@@ -103,7 +93,7 @@ public class descriptionActivity extends AppCompatActivity {
         greyEntries.add(new Entry(RDA,0));
         // This height still uses EAR-x1, so the RDA, UL and intake markers all reach the same
         // height as the EAR marker.
-        part2 = Math.pow(E, -(Math.pow(EAR-x1, 2)/(2*Math.pow(sigma, 2))));
+        part2 = Math.pow(Math.E, -(Math.pow(EAR-x1, 2)/(2*Math.pow(sigma, 2))));
         greyEntries.add(new Entry(RDA,(float)(part1*part2)));//实体加入
         LineDataSet greydateset=new LineDataSet(greyEntries,"");
         greydateset.setColor(getResources().getColor(R.color.gray1));//颜色
@@ -113,7 +103,7 @@ public class descriptionActivity extends AppCompatActivity {
         greydateset.setCircleColor(getResources().getColor(R.color.gray1));
         List<Entry> llyEntries=new ArrayList<Entry>();
         llyEntries.add(new Entry(UL,0));
-        part2 = Math.pow(E, -(Math.pow(EAR-x1, 2)/(2*Math.pow(sigma, 2))));
+        part2 = Math.pow(Math.E, -(Math.pow(EAR-x1, 2)/(2*Math.pow(sigma, 2))));
         llyEntries.add(new Entry(UL,(float)(part1*part2)));//实体加入
         LineDataSet llydateset=new LineDataSet(llyEntries,"");
         llydateset.setColor(getResources().getColor(R.color.red));//颜色
@@ -123,7 +113,7 @@ public class descriptionActivity extends AppCompatActivity {
         llydateset.setCircleColor(getResources().getColor(R.color.red));
         List<Entry> purpleEntries=new ArrayList<Entry>();
         purpleEntries.add(new Entry(sheru,0));
-        part2 = Math.pow(E, -(Math.pow(EAR-x1, 2)/(2*Math.pow(sigma, 2))));
+        part2 = Math.pow(Math.E, -(Math.pow(EAR-x1, 2)/(2*Math.pow(sigma, 2))));
         purpleEntries.add(new Entry(sheru,(float)(part1*part2)));//实体加入
         LineDataSet purpledateset=new LineDataSet(purpleEntries,"");
         purpledateset.setColor(getResources().getColor(R.color.light_purple));//颜色
