@@ -549,11 +549,11 @@ public class description_foodActivity extends AppCompatActivity {
         List<MicroElements> microElements=new ArrayList<>();
         MicroElements omegaThree = new MicroElements();
         omegaThree.setName("Omega-3");
-        Double O = 0.0;
+        Double omega3Total = 0.0;
 
         MicroElements omegaSix = new MicroElements();
         omegaSix.setName("Omega-6");
-        Double S = 0.0;
+        Double omega6Total = 0.0;
 
         // The unsaturated fat entry is derived rather than read. It is the omega-3 total plus the
         // omega-6 total.
@@ -753,43 +753,43 @@ public class description_foodActivity extends AppCompatActivity {
             // The EPA, DHA, DPA, ALA and 20:3 n-3 amounts are summed into the omega-3 total. A
             // food with none of these still gets an omega-3 entry of 0.0.
             if(elements.get(i).getName().equals("20:5 n-3 (EPA)")){
-                O+=elements.get(i).getZongkeshu();
+                omega3Total+=elements.get(i).getZongkeshu();
             }
             if(elements.get(i).getName().equals("22:6 n-3 (DHA)")){
-                O+=elements.get(i).getZongkeshu();
+                omega3Total+=elements.get(i).getZongkeshu();
             }
             if(elements.get(i).getName().equals("22:5 n-3 (DPA)")){
-                O+=elements.get(i).getZongkeshu();
+                omega3Total+=elements.get(i).getZongkeshu();
             }
             if(elements.get(i).getName().equals("18:3 n-3 c,c,c (ALA)")){
-                O+=elements.get(i).getZongkeshu();
+                omega3Total+=elements.get(i).getZongkeshu();
             }
             if(elements.get(i).getName().equals("20:3 n-3")){
-                O+=elements.get(i).getZongkeshu();
+                omega3Total+=elements.get(i).getZongkeshu();
             }
             // The five n-6 fatty acids listed here are summed into the omega-6 total in the same
             // way.
             if(elements.get(i).getName().equals("20:2 n-6 c,c")){
-                S+=elements.get(i).getZongkeshu();
+                omega6Total+=elements.get(i).getZongkeshu();
             }
             if(elements.get(i).getName().equals("20:4 n-6")){
-                S+=elements.get(i).getZongkeshu();
+                omega6Total+=elements.get(i).getZongkeshu();
             }
             if(elements.get(i).getName().equals("20:3 n-6")){
-                S+=elements.get(i).getZongkeshu();
+                omega6Total+=elements.get(i).getZongkeshu();
             }
             if(elements.get(i).getName().equals("18:3 n-6 c,c,c")){
-                S+=elements.get(i).getZongkeshu();
+                omega6Total+=elements.get(i).getZongkeshu();
             }
             if(elements.get(i).getName().equals("18:2 n-6 c,c")){
-                S+=elements.get(i).getZongkeshu();
+                omega6Total+=elements.get(i).getZongkeshu();
             }
         }
-        omegaThree.setZongkeshu(O);
-        omegaSix.setZongkeshu(S);
+        omegaThree.setZongkeshu(omega3Total);
+        omegaSix.setZongkeshu(omega6Total);
         // For example, ALA 0.10 plus EPA 0.05 gives omega-3 of 0.15. Linoleic acid 1.20 gives
         // omega-6 of 1.20, so the unsaturated fat total is 1.35.
-        unsaturatedFat.setZongkeshu(O+S);
+        unsaturatedFat.setZongkeshu(omega3Total+omega6Total);
         // These three entries are added even when their totals are 0. The screen therefore always
         // lists them.
         microElements.add(omegaThree);
