@@ -831,7 +831,7 @@ public class description_foodActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_description_food);
         // Must run before the listeners and preference reads below, because it binds the views and
-        // the "username" preferences that line 788 uses.
+        // the "username" preferences that the day's file name below uses.
         init();
         relativeLayout.setOnClickListener(new DescriptionFoodFinishListener(this));
         // The tag is active only when the caller passes a "Tag" extra. Otherwise it is hidden with
@@ -856,8 +856,7 @@ public class description_foodActivity extends AppCompatActivity {
         // nutrient fetch. If the extra is null, the image path contains "null".
         final String foodName=getIntent().getStringExtra("Name");
         textView.setText(foodName);
-        final String description1 = getIntent().getStringExtra("description");
-        description.setText(description1);
+        description.setText(getIntent().getStringExtra("description"));
         // The food name is inserted into the path without encoding, so names with spaces or other
         // special characters go into the URL as written.
         final String path = Backend.url("http://203.0.113.10:8080/image/")+foodName+".jpg";
