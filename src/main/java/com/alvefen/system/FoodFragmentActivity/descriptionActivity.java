@@ -46,7 +46,7 @@ public class descriptionActivity extends AppCompatActivity {
             List<Entry> earEntries=new ArrayList<Entry>();
             // One point per whole x unit from x1 up to x2-1. This curve peaks at x1.
             for(int i=x1;i<x2;i++){
-            // Math.pow(2*PI, 0) is 1, so part1 is just 1/sigma, which is the peak height of each
+            // Math.pow(2*Math.PI, 0) is 1, so part1 is just 1/sigma, which is the peak height of each
             // curve.
             double part1 = 1/(sigma*Math.pow(2*Math.PI, 0));
             double part2 = Math.pow(Math.E, -(Math.pow(i-x1, 2)/(2*Math.pow(sigma, 2))));
