@@ -353,24 +353,23 @@ public class FoodFragment extends Fragment {
         // username. handlePayment writes its status flags back to this same file.
         orderPrefs = getActivity().getSharedPreferences(dateKey+ accountPrefs.getString("username", ""), Context.MODE_PRIVATE);
 
-        int mainShiwu1=0;
+        int shiwu=0;
         // An empty zongsheru leaves the intake at 0, so every calorie share shows 0 instead of
         // throwing.
         if(!orderPrefs.getString("zongsheru","").equals(""))
-        mainShiwu1 = Integer.parseInt(orderPrefs.getString("zongsheru", ""));
+        shiwu = Integer.parseInt(orderPrefs.getString("zongsheru", ""));
         // 获取用户数据
-        int shiwu = mainShiwu1;
         String mubiaoweight = userPrefs.getString("target_weight", "");
         String interval = userPrefs.getString("target_date", "");
         String mWeight = userPrefs.getString("weight", "");
-        int mubiaoshiwu = Integer.parseInt(interval) * 7;
+        int targetDays = Integer.parseInt(interval) * 7;
 
         // 取两者的差值并加以绝对值处理
         double totalNeed = Math.abs(Double.parseDouble(mubiaoweight) - Double.parseDouble(mWeight)) * 1000.0;
         // target_date is read as a count of weeks; times 7 gives days. Integer.parseInt throws if
         // the value is empty or not a whole number, so the profile must be filled in before a date
         // is selected.
-        int dailyChange = (int) (totalNeed / mubiaoshiwu);
+        int dailyChange = (int) (totalNeed / targetDays);
         int breakfastNeed, lunchNeed, dinnerNeed,otherNeed;
         int breakfastCalories, lunchCalories, dinnerCalories,otherCalories;
         breakfastNeed =lunchNeed=dinnerNeed=otherNeed=0;
@@ -456,18 +455,18 @@ public class FoodFragment extends Fragment {
         }
         // The "0.00" pattern always gives two decimals. For example, 12.5 becomes "12.50".
         // totalPrice keeps this string for the saved receipt.
-        String decimalFormat = this.decimalFormat.format(price);
-        totalPrice=decimalFormat;
-        priceText.setText("￥" + decimalFormat);
-        String stringBuilder;
+        String formattedPrice = decimalFormat.format(price);
+        totalPrice=formattedPrice;
+        priceText.setText("￥" + formattedPrice);
+        String weightChange;
         // Only "jianfei" and "zengji" show the computed grams. Any other or missing intervention
         // shows a fixed 0.
         if (userPrefs.getString("intervention","").equals("jianfei"))
-            stringBuilder="减重:"+weightNeedSum+"克";
+            weightChange="减重:"+weightNeedSum+"克";
         else if (userPrefs.getString("intervention","").equals("zengji"))
-            stringBuilder="增重:"+weightNeedSum+"克";
-        else stringBuilder="平衡:"+"0"+"克";
-            weightChangeText.setText(stringBuilder);
+            weightChange="增重:"+weightNeedSum+"克";
+        else weightChange="平衡:"+"0"+"克";
+            weightChangeText.setText(weightChange);
             calorieText.setText("总热量:" + calorieCount + "卡");
 
     }
