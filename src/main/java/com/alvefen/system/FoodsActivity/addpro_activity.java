@@ -140,12 +140,11 @@ public class addpro_activity extends AppCompatActivity {
                     if(type.equals("pro")&&isMained){
                         String foodname=myjsonObject.getString("Name");
                         String hanliang=myjsonObject.getString("Description");
-                        String type1 = myjsonObject.getString("Type");
                         String price=myjsonObject.getString("Price");
 
                         //设置空对象
                         Foods food=new Foods();
-                        food.setType(type1);
+                        food.setType(type);
                         food.setFoodname(foodname);
                         food.setHanliang(hanliang);
 
