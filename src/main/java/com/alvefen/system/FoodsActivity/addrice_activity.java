@@ -135,8 +135,8 @@ public class addrice_activity extends AppCompatActivity {
                         food1.setYuancailiao(yuancailiao);
                         // Fixed order: fruit, veg, pro, main. Each string must parse as a double,
                         // e.g. "0.5" becomes 0.5.
-                        double[] fruit_vec = {Double.parseDouble(fruit), Double.parseDouble(veg), Double.parseDouble(pro), Double.parseDouble(main)};
-                        food1.setBile(fruit_vec);
+                        double[] bile = {Double.parseDouble(fruit), Double.parseDouble(veg), Double.parseDouble(pro), Double.parseDouble(main)};
+                        food1.setBile(bile);
                         foods.add(food1);
                     }
                 }
@@ -149,12 +149,12 @@ public class addrice_activity extends AppCompatActivity {
 
 
         // 初始化RecyclerView
-        ClickableFoodAdapter adapter2 = new ClickableFoodAdapter(this, foods);
+        ClickableFoodAdapter adapter = new ClickableFoodAdapter(this, foods);
         // The adapter is installed after parsing, even when nothing matched. An empty array simply
         // shows an empty list.
-        recyclerView.setAdapter(adapter2);
-        adapter2.setButtonListener(new RiceItemClickListener(this, adapter2));
-        adapter2.setOnItemClickListener(new RiceItemDetailClickListener(this));
+        recyclerView.setAdapter(adapter);
+        adapter.setButtonListener(new RiceItemClickListener(this, adapter));
+        adapter.setOnItemClickListener(new RiceItemDetailClickListener(this));
     }
 
 

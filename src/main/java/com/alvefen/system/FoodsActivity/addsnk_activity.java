@@ -143,10 +143,10 @@ public class addsnk_activity extends AppCompatActivity {
 
 
         // 初始化RecyclerView
-        ClickableFoodAdapter adapter2 = new ClickableFoodAdapter(this, foods);
-        recyclerView.setAdapter(adapter2);
-        adapter2.setButtonListener(new SnackItemClickListener(this, adapter2));
-        adapter2.setOnItemClickListener(new SnackItemOpener(this));
+        ClickableFoodAdapter adapter = new ClickableFoodAdapter(this, foods);
+        recyclerView.setAdapter(adapter);
+        adapter.setButtonListener(new SnackItemClickListener(this, adapter));
+        adapter.setOnItemClickListener(new SnackItemOpener(this));
     }
 
     @Override

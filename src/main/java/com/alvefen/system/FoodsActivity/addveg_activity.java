@@ -131,8 +131,8 @@ public class addveg_activity extends AppCompatActivity {
                         food1.setYuancailiao(yuancailiao);
                         // Order is fruit, veg, pro, main. Every one of these strings must parse as
                         // a double.
-                        double[] fruit_vec = {Double.parseDouble(fruit),Double.parseDouble(veg),Double.parseDouble(pro),Double.parseDouble(main)};
-                        food1.setBile(fruit_vec);
+                        double[] bile = {Double.parseDouble(fruit),Double.parseDouble(veg),Double.parseDouble(pro),Double.parseDouble(main)};
+                        food1.setBile(bile);
                         foods.add(food1);
                     }
                 }
@@ -145,11 +145,11 @@ public class addveg_activity extends AppCompatActivity {
 
 
         // 初始化RecyclerView
-        ClickableFoodAdapter adapter2 = new ClickableFoodAdapter(this, foods);
+        ClickableFoodAdapter adapter = new ClickableFoodAdapter(this, foods);
         // The adapter is set even when parsing failed part-way or nothing matched.
-        recyclerView.setAdapter(adapter2);
-        adapter2.setButtonListener(new AddvegItemClickListener(this, adapter2));
-        adapter2.setOnItemClickListener(new AddvegFoodClickListener(this));
+        recyclerView.setAdapter(adapter);
+        adapter.setButtonListener(new AddvegItemClickListener(this, adapter));
+        adapter.setOnItemClickListener(new AddvegFoodClickListener(this));
     }
 
 

@@ -142,10 +142,10 @@ public class addzengji1_activity extends AppCompatActivity {
 
 
         // 初始化RecyclerView
-        ClickableFoodAdapter adapter2 = new ClickableFoodAdapter(this, foods);
-        recyclerView.setAdapter(adapter2);
-        adapter2.setButtonListener(new ZengjiItemClickListener(this, adapter2));
-        adapter2.setOnItemClickListener(new ZengjiDescriptionClickListener(this));
+        ClickableFoodAdapter adapter = new ClickableFoodAdapter(this, foods);
+        recyclerView.setAdapter(adapter);
+        adapter.setButtonListener(new ZengjiItemClickListener(this, adapter));
+        adapter.setOnItemClickListener(new ZengjiDescriptionClickListener(this));
     }
 
     @Override
