@@ -31,7 +31,6 @@ import com.alvefen.system.Dao.Foods;
 import com.alvefen.system.Dao.L_MicroElement;
 import com.alvefen.system.Dao.Message2;
 import com.alvefen.system.Dao.Message4;
-import com.alvefen.system.Dao.MicroElement;
 import com.alvefen.system.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -324,9 +323,7 @@ public class FoodsExtraActivity extends AppCompatActivity
         // The new food is appended after the loop, so the list ends with the latest choice.
         foodsList.add(message.getFoods());
 
-        List<MicroElement> microElementList1=message.getMicroElements();
-
-        L_MicroElement microElement=new L_MicroElement(message.getType(),microElementList1);
+        L_MicroElement microElement=new L_MicroElement(message.getType(),message.getMicroElements());
         // Same replace-by-type rule for micro elements: at most one entry per meal type is
         // intended after the add.
         if(microElementList.size()!=0){
