@@ -896,26 +896,26 @@ public class FoodsActivity extends AppCompatActivity {
         double[] bili = MeFragment.solveBili(r[0],4,d);
         // The sum is carried through a decimal string on every step. Each addition is rounded
         // through String.valueOf and parseDouble.
-        String sq = "0";
+        String sum = "0";
         for (int i = 0; i < bili.length; i++) {
-            sq = String.valueOf(Double.parseDouble(sq) + bili[i]);
+            sum = String.valueOf(Double.parseDouble(sum) + bili[i]);
         }
 
-        double avg = Double.parseDouble(sq)/4;
+        double avg = Double.parseDouble(sum)/4;
         // Variance of the four results with divisor 3 (n - 1). For example, 1, 2, 3 and 4 have
         // mean 2.5 and give (2.25 + 0.25 + 0.25 + 2.25) / 3 ≈ 1.667.
-        double s = (Math.pow(bili[0]-avg,2) + Math.pow(bili[1]-avg,2)
+        double variance = (Math.pow(bili[0]-avg,2) + Math.pow(bili[1]-avg,2)
                 + Math.pow(bili[2]-avg,2) + Math.pow(bili[3]-avg,2))/3;
         minBili.setBili(bili);
-        minBili.setMin(s);
+        minBili.setMin(variance);
         // Starts at 1 because r[0] was already evaluated above. The >= comparison means that on a
         // tie, the later candidate (its variance and its solution) is kept.
         for (int i = 1; i < r.length; i++) {
-            MinBili minBili1 = computeMinBili(d, r[i]);
-            Log.e("bili", decimalFormat.format(minBili1.getBili()[0]) + "," + decimalFormat.format(minBili1.getBili()[1]) + "," + decimalFormat.format(minBili1.getBili()[2]) + "," + decimalFormat.format(minBili1.getBili()[3])+",");
-            if (minBili.getMin() >= minBili1.getMin()){
-                minBili.setMin(minBili1.getMin());
-                minBili.setBili(minBili1.getBili());
+            MinBili candidate = computeMinBili(d, r[i]);
+            Log.e("bili", decimalFormat.format(candidate.getBili()[0]) + "," + decimalFormat.format(candidate.getBili()[1]) + "," + decimalFormat.format(candidate.getBili()[2]) + "," + decimalFormat.format(candidate.getBili()[3])+",");
+            if (minBili.getMin() >= candidate.getMin()){
+                minBili.setMin(candidate.getMin());
+                minBili.setBili(candidate.getBili());
             }
         }
         return minBili.getBili();
@@ -926,18 +926,18 @@ public class FoodsActivity extends AppCompatActivity {
      * with its sample variance, computed the same way as for the first candidate in computeRatios.
      */
     public final MinBili computeMinBili(double[][] d,double[] n){
-        MinBili m = new MinBili();
-        double[] b = MeFragment.solveBili(n,4,d);
-        String sq = "0";
-        for (int i = 0; i < b.length; i++) {
-            sq = String.valueOf(Double.parseDouble(sq) + b[i]);
+        MinBili minBili = new MinBili();
+        double[] bili = MeFragment.solveBili(n,4,d);
+        String sum = "0";
+        for (int i = 0; i < bili.length; i++) {
+            sum = String.valueOf(Double.parseDouble(sum) + bili[i]);
         }
 
-        double avg = Double.parseDouble(sq)/4;
-        double s = (Math.pow(b[0]-avg,2) + Math.pow(b[1]-avg,2)
-                + Math.pow(b[2]-avg,2) + Math.pow(b[3]-avg,2))/3;
-        m.setBili(b);
-        m.setMin(s);
-        return m;
+        double avg = Double.parseDouble(sum)/4;
+        double variance = (Math.pow(bili[0]-avg,2) + Math.pow(bili[1]-avg,2)
+                + Math.pow(bili[2]-avg,2) + Math.pow(bili[3]-avg,2))/3;
+        minBili.setBili(bili);
+        minBili.setMin(variance);
+        return minBili;
     }
 }
