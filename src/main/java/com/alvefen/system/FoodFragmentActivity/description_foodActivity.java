@@ -91,8 +91,9 @@ public class description_foodActivity extends AppCompatActivity {
         // fat: 20% of the energy intake, 9 kcal per gram
         fatRda = (Double.parseDouble(energy)*0.2)/9;
         // Each entry is matched by exact name against the display names that extractNutrients
-        // produces, so this method only has an effect on that method's output. Entries whose names
-        // match nothing are left as they are, and duplicate names each receive the same values.
+        // produces (the nutrient analysis passes the same names, from the meals' lists). Entries
+        // whose names match nothing are left as they are, and duplicate names each receive the
+        // same values.
         for (int i=0;i<elements.size();i++) {
             if (elements.get(i).getName().equals("蛋白质")) {
                 elements.get(i).setDanwei("克");
