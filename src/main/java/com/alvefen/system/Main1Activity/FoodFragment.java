@@ -272,8 +272,7 @@ public class FoodFragment extends Fragment {
 
 
 
-            final Intent intent5 = new Intent(getActivity(), ShouhuoActivity.class);
-            startActivity(intent5);
+            startActivity(new Intent(getActivity(), ShouhuoActivity.class));
 
     }
 
