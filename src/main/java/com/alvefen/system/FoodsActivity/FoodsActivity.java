@@ -97,7 +97,7 @@ public class FoodsActivity extends AppCompatActivity {
         // An empty string counts as "nothing saved", so a stored empty value behaves exactly like
         // a missing key.
         if (!mealPrefs.getString(mealTime,"").equals("")){
-            foods = (List) new Gson().fromJson(mealPrefs.getString(mealTime,""),new FoodsListTypeToken(this).getType());
+            foods = new Gson().fromJson(mealPrefs.getString(mealTime,""),new FoodsListTypeToken(this).getType());
             // The price on each restored item is reset to its getChushiPrice value, so the list
             // shows that value rather than whatever price was stored with the item.
             for (int i = 0; i < foods.size(); i++) {
@@ -144,7 +144,7 @@ public class FoodsActivity extends AppCompatActivity {
         // Micro-element data is restored independently of the food list, so it can be present even
         // when no foods were saved.
         if (!mealPrefs.getString(mealTime + "micro","").equals("")){
-            microElements = (List) new Gson().fromJson(mealPrefs.getString(mealTime + "micro","")
+            microElements = new Gson().fromJson(mealPrefs.getString(mealTime + "micro","")
                     ,new MicroElementListTypeToken(this).getType());
         }
         // Swipe menu and click listener are set before the adapter, so the rows are bound with the
@@ -164,68 +164,68 @@ public class FoodsActivity extends AppCompatActivity {
         if (fruitCard.getVisibility() == View.VISIBLE && mainCard.getVisibility() == View.VISIBLE
                 && proteinCard.getVisibility() == View.VISIBLE && vegCard.getVisibility() == View.VISIBLE){
             // All four cards visible: nothing has been chosen yet.
-            ratioImage.setImageResource(2131165354);
+            ratioImage.setImageResource(R.drawable.ratio_fmpv);
         }
         if (fruitCard.getVisibility() == View.INVISIBLE && mainCard.getVisibility() == View.INVISIBLE
                 && proteinCard.getVisibility() == View.INVISIBLE && vegCard.getVisibility() == View.INVISIBLE) {
             // All four cards invisible: every category has been chosen.
-            ratioImage.setImageResource(2131165272);
+            ratioImage.setImageResource(R.drawable.ratio_xxxx);
         }
         if (fruitCard.getVisibility() == View.VISIBLE && mainCard.getVisibility() == View.VISIBLE
                 && proteinCard.getVisibility() == View.INVISIBLE && vegCard.getVisibility() == View.INVISIBLE){
-            ratioImage.setImageResource(2131165186);
+            ratioImage.setImageResource(R.drawable.ratio_fmxx);
         }
         if (fruitCard.getVisibility() == View.VISIBLE && mainCard.getVisibility() == View.INVISIBLE
                 && proteinCard.getVisibility() == View.VISIBLE && vegCard.getVisibility() == View.INVISIBLE){
-            ratioImage.setImageResource(2131165274);
+            ratioImage.setImageResource(R.drawable.ratio_fxpx);
         }
         if (fruitCard.getVisibility() == View.INVISIBLE && mainCard.getVisibility() == View.VISIBLE
                 && proteinCard.getVisibility() == View.VISIBLE && vegCard.getVisibility() == View.INVISIBLE){
-            ratioImage.setImageResource(2131165276);
+            ratioImage.setImageResource(R.drawable.ratio_xmpx);
         }
         if (fruitCard.getVisibility() == View.VISIBLE && mainCard.getVisibility() == View.INVISIBLE
                 && proteinCard.getVisibility() == View.INVISIBLE && vegCard.getVisibility() == View.VISIBLE){
-            ratioImage.setImageResource(2131165287);
+            ratioImage.setImageResource(R.drawable.ratio_fxxv);
         }
         if (fruitCard.getVisibility() == View.INVISIBLE && mainCard.getVisibility() == View.VISIBLE
                 && proteinCard.getVisibility() == View.INVISIBLE && vegCard.getVisibility() == View.VISIBLE){
-            ratioImage.setImageResource(2131165289);
+            ratioImage.setImageResource(R.drawable.ratio_xmxv);
         }
         if (fruitCard.getVisibility() == View.INVISIBLE && mainCard.getVisibility() == View.INVISIBLE
                 && proteinCard.getVisibility() == View.VISIBLE && vegCard.getVisibility() == View.VISIBLE){
-            ratioImage.setImageResource(2131165293);
+            ratioImage.setImageResource(R.drawable.ratio_xxpv);
         }
         if (fruitCard.getVisibility() == View.VISIBLE && mainCard.getVisibility() == View.INVISIBLE
                 && proteinCard.getVisibility() == View.INVISIBLE && vegCard.getVisibility() == View.INVISIBLE){
-            ratioImage.setImageResource(2131165187);
+            ratioImage.setImageResource(R.drawable.ratio_fxxx);
         }
         if (fruitCard.getVisibility() == View.INVISIBLE && mainCard.getVisibility() == View.VISIBLE
                 && proteinCard.getVisibility() == View.INVISIBLE && vegCard.getVisibility() == View.INVISIBLE){
-            ratioImage.setImageResource(2131165273);
+            ratioImage.setImageResource(R.drawable.ratio_xmxx);
         }
         if (fruitCard.getVisibility() == View.INVISIBLE && mainCard.getVisibility() == View.INVISIBLE
                 && proteinCard.getVisibility() == View.VISIBLE && vegCard.getVisibility() == View.INVISIBLE){
-            ratioImage.setImageResource(2131165275);
+            ratioImage.setImageResource(R.drawable.ratio_xxpx);
         }
         if (fruitCard.getVisibility() == View.INVISIBLE && mainCard.getVisibility() == View.INVISIBLE
                 && proteinCard.getVisibility() == View.INVISIBLE && vegCard.getVisibility() == View.VISIBLE){
-            ratioImage.setImageResource(2131165288);
+            ratioImage.setImageResource(R.drawable.ratio_xxxv);
         }
         if (fruitCard.getVisibility() == View.VISIBLE && mainCard.getVisibility() == View.VISIBLE
                 && proteinCard.getVisibility() == View.VISIBLE && vegCard.getVisibility() == View.INVISIBLE){
-            ratioImage.setImageResource(2131165185);
+            ratioImage.setImageResource(R.drawable.ratio_fmpx);
         }
         if (fruitCard.getVisibility() == View.VISIBLE && mainCard.getVisibility() == View.VISIBLE
                 && proteinCard.getVisibility() == View.INVISIBLE && vegCard.getVisibility() == View.VISIBLE){
-            ratioImage.setImageResource(2131165286);
+            ratioImage.setImageResource(R.drawable.ratio_fmxv);
         }
         if (fruitCard.getVisibility() == View.VISIBLE && mainCard.getVisibility() == View.INVISIBLE
                 && proteinCard.getVisibility() == View.VISIBLE && vegCard.getVisibility() == View.VISIBLE){
-            ratioImage.setImageResource(2131165292);
+            ratioImage.setImageResource(R.drawable.ratio_fxpv);
         }
         if (fruitCard.getVisibility() == View.INVISIBLE && mainCard.getVisibility() == View.VISIBLE
                 && proteinCard.getVisibility() == View.VISIBLE && vegCard.getVisibility() == View.VISIBLE){
-            ratioImage.setImageResource(2131165297);
+            ratioImage.setImageResource(R.drawable.ratio_xmpv);
         }
     }
 
@@ -298,9 +298,9 @@ public class FoodsActivity extends AppCompatActivity {
      */
     public final void showQuitDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(
-                this, 2131624296
+                this, R.style.dialog
         );
-        View dialogView = View.inflate(this, 2131361833, null);
+        View dialogView = View.inflate(this, R.layout.dialog_quit, null);
         TextView messageTv = dialogView.findViewById(R.id.message_tv);
         Button cancelBtn = dialogView.findViewById(R.id.cancel_btn);
         Button submitBtn = dialogView.findViewById(R.id.submit_btn);
@@ -368,7 +368,7 @@ public class FoodsActivity extends AppCompatActivity {
         // Registers with EventBus before any view work, so Message1 events posted for this screen
         // can reach onEventMainThread. onDestroy unregisters it.
         EventBus.getDefault().register(this);
-        setContentView(2131361824);
+        setContentView(R.layout.activity_foods);
         mealTitle = findViewById(R.id.meal_title);
         rootLayout = findViewById(R.id.root_layout);
         Intent intent = getIntent();
@@ -896,26 +896,26 @@ public class FoodsActivity extends AppCompatActivity {
         double[] bili = MeFragment.solveBili(r[0],4,d);
         // The sum is carried through a decimal string on every step. Each addition is rounded
         // through String.valueOf and parseDouble.
-        String sq = "0";
+        String sum = "0";
         for (int i = 0; i < bili.length; i++) {
-            sq = String.valueOf(Double.parseDouble(sq) + bili[i]);
+            sum = String.valueOf(Double.parseDouble(sum) + bili[i]);
         }
 
-        double avg = Double.parseDouble(sq)/4;
+        double avg = Double.parseDouble(sum)/4;
         // Variance of the four results with divisor 3 (n - 1). For example, 1, 2, 3 and 4 have
         // mean 2.5 and give (2.25 + 0.25 + 0.25 + 2.25) / 3 ≈ 1.667.
-        double s = (Math.pow(bili[0]-avg,2) + Math.pow(bili[1]-avg,2)
+        double variance = (Math.pow(bili[0]-avg,2) + Math.pow(bili[1]-avg,2)
                 + Math.pow(bili[2]-avg,2) + Math.pow(bili[3]-avg,2))/3;
         minBili.setBili(bili);
-        minBili.setMin(s);
+        minBili.setMin(variance);
         // Starts at 1 because r[0] was already evaluated above. The >= comparison means that on a
         // tie, the later candidate (its variance and its solution) is kept.
         for (int i = 1; i < r.length; i++) {
-            MinBili minBili1 = computeMinBili(d, r[i]);
-            Log.e("bili", decimalFormat.format(minBili1.getBili()[0]) + "," + decimalFormat.format(minBili1.getBili()[1]) + "," + decimalFormat.format(minBili1.getBili()[2]) + "," + decimalFormat.format(minBili1.getBili()[3])+",");
-            if (minBili.getMin() >= minBili1.getMin()){
-                minBili.setMin(minBili1.getMin());
-                minBili.setBili(minBili1.getBili());
+            MinBili candidate = computeMinBili(d, r[i]);
+            Log.e("bili", decimalFormat.format(candidate.getBili()[0]) + "," + decimalFormat.format(candidate.getBili()[1]) + "," + decimalFormat.format(candidate.getBili()[2]) + "," + decimalFormat.format(candidate.getBili()[3])+",");
+            if (minBili.getMin() >= candidate.getMin()){
+                minBili.setMin(candidate.getMin());
+                minBili.setBili(candidate.getBili());
             }
         }
         return minBili.getBili();
@@ -926,18 +926,18 @@ public class FoodsActivity extends AppCompatActivity {
      * with its sample variance, computed the same way as for the first candidate in computeRatios.
      */
     public final MinBili computeMinBili(double[][] d,double[] n){
-        MinBili m = new MinBili();
-        double[] b = MeFragment.solveBili(n,4,d);
-        String sq = "0";
-        for (int i = 0; i < b.length; i++) {
-            sq = String.valueOf(Double.parseDouble(sq) + b[i]);
+        MinBili minBili = new MinBili();
+        double[] bili = MeFragment.solveBili(n,4,d);
+        String sum = "0";
+        for (int i = 0; i < bili.length; i++) {
+            sum = String.valueOf(Double.parseDouble(sum) + bili[i]);
         }
 
-        double avg = Double.parseDouble(sq)/4;
-        double s = (Math.pow(b[0]-avg,2) + Math.pow(b[1]-avg,2)
-                + Math.pow(b[2]-avg,2) + Math.pow(b[3]-avg,2))/3;
-        m.setBili(b);
-        m.setMin(s);
-        return m;
+        double avg = Double.parseDouble(sum)/4;
+        double variance = (Math.pow(bili[0]-avg,2) + Math.pow(bili[1]-avg,2)
+                + Math.pow(bili[2]-avg,2) + Math.pow(bili[3]-avg,2))/3;
+        minBili.setBili(bili);
+        minBili.setMin(variance);
+        return minBili;
     }
 }

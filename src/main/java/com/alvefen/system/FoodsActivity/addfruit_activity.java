@@ -141,12 +141,11 @@ public class addfruit_activity extends AppCompatActivity {
                     if (type.equals("fruit") && isMained) {
                         String foodname = myjsonObject.getString("Name");
                         String hanliang = myjsonObject.getString("Description");
-                        String type1 = myjsonObject.getString("Type");
                         String price = myjsonObject.getString("Price");
 
                         //设置空对象
                         Foods food = new Foods();
-                        food.setType(type1);
+                        food.setType(type);
                         food.setFoodname(foodname);
                         food.setHanliang(hanliang);
 
@@ -183,12 +182,12 @@ public class addfruit_activity extends AppCompatActivity {
 
         // A new adapter is built on every call, and foods is never cleared, so a second call shows
         // earlier items again.
-        RecyclerView.Adapter mAdapter = new ClickableFoodAdapter(this, foods);
+        ClickableFoodAdapter mAdapter = new ClickableFoodAdapter(this, foods);
         recycler_list.setAdapter(mAdapter);
 
         //单击监听
-        ((ClickableFoodAdapter) mAdapter).setButtonListener(new FruitItemClickListener(this, (ClickableFoodAdapter) mAdapter));
-        ((ClickableFoodAdapter) mAdapter).setOnItemClickListener(new FruitItemOpener(this));
+        mAdapter.setButtonListener(new FruitItemClickListener(this, mAdapter));
+        mAdapter.setOnItemClickListener(new FruitItemOpener(this));
     }
 
 }

@@ -140,12 +140,11 @@ public class addpro_activity extends AppCompatActivity {
                     if(type.equals("pro")&&isMained){
                         String foodname=myjsonObject.getString("Name");
                         String hanliang=myjsonObject.getString("Description");
-                        String type1 = myjsonObject.getString("Type");
                         String price=myjsonObject.getString("Price");
 
                         //设置空对象
                         Foods food=new Foods();
-                        food.setType(type1);
+                        food.setType(type);
                         food.setFoodname(foodname);
                         food.setHanliang(hanliang);
 
@@ -178,12 +177,12 @@ public class addpro_activity extends AppCompatActivity {
         }
 
         // foods is never reset, so a second call shows earlier items again.
-        RecyclerView.Adapter mAdapter = new ClickableFoodAdapter(this,foods);
+        ClickableFoodAdapter mAdapter = new ClickableFoodAdapter(this,foods);
         recycler_list.setAdapter(mAdapter);
 
         //单击监听
-        ((ClickableFoodAdapter) mAdapter).setButtonListener(new AddProItemClickListener(this, (ClickableFoodAdapter) mAdapter));
-        ((ClickableFoodAdapter) mAdapter).setOnItemClickListener(new FoodDetailClickListener(this));
+        mAdapter.setButtonListener(new AddProItemClickListener(this, mAdapter));
+        mAdapter.setOnItemClickListener(new FoodDetailClickListener(this));
 
     }
 
